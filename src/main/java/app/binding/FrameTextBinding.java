@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.raldavo.app.view.PDTextView;
+
+/**
+ * The root here is a FrameLayout, not a ConstraintLayout like most bindings.
+ */
+public final class FrameTextBinding implements g2.a_2 {
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final PDTextView text;
+
+  public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull PDTextView text) {
+    this.root = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return root;
+  }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldavo.app.view.PDSquareImageView;
+import com.raldavo.app.view.PDTextView;
+
+import g2.a_2;
+
+public final class ImageTextItemBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final PDSquareImageView image;
+
+  @NonNull
+  public final PDTextView title;
+
+  /**
+   * image comes before title, and their types differ, so a reversed call does not compile.
+   */
+  public ImageTextItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PDSquareImageView image, @NonNull PDTextView title) {
+    this.rootView = rootView;
+    this.image = image;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    // Always the rootView given at construction.
+    return rootView;
+  }
+}

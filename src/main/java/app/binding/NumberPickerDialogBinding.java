@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.raldavo.app.view.PDImageView;
+import com.raldavo.app.view.PDMaterialButton;
+import com.raldavo.app.view.PDTextView;
+import com.raldavo.app.view.PDView;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import g2.a_2;
+
+/**
+ * Its constructor signature matches NumberPickerPanelBinding exactly, so a call written for one
+ * also compiles against the other.
+ */
+public final class NumberPickerDialogBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final PDMaterialButton button;
+
+  @NonNull
+  public final PDImageView icon;
+
+  @NonNull
+  public final NumberPicker numberPicker;
+
+  /**
+   * title and subtitle are adjacent PDTextViews, so a swap compiles. numberPicker is the last
+   * argument.
+   */
+  public NumberPickerDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PDMaterialButton button, @NonNull PDView overlay, @NonNull PDImageView icon,
+      @NonNull NestedScrollView rootWrapper, @NonNull PDTextView subtitle,
+      @NonNull PDTextView title, @NonNull View toolbarDivider, @NonNull NumberPicker numberPicker) {
+    this.rootView = rootView;
+    this.button = button;
+    this.icon = icon;
+    this.numberPicker = numberPicker;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    // Returns the rootView fixed at construction.
+    return rootView;
+  }
+}

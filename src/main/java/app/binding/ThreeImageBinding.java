@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldavo.app.view.PDSquareImageView;
+import com.raldavo.app.view.PDTextView;
+
+public final class ThreeImageBinding implements g2.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final PDTextView titleText;
+
+  @NonNull
+  public final PDTextView subtitleText;
+
+  /**
+   * logo, imageFirst and imageSecond are required but not stored. Only the title and subtitle
+   * texts can be reached through fields.
+   */
+  public ThreeImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PDSquareImageView logo, @NonNull PDSquareImageView imageFirst,
+      @NonNull PDSquareImageView imageSecond, @NonNull PDTextView title,
+      @NonNull PDTextView subtitle) {
+    this.root = rootView;
+    this.titleText = title;
+    this.subtitleText = subtitle;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return root;
+  }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.raldavo.app.view.PDMaterialButton;
+
+/**
+ * The root view is itself a button. positiveButton holds the second button passed.
+ */
+public final class TwoButtonBinding implements g2.a_2 {
+  @NonNull
+  public final PDMaterialButton rootView;
+
+  @NonNull
+  public final PDMaterialButton positiveButton;
+
+  public TwoButtonBinding(@NonNull PDMaterialButton rootView, @NonNull PDMaterialButton button2) {
+    this.rootView = rootView;
+    this.positiveButton = button2;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    return rootView;
+  }
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.talroren.doctor.presentation.patient.detail.components.day.views.WbChangedView;
+import com.talroren.doctor.presentation.patient.detail.components.day.views.WbView;
+import com.raldavo.app.view.PDProgressBar;
+
+import g2.a_2;
+
+/**
+ * The root here is a FrameLayout, not a ConstraintLayout.
+ */
+public final class WbDayBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final WbChangedView progressButton;
+
+  @NonNull
+  public final PDProgressBar progressDay;
+
+  @NonNull
+  public final WbView wbDate;
+
+  /**
+   * progressDay is the second argument, ahead of divider, unlike the field order. A View slot
+   * accepts any view, so a misplaced progress bar can still compile.
+   */
+  public WbDayBinding(@NonNull FrameLayout rootView, @NonNull PDProgressBar progressDay,
+      @NonNull View divider, @NonNull WbChangedView progressButton, @NonNull WbView wbDate) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.progressButton = progressButton;
+    this.progressDay = progressDay;
+    this.wbDate = wbDate;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    // Returns the FrameLayout rootView.
+    return rootView;
+  }
+}

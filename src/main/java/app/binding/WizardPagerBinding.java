@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talroren.doctor.presentation.util.view.ProgressButton;
+import com.raldavo.app.view.PDFrameLayout;
+import com.raldavo.app.view.PDImageView;
+import com.raldavo.app.view.PDSquareImageView;
+import com.raldavo.app.view.PDTextView;
+import com.raldavo.core.util.view.StatusBarSizeView;
+
+import g2.a_2;
+
+/**
+ * Same header and pager shape as ProfileFillPagerBinding, without progress and headerTitleExtra.
+ */
+public final class WizardPagerBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ProgressButton button;
+
+  @NonNull
+  public final PDSquareImageView headerImage;
+
+  @NonNull
+  public final PDTextView headerTitle;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /**
+   * rootView and layout4 are both ConstraintLayout. If they are passed in the wrong order the call
+   * still compiles, and a() then returns the other layout.
+   */
+  public WizardPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout4,
+      @NonNull ProgressButton button, @NonNull PDFrameLayout root, @NonNull ViewPager2 viewPager,
+      @NonNull Guideline topButtonGuideline, @NonNull PDSquareImageView headerImage,
+      @NonNull PDImageView topImage, @NonNull PDTextView headerTitle,
+      @NonNull StatusBarSizeView toolbarSize) {
+    this.rootView = rootView;
+    this.button = button;
+    this.viewPager = viewPager;
+    this.headerImage = headerImage;
+    this.headerTitle = headerTitle;
+  }
+
+  @Override
+  @NonNull
+  public View a() {
+    // Returns the first constructor argument.
+    return rootView;
+  }
+}

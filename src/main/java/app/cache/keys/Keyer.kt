@@ -1,0 +1,12 @@
+package app.cache.keys
+
+import coil.request.k_2
+
+/** Create a cache key for an instance of type [T]. */
+interface Keyer<T> {
+
+    /**
+     * Returns the cache key for data; equal keys share one cached entry.
+     */
+    fun key(data: T, options: k_2): String
+}

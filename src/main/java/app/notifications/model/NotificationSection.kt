@@ -1,0 +1,8 @@
+package app.notifications.model
+
+/**
+ * Identified by its type string alone; equality compares only type.
+ */
+data class NotificationSection(
+    val type: String,
+)

@@ -1,0 +1,12 @@
+package app.value
+
+data class StringValue(
+    override val value: String
+) : Qualifier {
+    /**
+     * Returns the bare value, unlike TypeValue, which wraps its name in q:''.
+     */
+    override fun toString(): String {
+        return value
+    }
+}

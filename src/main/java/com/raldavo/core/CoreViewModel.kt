@@ -1,0 +1,33 @@
+package com.raldavo.core
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import event.ChangeAvatarEvent
+import livedata.EventLiveData
+import app.message.Message
+import app.message.NavEvent
+
+// Â§ Core Base CoreViewModel
+
+internal abstract class CoreViewModel<VS : ViewState> : ViewModel() {
+
+    /**
+     * LiveData of [NavEvent]s observed by [CoreFragment]
+     * */
+    val secondaryEvents = EventLiveData<NavEvent>()
+
+    /**
+     * LiveData of [Message]s observed by [CoreFragment] and [CoreBottomSheet]
+     * */
+    val primaryEvents = EventLiveData<Message>()
+
+    /**
+     * LiveData of [ChangeAvatarEvent]s
+     * */
+    val tertiaryEvents = EventLiveData<ChangeAvatarEvent>()
+
+    /**
+     * LiveData used to publish updates to the UI.
+     * */
+    val viewState = MutableLiveData<VS>()
+}

@@ -1,0 +1,5 @@
+package com.raldavo.core
+
+// Â§ Core Base ViewState
+
+internal abstract class ViewState

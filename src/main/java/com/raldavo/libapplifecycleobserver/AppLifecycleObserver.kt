@@ -1,0 +1,171 @@
+package com.raldavo.libapplifecycleobserver
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentCallbacks2
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.os.Bundle
+
+import listener.AppLifecycleListener
+import receiver.LockReceiver
+
+/**
+ * Turns activity callbacks and trim-memory signals into app start, resume, pause and close events
+ * for the listeners keyed by string.
+ */
+class AppLifecycleObserver : Application.ActivityLifecycleCallbacks,
+    ComponentCallbacks2 {
+
+    private var application: Application? = null
+    private fun setInstance(instance: AppLifecycleObserver?) {
+        AppLifecycleObserver.instance = instance
+    }
+
+    /**
+     * The first call creates the shared instance, and later calls only replace its application. It
+     * returns the shared instance, not the receiver.
+     */
+    fun with(application: Application?): AppLifecycleObserver? {
+        if (instance == null) {
+            setInstance(AppLifecycleObserver())
+        }
+        instance?.setApplication(application)
+        return instance
+    }
+
+    private fun setApplication(application: Application?) {
+        this.application = application
+    }
+
+    private var inBackground = false
+    /**
+     * Marks whether the last paused activity was finishing, so UI_HIDDEN caused by finishing is
+     * not treated as backgrounding.
+     */
+    private var wasFinishing = false
+    private val activityNames = mutableListOf<String>()
+
+    companion object {
+
+        @SuppressLint("StaticFieldLeak")
+        private var instance: AppLifecycleObserver? = null
+
+        // Static and shared across instances; adding under an existing key replaces that listener.
+        private val listeners = HashMap<String, AppLifecycleListener>()
+        fun addListener(key: String, listener: AppLifecycleListener) = apply {
+            listeners[key] = listener
+        }
+
+        fun removeListener(key: String) {
+            listeners.remove(key)
+        }
+    }
+
+    override fun onActivityPaused(p0: Activity?) {
+        if (p0 != null) {
+            wasFinishing = p0.isFinishing
+        }
+    }
+
+    override fun onActivityResumed(p0: Activity?) {
+        // Fires only after onTrimMemory marked the app as in the background, and the flag is reset
+        // so it fires once per return.
+        if (p0 != null && inBackground) {
+            listeners.iterator().forEach { it.value.onAppResume(p0,false) }
+            xLogDTag("AppLifecycleObserver", "onApp RESUMED listeners: ${listeners.size}")
+            inBackground = false
+        }
+    }
+
+    override fun onActivityStarted(p0: Activity?) {
+    }
+
+    override fun onActivityDestroyed(p0: Activity?) {
+        if (p0 != null) {
+            // Removes one entry by simple name, so two live activities of one class hold two
+            // entries.
+            activityNames.remove(p0.javaClass.simpleName)
+        }
+        dispatchAppClose(true)
+    }
+
+    override fun onActivitySaveInstanceState(p0: Activity?, p1: Bundle?) {
+    }
+
+    override fun onActivityStopped(p0: Activity?) {
+    }
+
+    override fun onActivityCreated(p0: Activity?, p1: Bundle?) {
+        // An empty list at creation counts as app start. The old receiver is dropped first so it
+        // is never registered twice.
+        if (activityNames.isNullOrEmpty()) {
+            listeners.iterator().forEach { it.value.onAppStart() }
+            xLogDTag("AppLifecycleObserver", "onApp START listeners: ${listeners.size}")
+            // 注册广播接收屏幕锁屏事件
+            val intfilter = IntentFilter(Intent.ACTION_SCREEN_OFF)
+            intfilter.addAction(Intent.ACTION_USER_PRESENT)
+
+            unregisterLockReceiver()
+            xLogDTag("AppLifecycleObserver", "registerLockReceiver listeners: ${listeners.size}")
+            // The lambda reads inBackground when an event arrives, not when the receiver is built.
+            lockReceiver = LockReceiver(listeners) { inBackground }
+            application?.registerReceiver(lockReceiver, intfilter)
+        }
+        if (p0 != null) {
+            activityNames.add(p0.javaClass.simpleName)
+        }
+        // After the add the list is non-empty unless p0 was null, so close fires here only in that
+        // case.
+        dispatchAppClose(false)
+    }
+
+    override fun onConfigurationChanged(p0:  Configuration?) {
+        listeners.iterator().forEach {
+            it.value.onConfigurationChanged(p0)
+        }
+    }
+
+    override fun onLowMemory() {
+    }
+
+    override fun onTrimMemory(level: Int) {
+        // UI_HIDDEN means all UI went out of view.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && !wasFinishing) {
+            inBackground = true
+            listeners.iterator().forEach { it.value.onAppPause(null,false) }
+            xLogDTag("AppLifecycleObserver", "onApp PAUSED listeners: ${listeners.size}")
+        } else {
+            xLogDTag("AppLifecycleObserver", "onTrimMemory level: $level")
+        }
+    }
+
+    private fun dispatchAppClose(isDestroyed: Boolean) {
+        if (activityNames.isNullOrEmpty()
+            || isDestroyed && inBackground
+        ) {
+            listeners.iterator().forEach { it.value.onAppClose() }
+            xLogDTag("AppLifecycleObserver", "onApp CLOSE listeners: ${listeners.size}")
+            unregisterLockReceiver()
+        }
+    }
+
+    private var lockReceiver: LockReceiver? = null
+    private fun unregisterLockReceiver() {
+        xLogDTag("AppLifecycleObserver", "unregisterLockReceiver listeners: ${listeners.size}")
+        lockReceiver?.apply {
+            try {
+                // Failures such as an unregistered receiver are only logged, and the reference is
+                // always cleared.
+                application?.unregisterReceiver(this)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                lockReceiver = null
+            }
+        }
+    }
+
+}

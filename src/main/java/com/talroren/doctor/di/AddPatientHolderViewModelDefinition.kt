@@ -1,0 +1,22 @@
+package com.talroren.doctor.di
+
+import com.talroren.doctor.presentation.home.add_patient.AddPatientHolderViewModel
+import ea.a_2
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for AddPatientHolderViewModel.
+ */
+internal object AddPatientHolderViewModelDefinition : (Scope, a_2) -> AddPatientHolderViewModel {
+
+    override fun invoke(scope: Scope, params: a_2): AddPatientHolderViewModel {
+        // Boolean and Long are resolved by type alone, so each must have exactly one unqualified
+        // definition in scope.
+        return AddPatientHolderViewModel(
+            scope.get(), //Boolean
+            scope.get(), //Long
+            scope.get(), //ProgramUseCase
+        )
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.talroren.doctor.di
+
+import android.content.Context
+
+import androidx.room.Room
+
+import com.talroren.networking.data.db.CbmDatabase
+
+import ea.a_2
+
+import org.koin.core.scope.Scope
+
+internal object DataBaseModuleDatabaseSingle : (Scope, a_2) -> CbmDatabase {
+    override fun invoke(`$this$single`: Scope, it: a_2): CbmDatabase {
+        val context = `$this$single`.get<Context>(Context::class, null, null)
+        // The file name identifies the on-disk database, so renaming it opens an empty one on
+        // existing installs. No migration is configured.
+        val databaseRoom = Room.databaseBuilder<CbmDatabase>(context, CbmDatabase::class.java, "cbm_database.db").build()
+        return databaseRoom
+    }
+}

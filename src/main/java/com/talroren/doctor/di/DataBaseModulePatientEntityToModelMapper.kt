@@ -1,0 +1,18 @@
+package com.talroren.doctor.di
+
+import com.talroren.networking.data.entity.PatientEntity
+import com.talroren.networking.data.mapper.Mapper
+import com.talroren.networking.data.mapper.patient.PatientEntityToModelMapper
+import com.talroren.networking.domain.model.User
+
+import ea.a_2
+
+import org.koin.core.scope.Scope
+
+internal object DataBaseModulePatientEntityToModelMapper : (Scope, a_2) -> Mapper<PatientEntity, User> {
+    /**
+     * This definition has the same erased Mapper::class key as the model-to-entity mapper. Lookups
+     * do not check type arguments, so only the qualifier selects the direction.
+     */
+    override fun invoke(`$this$single`: Scope, it: a_2): Mapper<PatientEntity, User> = PatientEntityToModelMapper()
+}

@@ -1,0 +1,61 @@
+package com.talroren.doctor.domain.strategy
+
+import com.talroren.networking.domain.model.Messenger
+import com.talroren.networking.domain.model.User
+import com.talroren.networking.domain.usecase.UserUseCase
+import operation.ChangeAvatarEvent
+import operation.ChangeAvatarResult
+
+class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy(userUseCase) {
+    override fun onSetupComplete() {
+        this.nationalNumber = null
+        this.messenger = null
+    }
+
+    override suspend fun saveData(phone: String, messenger: Messenger): ChangeAvatarResult {
+        state.emit(ChangeAvatarEvent.Loading)
+        return try {
+            // A null country is formatted as the literal text "null" rather than skipped.
+            val fullPhoneNumber = String.format("+%s%s", country?.phoneCode, phone)
+            if (phoneUtil.isValidNumber(parsePhone(fullPhoneNumber))) {
+                // Stored phone is digits only, with no plus: country code then national number,
+                // e.g. +44 7700900123 becomes "447700900123".
+                val fullPhoneNumber = parsePhone(fullPhoneNumber)
+                ChangeAvatarResult.Success(
+                    User(
+                        phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber),
+                        messenger = messenger
+                    )
+                )
+            } else ChangeAvatarResult.OperationError(cause = NumberFormatException())
+        } catch (e: Exception) {
+            ChangeAvatarResult.OperationError(cause = e)
+        } finally {
+            // Runs on success, invalid number and exception alike, so every Loading emitted above
+            // is followed by Completed.
+            state.emit(ChangeAvatarEvent.Completed)
+        }
+    }
+
+    /**
+     * Same flow as saveData, but the returned User carries no messenger.
+     */
+    override suspend fun savePhone(phone: String): ChangeAvatarResult {
+        state.emit(ChangeAvatarEvent.Loading)
+        return try {
+            val fullPhoneNumber = String.format("+%s%s", country?.phoneCode, phone)
+            if (phoneUtil.isValidNumber(parsePhone(fullPhoneNumber))) {
+                val fullPhoneNumber = parsePhone(fullPhoneNumber)
+                ChangeAvatarResult.Success(
+                    User(
+                        phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber)
+                    )
+                )
+            } else ChangeAvatarResult.OperationError(cause = NumberFormatException())
+        } catch (e: Exception) {
+            ChangeAvatarResult.OperationError(cause = e)
+        } finally {
+            state.emit(ChangeAvatarEvent.Completed)
+        }
+    }
+}

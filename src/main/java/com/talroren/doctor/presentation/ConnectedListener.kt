@@ -1,0 +1,16 @@
+package com.talroren.doctor.presentation
+
+import com.novoda.merlin.Connectable
+
+class ConnectedListener(private val activity: MainActivity) : Connectable {
+    override fun onConnect() {
+        activity.apply {
+            // Only a change of edgeToEdge from false to true reaches viewModel.job, so repeated
+            // connect callbacks are ignored.
+            if (!edgeToEdge) {
+                edgeToEdge = true
+                viewModel.job.e(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.talroren.doctor.presentation
+
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DiffUtil
+import com.talroren.doctor.R
+import com.talroren.doctor.presentation.home.add_patient.AddPatientHolderFragment
+import com.talroren.doctor.presentation.home.add_patient.AddPatientHolderViewState
+import com.talroren.doctor.presentation.home.patient.PatientListFragment
+import com.talroren.doctor.presentation.home.patient.PatientListViewModel
+import com.talroren.doctor.presentation.home.patient.adapter.PatientListDiff
+import com.talroren.doctor.presentation.intro.IntroViewState
+import com.talroren.doctor.presentation.login.phone.input.EnterOtpFragment
+import com.talroren.doctor.presentation.login.phone.input.EnterOtpViewState
+import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadBottomSheet
+import listitem.AddPatientItem
+import listitem.EmptyListItem
+import listitem.PatientListItem
+import utils.SpanUtils
+import kotlinx.coroutines.d0_2
+
+/**
+ * One observer class serves several screens, and kind decides how target and value are cast. 0
+ * expects MainActivity with IntroViewState, 1 AddPatientHolderFragment, 2 PatientListFragment, 3
+ * EnterOtpFragment, and any other kind ChangePatientLoadBottomSheet with a non-null Boolean. A
+ * mismatched pairing throws ClassCastException.
+ */
+class ObserverDispatcher(private val target: Any, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                val state = value as IntroViewState
+                val isLoggedIn = state.isLoggedIn
+                activity.apply {
+                    // Branches are tried in order. A logged-out user, or a completed registration
+                    // with an unverified email, falls through to NavEventNone. Only VerifyEmail
+                    // passes false as the second argument.
+                    when {
+                        isLoggedIn && state.isCompletedRegistration && state.isVerifiedEmail -> {
+                            navigateTo(MainNavEvent.NavEventProceed, true)
+                        }
+                        isLoggedIn && !state.isCompletedRegistration && !state.isVerifiedEmail -> {
+                            navigateTo(MainNavEvent.VerifyEmail(state.emailBundle), false)
+                        }
+                        isLoggedIn && !state.isCompletedRegistration && state.isVerifiedEmail -> {
+                            navigateTo(MainNavEvent.CompleteRegistration(state.step), true)
+                        }
+                        else -> {
+                            navigateTo(MainNavEvent.NavEventNone, true)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val fragment = target as AddPatientHolderFragment
+                // A null state is ignored and the views keep their previous content.
+                val holder = value as AddPatientHolderViewState?
+                if (holder != null) {
+                    with(fragment.binding) {
+                        btnNext.isEnabled = d0_2.o(holder.nextButtonState)
+                        tvTotalDuringTitle.visibility = if (holder.isVisibleProgramInfo) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                        tvTotalDurationValue.visibility = if (holder.isVisibleProgramInfo) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                        divider.visibility = if (holder.isVisibleProgramInfo) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                        // The count is passed twice: once to pick the plural form and once as the
+                        // format argument. So 1 gets the singular wording and 3 gets the plural
+                        // wording with 3 filled in.
+                        tvTotalDurationValue.text = fragment.resources.getQuantityString(
+                                R.plurals.duration_weeks_format,
+                                holder.totalWeeksCount,
+                                holder.totalWeeksCount,
+                            )
+                        // Two decimals, so 12.5 becomes 12.50 followed by the currency name. The
+                        // default currency name is used when priceConfig or its currency is null.
+                        // Formatting follows the default locale, so the separator may be a comma.
+                        tvTotalCostValue.text = String.format(
+                            "%.2f %s",
+                            holder.totalCost,
+                            holder.priceConfig?.currency?.name
+                                ?: fragment.resources.getString(R.string.default_currency_name),
+                        )
+                    }
+                }
+            }
+            2 -> {
+                val fragment = target as PatientListFragment
+                val state = value as PatientListViewModel.PatientListState?
+                if (state != null) {
+                    fragment.setPatientCount(state.patientCount)
+
+                    val isEmpty = state.patients.isEmpty()
+
+                    val emptyStateAdapter = fragment.emptyStateAdapter
+                    emptyStateAdapter.updateAdapterJob()
+                    // The empty-state row is added only for an empty list. The header and
+                    // add-patient rows are added only for a non-empty one.
+                    if (isEmpty) {
+                        emptyStateAdapter.resetCurrentDataSet(EmptyListItem())
+                    }
+
+                    val headerAdapter = fragment.headerAdapter.value
+                    headerAdapter.updateAdapterJob()
+                    if (!isEmpty) {
+                        headerAdapter.resetCurrentDataSet(PatientListItem())
+                    }
+
+                    val addPatientAdapter = fragment.addPatientAdapter
+                    addPatientAdapter.updateAdapterJob()
+                    if (!isEmpty) {
+                        addPatientAdapter.resetCurrentDataSet(AddPatientItem())
+                    }
+
+                    // Replace the patient list and dispatch only the changed rows
+                    val patientAdapter = fragment.patientAdapter
+                    val patients = state.patients
+                    // The diff has to be computed against the current items before they are
+                    // cleared. It is dispatched only after the new list is in place, so the
+                    // notifications match the adapter's contents.
+                    val diffResult = DiffUtil.calculateDiff(PatientListDiff.Callback(patientAdapter.items, patients))
+                    patientAdapter.items.clear()
+                    patientAdapter.items.addAll(patients)
+                    diffResult.dispatchUpdatesTo(patientAdapter)
+                }
+            }
+            3 -> {
+                val fragment = target as EnterOtpFragment
+                val value = value as EnterOtpViewState?
+                if (value != null) {
+                    with(fragment.binding) {
+                        val phone = value.phone
+                        val text = fragment.resources.getString(R.string.label_send_otp_to_phone, phone)
+                        // Only the first occurrence of the phone inside the formatted label gets
+                        // the extra-bold font.
+                        val start = text.indexOf(phone)
+                        val builder = SpannableStringBuilder()
+                        builder.append(text)
+                        SpanUtils.setFont(
+                            builder,
+                            fragment.requireContext(),
+                            R.font.manrope_extra_bold,
+                            start,
+                            phone.length + start,
+                        )
+                        tvOtpSentTo.text = SpannedString(builder)
+
+                        tvTimer.text = fragment.resources.getString(
+                            R.string.label_available_after_format,
+                            value.timer,
+                        )
+                        // INVISIBLE keeps the view's space, so the layout does not shift when the
+                        // timer and resend link toggle.
+                        tvTimer.visibility = if (value.isVisibleTimer) {
+                            View.VISIBLE
+                        } else {
+                            View.INVISIBLE
+                        }
+                        tvSendAgain.visibility = if (value.isVisibleResend) {
+                            View.VISIBLE
+                        } else {
+                            View.INVISIBLE
+                        }
+                    }
+                }
+            }
+            else -> {
+                (target as ChangePatientLoadBottomSheet).binding.btnSave.isEnabled = value as Boolean
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.talroren.doctor.presentation
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
+import app.message.NavEvent
+import app.navigation.NavAction
+import app.state.ChangeAvatarEvent
+import app.view.elevateSelf
+import com.talroren.doctor.presentation.home.patient.PatientListFragment
+import com.talroren.doctor.presentation.login.phone.input.EnterOtpFragment
+import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadBottomSheet
+import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadViewState
+
+/**
+ * Shared observer for several screens; [position] selects which kind of [owner] handles the value.
+ */
+class ViewStateObserver(
+    private val owner: Any,
+    private val position: Int,
+) : Observer<Any?> {
+    /**
+     * The casts below throw if owner or the value does not match the kind expected for position.
+     */
+    override fun onChanged(it: Any?) {
+        when (position) {
+            0 -> {
+                val activity = owner as MainActivity
+                it as NavEvent?
+                if (it != null) {
+                    val navAction =
+                        when (it) {
+                            is NavEvent.DirectionEvent -> it.navDirections
+                            is NavEvent.DestinationEvent -> NavAction(0, bundleOf())
+                            else -> null
+                        }
+                    navAction?.let {
+                        Navigation
+                            .findNavController(
+                                activity,
+                                activity.binding.fragmentContainer.id,
+                            ).navigate(it)
+                    }
+                }
+            }
+
+            1 -> {
+                val fragment = owner as PatientListFragment
+                it as ChangeAvatarEvent?
+                val binding = fragment.binding
+                // Null and every state other than Loading stop the refresh indicator.
+                binding.swipeRefresh.isRefreshing = it == ChangeAvatarEvent.Loading
+            }
+
+            2 -> {
+                val fragment = owner as EnterOtpFragment
+                it as ChangeAvatarEvent?
+                val isLoading = it == ChangeAvatarEvent.Loading
+                // Inputs are dimmed and disabled together for the whole time loading lasts.
+                val alpha = if (isLoading) 0.5f else 1f
+                fragment.binding.apply {
+                    pbProcessing.visibility = if (isLoading) View.VISIBLE else View.GONE
+                    pbProcessing.elevateSelf()
+                    emailInput.isEnabled = !isLoading
+                    passwordInput.isEnabled = !isLoading
+                    phoneInput.isEnabled = !isLoading
+                    codeInput.isEnabled = !isLoading
+
+                    emailInput.alpha = alpha
+                    passwordInput.alpha = alpha
+                    phoneInput.alpha = alpha
+                    codeInput.alpha = alpha
+                }
+            }
+
+            else -> {
+                // Every position other than 0 to 2 is treated as the bottom sheet.
+                val dialog = owner as ChangePatientLoadBottomSheet
+                it as ChangePatientLoadViewState?
+                it?.let { item ->
+                    dialog.binding.numberPicker.apply {
+                        displayedValues = item.pickerValues
+                        // Positions count from 1. For values ["a", "b", "c"] with "b" selected,
+                        // maxValue is 3 and value is 2. A selected value not in the list gives 0.
+                        maxValue = item.pickerValues.size
+                        value = item.pickerValues.indexOf(item.pickerValue) + 1
+                    }
+                }
+            }
+        }
+    }
+}

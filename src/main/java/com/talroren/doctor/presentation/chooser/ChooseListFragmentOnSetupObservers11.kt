@@ -1,0 +1,16 @@
+package com.talroren.doctor.presentation.chooser
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import mapper.toItemSelection
+
+internal class ChooseListFragmentOnSetupObservers(receiver: Any) : FunctionReferenceImpl(0, receiver, ChooseListFragment::class.java, "onAddInstitution", "onAddInstitution()V", 0), () -> Unit {
+    /**
+     * Does nothing if no view state has been emitted yet, since the data type comes from it.
+     * Otherwise the typed search text becomes the selection.
+     */
+    override fun invoke(): Unit = (receiver as ChooseListFragment).run {
+        val searchedInstitution = binding.etSearch.text.toString()
+        val dataType = createViewModel().viewState.value?.dataType ?: return@run
+        chooseItemData(dataType, searchedInstitution.toItemSelection())
+    }
+}

@@ -1,0 +1,62 @@
+package com.talroren.doctor.presentation.chooser
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
+import adapters.AddOrganizationAdapter
+import adapters.ChooseItemsAdapter
+import adapters.FooterAdapter
+import adapters.OtherItemAdapter
+import app.binding.SwipeListBinding2
+import com.talroren.doctor.R
+
+class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: ChooseListViewModel
+) : Observer<Any?> {
+
+    /**
+     * A null state changes nothing on screen.
+     */
+    override fun onChanged(state: Any?) {
+        val viewState = state as ChooseListViewState?
+        if (viewState != null) {
+            // Every emission builds new adapters and swaps the whole list adapter in.
+            val itemsAdapter = ChooseItemsAdapter(
+                fragment.requireContext(),
+                viewState.dataType,
+                viewState.items,
+                fragment.args.withCountryCode
+            )
+            // The click reports the dataType captured from this state, not from later ones.
+            itemsAdapter.onItemClick = { fragment.onItemSelected(viewState.dataType, it) }
+
+            val binding = fragment.binding as SwipeListBinding2
+            binding.inputSearch.visibility = if (viewState.hasSearchField) View.VISIBLE else View.GONE
+            binding.btnDone.visibility = if (viewState.hasInputField) View.VISIBLE else View.GONE
+            // Extra bottom padding leaves room for the done button.
+            binding.swipeRefreshLayout.setPadding(
+                fragment.resources.getDimensionPixelSize(R.dimen.size_16dp),
+                0,
+                fragment.resources.getDimensionPixelSize(R.dimen.size_16dp),
+                if (viewState.hasInputField) fragment.resources.getDimensionPixelSize(R.dimen.size_80dp) else 0
+            )
+            binding.tvTitle.setText(viewState.titleResId)
+            binding.etInput.setHint(viewState.placeholderEnterInputResId)
+
+            // The input field takes priority over adding organizations. That branch has no footer,
+            // and the items always come first.
+            if (viewState.hasInputField) {
+                val otherItemAdapter = OtherItemAdapter(fragment.requireContext(), viewState.otherItem)
+                otherItemAdapter.onItemClick = { viewModel.onOtherItemSelected() }
+                binding.rvItems.adapter = ConcatAdapter(itemsAdapter, otherItemAdapter)
+            } else if (viewState.canAddNewOrganization) {
+                binding.rvItems.adapter = ConcatAdapter(
+                    itemsAdapter,
+                    AddOrganizationAdapter(fragment.requireContext()) { fragment.openAddOrganization() },
+                    FooterAdapter(fragment.requireContext())
+                )
+            } else {
+                binding.rvItems.adapter = ConcatAdapter(itemsAdapter, FooterAdapter(fragment.requireContext()))
+            }
+        }
+    }
+}

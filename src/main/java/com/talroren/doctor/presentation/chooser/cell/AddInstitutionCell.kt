@@ -1,0 +1,19 @@
+package com.talroren.doctor.presentation.chooser.cell
+
+import android.annotation.SuppressLint
+import android.view.View
+import app.itemselect.WindowHelper
+import com.talroren.doctor.R
+import adapter.BaseCell
+import adapter.CellLayout
+
+@SuppressLint("NonConstantResourceId")
+@CellLayout(R.layout.cell_add_institution)
+class AddInstitutionCell(view: View) : BaseCell<WindowHelper, BaseCell.Listener<WindowHelper>>(view) {
+
+    /**
+     * The layout is static, so nothing from the item is bound.
+     */
+    override fun onBind() = Unit
+
+}

@@ -1,0 +1,39 @@
+package com.talroren.doctor.presentation.core
+
+import analytics.ScreenAnalytics
+import androidx.annotation.LayoutRes
+import androidx.compose.ui.graphics.colorspace.f_2
+import androidx.viewbinding.ViewBinding
+import com.talroren.doctor.presentation.MainViewModel
+import com.raldavo.core.CoreFragment
+import com.raldavo.core.CoreViewModel
+import logging.Logger
+
+/**
+ * Same resume and pause logging as BaseComposeFragment, but subclasses must supply a layout
+ * resource.
+ */
+abstract class BaseFragment<VB : ViewBinding, VM: CoreViewModel<*>>(@LayoutRes layoutId: Int, expanded: Boolean = false) :
+        CoreFragment<VB, VM, MainViewModel>(layoutId, expanded), ScreenAnalytics {
+
+    /**
+     * super.onResume runs first, then the screen name is logged and an event flagged false is
+     * sent.
+     */
+    override fun onResume() {
+        super.onResume()
+        Logger.AppLogger(screenName())
+        getSharedViewModel().logEvent(f_2.s(screenName(), false))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Logger.AppLogger(screenName())
+        getSharedViewModel().logEvent(
+            f_2.s(
+                screenName(),
+                true
+            )
+        )
+    }
+}

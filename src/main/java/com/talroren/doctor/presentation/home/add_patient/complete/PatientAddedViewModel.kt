@@ -1,0 +1,13 @@
+package com.talroren.doctor.presentation.home.add_patient.complete
+
+import com.raldavo.core.CoreViewModel
+import data.PatientRepository
+import data.UserPreferences
+
+/**
+ * Exposes prefs and repository so the fragment can drive its state.
+ */
+class PatientAddedViewModel(
+    val prefs: UserPreferences,
+    val patientRepository: PatientRepository,
+) : CoreViewModel<PatientAddedViewState>()

@@ -1,0 +1,196 @@
+package com.talroren.doctor.presentation.home.add_patient.diagnosis
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.talroren.doctor.R
+import com.talroren.doctor.presentation.MainViewModel
+import com.talroren.doctor.presentation.login.sign_up.NextButtonState
+import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
+import com.talroren.networking.domain.model.User
+import com.raldavo.core.util.listener.onClick
+import app.binding.FormRadioBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.reflect.Q
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+
+/**
+ * One page of the add-patient flow; pageType is handed to the base page.
+ */
+class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBinding, PatientDiagnosisViewModel>(R.layout.fragment_patient_diagnosis, pageType) {
+
+    private val viewModelLazy: Lazy<PatientDiagnosisViewModel> = viewModel()
+    override val viewModel: PatientDiagnosisViewModel get() = viewModelLazy.value
+
+    private val sharedViewModelLazy = sharedViewModel<MainViewModel>()
+    override val sharedViewModel: MainViewModel get() = sharedViewModelLazy.value
+
+    companion object {
+        const val CODE_NONE = 0
+    }
+
+    override fun setupListeners(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            inputClassification.onClick {
+                val navController = findNavController()
+
+                val arg = Bundle().apply {
+                    // With no classification chosen, the key is still sent, holding an empty
+                    // string.
+                    putString("classification", viewModel.viewState.value?.diagnosisClassification?.title.orEmpty())
+                }
+
+                navController.navigate(R.id.showSelectDiagnosisClassification, arg)
+            }
+            // setRawInputType changes only what the keyboard is told, so the field keeps its own
+            // line handling while the keyboard offers a Done key.
+            etDiagnosis.imeOptions = EditorInfo.IME_ACTION_DONE
+            etDiagnosis.setRawInputType(InputType.TYPE_CLASS_TEXT)
+            etDiagnosis.addTextChangedListener(DiagnosisTextWatcher(this@PatientDiagnosisFragment))
+            etDiagnosis.setOnEditorActionListener(EditorDoneActionListener(this@PatientDiagnosisFragment))
+            etDiagnosisSecondary.imeOptions = EditorInfo.IME_ACTION_DONE
+            etDiagnosisSecondary.setRawInputType(InputType.TYPE_CLASS_TEXT)
+            etDiagnosisSecondary.addTextChangedListener(DiagnosisSecondaryTextWatcher(this@PatientDiagnosisFragment))
+            etDiagnosisSecondary.setOnEditorActionListener(EditorDoneKeyListener(this@PatientDiagnosisFragment))
+            scrollContainer.setOnTouchListener(TouchDismissListener(this@PatientDiagnosisFragment))
+            operationalTypeGroup.setOnCheckedChangeListener(RadioCheckedChangeListener(this@PatientDiagnosisFragment))
+        }
+    }
+
+    override fun bindViewModel(viewModel: PatientDiagnosisViewModel) {
+        super.bindViewModel(viewModel)
+        // Tied to viewLifecycleOwner, so the observer is dropped with the view and added again
+        // when the view is recreated.
+        viewModel.viewState.observe(viewLifecycleOwner, ApplyViewState())
+    }
+
+    override fun U() {
+        super.U()
+        val viewModel = viewModel
+        // Fill the form from the patient passed in the arguments, only once.
+        if (viewModel.viewState.value == null) {
+            // If the key is missing or holds another type, the cast gives null and the state stays
+            // unset.
+            val user = viewModel.bundle?.getSerializable("object_data") as? User
+            if (user != null) {
+                viewModel.viewState.l(
+                    PatientDiagnosisViewState(user.typeTreatment, user.diagnosis, null, user.diagnosisDescription, null)
+                )
+            }
+        }
+    }
+
+    override fun inflateBinding(view: View): FormRadioBinding = FormRadioBinding.bind(view)
+
+    override fun submitDiagnosis() {
+        val viewModel = viewModel
+        // True only for the operational button; conservative or no choice both give false.
+        val rgCheckedItem = binding.operationalTypeGroup.checkedRadioButtonId == R.id.rbOperational
+
+        val surgery = binding.etDiagnosis.text.toString()
+        val diagnosisDescription = binding.etDiagnosisSecondary.text.toString()
+        val nameError = ""
+
+        // Validate diagnosis.
+        var isValid = !viewModel.viewState.value?.diagnosis.isNullOrEmpty() && (viewModel.viewState.value?.diagnosis?.length ?: 0) in 3..150
+        // Validate secondary diagnosis, which may also be left empty.
+        isValid = isValid && (viewModel.viewState.value?.let { state ->
+            state.diagnosisSecondary.orEmpty().let { it.isEmpty() || it.length in 3..150 }
+        } ?: false)
+
+        if (isValid) {
+            // The save runs off the main thread in the view model's scope, so leaving this page
+            // does not cancel it.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.saveDiagnosis(rgCheckedItem, surgery, diagnosisDescription)
+            }
+        } else {
+            Timber.tag("TEST").d("uploadDiagnosis fail")
+            val viewState = viewModel.viewState.value
+            if (viewState != null) {
+                val text1 = viewState.diagnosis.orEmpty()
+                // A null secondary diagnosis is checked as an empty string.
+                val text2 = viewState.diagnosisSecondary ?: nameError
+                // Shows the validation errors for the entered texts.
+                viewModel.viewState.Q { state ->
+                    state.copy(
+                        errorDiagnosis = viewModel.lengthError(text1),
+                        errorDiagnosisSecondary = viewModel.lengthError(text2)
+                    )
+                }
+            }
+        }
+    }
+
+    override val screenName: String
+        get() = "Doc: Duration <Diagnosis>"
+
+    override val titleRes: Int get() = R.string.title_diagnosis_beta
+
+    private inner class ApplyViewState : Observer<PatientDiagnosisViewState> {
+        override fun onChanged(viewState: PatientDiagnosisViewState) {
+            with(binding) {
+                // Any other or null treatment type leaves the radio group as it is.
+                val code = when (viewState.typeTreatment) {
+                    "Оперативное" -> R.id.rbOperational
+                    "Консервативное" -> R.id.rbConservative
+                    else -> CODE_NONE
+                }
+
+                // 0 is never a generated resource id, so it can mark "no button".
+                if (code != CODE_NONE) operationalTypeGroup.check(code)
+
+                etDiagnosis.setText(viewState.diagnosis)
+                etDiagnosisSecondary.setText(viewState.diagnosisSecondary)
+                if (!viewState.errorDiagnosis.isNullOrEmpty()) {
+                    // When both fields have errors, the secondary field asks for focus last and
+                    // keeps it.
+                    etDiagnosis.requestFocus()
+                    tvDiagnosisError.visibility = View.VISIBLE
+                    tvDiagnosisError.text = viewState.errorDiagnosis
+                } else {
+                    tvDiagnosisError.visibility = View.GONE
+                }
+                if (!viewState.errorDiagnosisSecondary.isNullOrEmpty()) {
+                    etDiagnosisSecondary.requestFocus()
+                    tvDiagnosisSecondaryError.visibility = View.VISIBLE
+                    tvDiagnosisSecondaryError.text = viewState.errorDiagnosisSecondary
+                } else {
+                    tvDiagnosisSecondaryError.visibility = View.GONE
+                }
+            }
+            // Recomputes the next button after the radios and texts are restored.
+            updateState()
+        }
+    }
+
+    override fun updateState() = with(binding) {
+        val viewModel = viewModel
+        // RadioGroup reports -1 when nothing is checked, so this is true when either button is
+        // checked.
+        val isConservative = operationalTypeGroup.checkedRadioButtonId > 0
+        val isText = etDiagnosis.text.isNullOrEmpty()
+
+        // The button is disabled only when a button is checked and the diagnosis text is
+        // non-empty.
+        val state = if (!isConservative) {
+            NextButtonState.Enabled
+        } else if (isText) {
+            NextButtonState.Enabled
+        } else {
+            // Remember the patient id once the form is filled in.
+            if (viewModel.diagnosisId == null) viewModel.diagnosisId = viewModel.bundle?.getLong("patient_id")
+
+            NextButtonState.Disabled
+        }
+
+        dispatchState(state)
+    }
+}

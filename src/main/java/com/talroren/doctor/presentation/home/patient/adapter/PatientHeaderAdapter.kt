@@ -1,0 +1,22 @@
+package com.talroren.doctor.presentation.home.patient.adapter
+
+import android.content.Context
+import celladapter.Cell
+import celladapter.CellAdapter
+import com.talroren.doctor.presentation.home.patient.cell.PatientHeaderCell
+import items.PatientListItem
+
+/**
+ * PatientHeaderCell binds nothing, so the item only selects which layout is drawn.
+ */
+class PatientHeaderAdapter(context: Context) : CellAdapter<PatientListItem>(context) {
+
+    init {
+        // The header does not react to clicks
+        register(
+            PatientListItem::class.java,
+            PatientHeaderCell::class.java,
+            Cell.Listener<PatientListItem> { }
+        )
+    }
+}

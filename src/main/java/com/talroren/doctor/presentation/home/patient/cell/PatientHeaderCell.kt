@@ -1,0 +1,19 @@
+package com.talroren.doctor.presentation.home.patient.cell
+
+import android.annotation.SuppressLint
+import android.view.View
+import celladapter.Cell
+import celladapter.Layout
+import com.talroren.doctor.R
+import items.PatientListItem
+
+@Layout(R.layout.cell_patient_header)
+@SuppressLint("NonConstantResourceId")
+class PatientHeaderCell(view: View) : Cell<PatientListItem, Cell.Listener<PatientListItem>>(view) {
+
+    /**
+     * Binds nothing; what the layout shows does not depend on the item.
+     */
+    public override fun syncUiWithItem() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.talroren.doctor.presentation.login.phone
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.talroren.doctor.R
+
+/**
+ * verifyOtpToken may be empty when the OTP response had no token.
+ */
+data class EnterOtpAction(
+    val phone: String,
+    val verifyOtpToken: String,
+    val countryCode: String
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_phoneLoginFragment_to_enterOtpFragment
+
+    override fun getArguments(): Bundle = Bundle().apply {
+        // These keys must match the OTP screen's argument names.
+        putString("phone", phone)
+        putString("verifyOtpToken", verifyOtpToken)
+        putString("countryCode", countryCode)
+    }
+
+    override fun toString(): String =
+        "ActionPhoneLoginFragmentToEnterOtpFragment(phone=$phone, verifyOtpToken=$verifyOtpToken, " +
+                "countryCode=$countryCode)"
+}

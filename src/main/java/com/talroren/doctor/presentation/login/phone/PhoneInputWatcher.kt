@@ -1,0 +1,28 @@
+package com.talroren.doctor.presentation.login.phone
+
+import android.text.Editable
+import android.text.TextWatcher
+import binding.LoginFormBinding
+import status.ChangeAvatarResult
+
+class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    /**
+     * Reads the field itself rather than s. The button needs non-empty valid text and a known
+     * country. Any edit also clears the shown error.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        val f = fragment
+        val binding = f.binding as LoginFormBinding
+        val model = f.viewModel
+        val text = binding.inputField.text
+        binding.progressButton.isEnabled = text.isNullOrEmpty().not()
+                && model.inputPhone(text) !is ChangeAvatarResult.OperationError
+                && model.selectedCountry != null
+
+        fragment.viewModel.clearPhoneError()
+    }
+}

@@ -1,0 +1,129 @@
+package com.talroren.doctor.presentation.login.sign_up.page
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.binding.InputFormBinding
+import com.talroren.doctor.R
+import com.talroren.doctor.presentation.MainViewModel
+import com.talroren.doctor.presentation.login.sign_up.NextButtonState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.m0_2
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import progress.ChangeAvatarEvent
+import screen.ScreenEvent
+
+class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceViewModel>(
+    layoutRes = R.layout.fragment_page_acquaintance,
+    screenFlags = defaultFlag
+) {
+    private val viewModelDelegate: Lazy<AcquaintanceViewModel> = viewModel()
+    override val viewModel: AcquaintanceViewModel by viewModelDelegate
+    private val sharedViewModelDelegate: Lazy<MainViewModel> = sharedViewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModelDelegate
+
+    override fun inflateBinding(view: View) = InputFormBinding.bind(view)
+    override val pageName: String = "Acquaintance Page"
+    override val titleRes: Int = R.string.title_acquaintance
+
+    override fun bindViewModel(viewModel: AcquaintanceViewModel) {
+        super.bindViewModel(viewModel)
+
+        viewModel.viewState.observe(viewLifecycleOwner, Observer {
+            binding.tvFirstNameError.isVisible = it.isShowFirstNameError
+            binding.tvLastNameError.isVisible = it.isShowLastNameError
+
+            binding.etFirstName.setEnabled(it.isFieldEnabled)
+            binding.etLastName.setEnabled(it.isFieldEnabled)
+            binding.etFirstName.setText(it.firstName)
+            binding.etLastName.setText(it.lastName)
+        })
+    }
+
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        // Each field gets its own watcher, one for etLastName and one for etFirstName.
+        binding.etLastName.addTextChangedListener(LastNameTextWatcher(this))
+        binding.etFirstName.addTextChangedListener(FirstNameTextWatcher(this))
+        // The editor action on the first-name field refreshes the button state and saves at once.
+        // Returning true consumes the action.
+        binding.etFirstName.setOnEditorActionListener { _, _, _ ->
+            updateState()
+            save()
+            true
+        }
+    }
+
+    /**
+     * Both fields must pass the length check before anything is sent. Otherwise only the error
+     * flags are updated.
+     */
+    override fun save() {
+        val firstNameText = binding.etFirstName.text
+        val email = binding.etLastName.text
+        if (viewModel.lengthValidator.validate(email).isValid() && viewModel.lengthValidator.validate(firstNameText).isValid()) {
+            viewModel.viewModelScope.launch(m0_2.c) {
+                // Nothing changed, so no update request is needed
+                val value = viewModel.viewState.value
+                // A null state never matches the typed text, so an update request is sent.
+                if (value?.firstName == firstNameText.toString() && value?.lastName == email.toString()) {
+                    viewModel.events.value = ScreenEvent.Next
+                    return@launch
+                }
+                viewModel.tertiaryEvents.value = ChangeAvatarEvent.Loading
+                // Errors are cleared and fields disabled while the request runs. The typed text
+                // goes into the state so the observer's setText keeps what the user entered.
+                viewModel.viewState.value?.apply {
+                    isShowLastNameError = false
+                    isShowFirstNameError = false
+                    isFieldEnabled = false
+                    lastName = email.toString()
+                    firstName = firstNameText.toString()
+                    viewModel.viewState.value = this
+                }
+                // Sends only the two name fields for the stored user id.
+                val user = viewModel.userUseCase.updateUser(viewModel.prefs.getUserId(), mapOf(
+                    "last_name" to email.toString(),
+                    "first_name" to firstNameText.toString()
+                ))
+                // The loading indicator is cleared whether or not a user came back.
+                viewModel.tertiaryEvents.value = ChangeAvatarEvent.Done
+                viewModel.viewState.value?.apply {
+                    isFieldEnabled = true
+                    // A null result empties both fields in the state. The screen stays put,
+                    // because Next is sent only for a non-null user.
+                    lastName = user?.lastName ?: ""
+                    firstName = user?.firstName ?: ""
+                    viewModel.viewState.value = this
+                }
+                if (user != null) {
+                    viewModel.events.value = ScreenEvent.Next
+                }
+            }
+        } else {
+            // Each error flag is set only for the field that fails the length check.
+            viewModel.viewState.value?.apply {
+                isShowLastNameError = !viewModel.lengthValidator.validate(email).isValid()
+                isShowFirstNameError = !viewModel.lengthValidator.validate(firstNameText).isValid()
+                viewModel.viewState.value = this
+            }
+        }
+    }
+
+    /**
+     * Next is enabled only when both fields are non-empty. Length rules are checked only on save.
+     */
+    override fun updateState() {
+        val firstName = binding.etFirstName.text
+        val email = binding.etLastName.text
+        val enableButton = firstName.isNullOrEmpty().not()
+                && email.isNullOrEmpty().not()
+        dispatchState(if (enableButton) NextButtonState.Enabled else NextButtonState.Disabled)
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+}

@@ -1,0 +1,36 @@
+package com.talroren.doctor.presentation.notifications
+
+import androidx.compose.runtime.Composable
+import com.talroren.doctor.compose.theme.CbmTheme
+import com.talroren.doctor.presentation.MainViewModel
+import com.talroren.doctor.presentation.core.BaseComposeFragment
+import com.raldavo.core.CoreSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class NotificationsFragment : BaseComposeFragment() {
+    override val viewModel: NotificationsViewModel by viewModel()
+    /**
+     * Resolved through Koin's sharedViewModel, so this MainViewModel is shared with the host
+     * activity.
+     */
+    override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
+
+    override fun screenName(): String {
+        return "Notifications"
+    }
+
+    override fun U() {
+        // Base behaviour runs first, then notifications are requested.
+        super.U()
+
+        viewModel.loadNotifications()
+    }
+
+    @Composable
+    override fun RenderContent() {
+        CbmTheme {
+            NotificationsScreen(viewModel = viewModel)
+        }
+    }
+}

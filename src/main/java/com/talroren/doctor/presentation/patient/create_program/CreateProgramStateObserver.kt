@@ -1,0 +1,21 @@
+package com.talroren.doctor.presentation.patient.create_program
+
+import androidx.lifecycle.Observer
+import app.contract.ChangeAvatarEvent
+
+/**
+ * Only the Loading event turns the button's progress on. Every other event turns it off, so a
+ * success or an error also clears it.
+ */
+class CreateProgramStateObserver(
+    private val fragment: CreateProgramFragment
+) : Observer<ChangeAvatarEvent> {
+    override fun onChanged(it: ChangeAvatarEvent) {
+        fragment.binding.progressButton.setProgress(
+            when (it) {
+                is ChangeAvatarEvent.Loading -> true
+                else -> false
+            }
+        )
+    }
+}

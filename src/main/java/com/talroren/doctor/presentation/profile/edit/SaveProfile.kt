@@ -1,0 +1,42 @@
+package com.talroren.doctor.presentation.profile.edit
+
+import android.text.Editable
+import status.ChangeAvatarEvent
+
+internal suspend fun EditProfileViewModel.saveProfile(
+    model: EditProfileViewModel,
+    lastName: Editable?,
+    firstName: Editable?,
+    onComplete: () -> Unit
+) {
+    val user = model.viewState.value
+    // Names unchanged: nothing to send
+    if (user != null && user.firstName == firstName.toString()
+        && user.lastName == lastName.toString()
+    ) {
+        onComplete()
+        return
+    }
+
+    // Loading is posted before fields are disabled and the request starts.
+    model.tertiaryEvents.value = ChangeAvatarEvent.Loading
+    model.viewState.update { SaveNameReducer(lastName, firstName).invoke(this) }
+
+    val newUser =
+        model.userUseCase.updateUser(
+            model.prefs.userId,
+            mapOf(
+                "last_name" to lastName.toString(),
+                "first_name" to firstName.toString()
+            )
+        )
+
+    model.tertiaryEvents.value = ChangeAvatarEvent.Success
+
+    model.viewState.update { SaveUserReducer(newUser).invoke(this) }
+
+    // Without a returned user the screen stays open, with fields re-enabled and the names blanked.
+    if (newUser != null) {
+        onComplete()
+    }
+}

@@ -1,0 +1,15 @@
+package com.talroren.doctor.presentation.util.alert
+
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Passed as a plain function that dismisses the given snackbar when called.
+ */
+internal class SnackbarProgressCallback(
+  private val toast: Snackbar
+) : () -> Unit {
+
+  override fun invoke() {
+    toast.dismiss()
+  }
+}

@@ -1,0 +1,95 @@
+package com.talroren.networking.data.datasource.patient
+
+import androidx.compose.foundation.lazy.l_2
+
+import com.talroren.networking.data.entity.PatientEntity
+import com.talroren.networking.data.mapper.Mapper
+import com.talroren.networking.domain.api.CbmApiService
+import com.talroren.networking.domain.api.response.ListPatientResponse
+import com.talroren.networking.domain.api.response.PatientResponse
+import com.talroren.networking.domain.model.User
+
+import datasource.PatientDataSource
+
+import kotlinx.coroutines.flow.Flow
+
+import logging.Logger
+
+import app.network.NetworkResult
+
+import outcome.ChangeAvatarResult
+
+import preferences.UserPreferences
+
+import util.orZero
+
+@Suppress("TooManyFunctions")
+class RemotePatientDataSource(
+    private val prefs: UserPreferences,
+    private val api: CbmApiService,
+    private val modelToEntityMapper: Mapper<User, PatientEntity>,
+    private val entityToModelMapper: Mapper<PatientEntity, User>,
+) : PatientDataSource {
+
+    override suspend fun fetchById(id: Long): User? {
+        val result = api.getPatientById(id)
+        // When l_2.q is false, result is cast to Failure. Any other result type would throw
+        // ClassCastException.
+        return if (l_2.q(result)) {
+            (l_2.j(result).data as PatientResponse).data
+        } else {
+            Logger.e((result as NetworkResult.Failure).error)
+            null
+        }
+    }
+
+    override suspend fun fetchAll(): List<PatientEntity> {
+        val result = api.fetchPatients(prefs.getUserId())
+        return if (l_2.q(result)) {
+            // A null patient list from the response becomes an empty list before mapping.
+            val userPatients = (l_2.j(result).data as ListPatientResponse).data.orEmpty()
+            modelToEntityMapper.list(userPatients)
+        } else {
+            Logger.e((result as NetworkResult.Failure).error)
+            // A failed request returns an empty list, the same as having no patients.
+            emptyList()
+        }
+    }
+
+    override suspend fun delete(id: Long): ChangeAvatarResult {
+        return l_2.i(api.deletePatient(id))
+    }
+
+    override suspend fun save(entity: PatientEntity) {
+        // Never save patient to remote
+        throw IllegalStateException("Can't save item of patient to backend")
+    }
+
+    override suspend fun saveAll(list: List<PatientEntity>) {
+        // Never save patients to remote
+        throw IllegalStateException("Can't save list of patients to backend")
+    }
+
+    override suspend fun observeAll(): Flow<List<PatientEntity>> {
+        // can't use observe parameters  from server
+        throw IllegalStateException("Remote can't provide flow of data")
+    }
+
+    override suspend fun unlinkedRelationToDoctor(patientId: Long): ChangeAvatarResult {
+        // doctorId falls back to 0 when no user is stored.
+        val doctorId = prefs.getUser()?.id.orZero()
+        return l_2.i(api.unlinkedPatientFromDoctor(doctorId, patientId))
+    }
+
+    override suspend fun deleteRelationToDoctor(patientId: Long): ChangeAvatarResult {
+        // Unlike unlinking, this takes the id from getUserId rather than from the stored user.
+        val doctorId = prefs.getUserId()
+        return l_2.i(api.deletePatientFromDoctor(doctorId, patientId))
+    }
+
+    override suspend fun create(request: Map<String, String>): User? {
+        // Returns null when l_2.k yields null or the response has no data.
+        return (l_2.k(api.createPatient(request))?.data as PatientResponse?)?.data
+    }
+
+}

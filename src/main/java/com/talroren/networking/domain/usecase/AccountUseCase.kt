@@ -1,0 +1,124 @@
+package com.talroren.networking.domain.usecase
+
+import a2.orThrow
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.compose.foundation.lazy.asSuccess
+import androidx.compose.foundation.lazy.isSuccess
+import androidx.compose.foundation.lazy.toOperationResult
+import com.talroren.doctor.R
+import com.talroren.networking.data.state.LoggedState
+import com.talroren.networking.domain.api.CbmApiService
+import com.talroren.networking.domain.api.response.LoginResponse
+import com.talroren.networking.domain.model.exception.ManyAttemptsException
+import com.talroren.networking.domain.model.exception.NoCorrectOtpException
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import app.network.NetworkResult
+import g4.ChangeAvatarResult
+import h4.NetworkManager
+import pa.Logger
+import q3.CountriesRepository
+import q3.UserPreferences
+import app.analytics.EventDispatcher
+import v4.IdentifierClient
+import java.util.Locale
+
+class AccountUseCase(
+    val app: Application,
+    val prefs: UserPreferences,
+    val api: CbmApiService,
+    val networkManager: NetworkManager,
+    val countriesStorage: CountriesRepository,
+    val analyticsManager: EventDispatcher,
+) {
+
+    var googleSignInClient: GoogleSignInClient? = null
+
+    init {
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            // Returns a token that you can send to your own server and
+            // validate server-side to create, authenticate, and maintain or authorize a user session on your backend server.
+            // The audience is your backend server's client ID. Your own server must validate this token server-side.
+            .requestIdToken(app.getString(R.string.server_client_id))
+            // Returns the user's email address
+            .requestEmail()
+            // Returns the user's email address and profile information (name)
+            .requestProfile()
+            .build()
+        googleSignInClient = GoogleSignIn.getClient(app, gso)
+    }
+
+    @SuppressLint("HardwareIds")
+    fun getDeviceId(): String = StringBuilder().apply {
+        // When no advertising ID is available, the current time is used instead, so the ID then
+        // changes on every call and differs between sendOtp and acceptOtp.
+        append(IdentifierClient.getIdInfo(app).id ?: System.currentTimeMillis())
+        append("_com.talroren.networking")
+    }.toString()
+
+    suspend fun logOut() {
+        prefs.clear()
+        // Set after clear() so the final logged state is NONE.
+        prefs.setLoggedState(LoggedState.NONE)
+        // The sign-out result is ignored, and logout does not wait for it.
+        googleSignInClient?.signOut()?.addOnCompleteListener {}
+        analyticsManager.clear()
+        prefs.clearCache()
+        countriesStorage.clearCountries()
+        Logger.log("User is sign out")
+    }
+
+    suspend fun sendOtp(phone: String, email: String, resend: Boolean): ChangeAvatarResult {
+        // When offline, this returns an error without calling the API.
+        if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
+
+        Logger.log("Send otp to $phone")
+
+        return api.sendLoginOtp(
+            phone = phone,
+            email = email.lowercase(Locale.ROOT),
+            deviceId = getDeviceId(),
+            resend = resend
+        ).toOperationResult()
+    }
+
+    suspend fun acceptOtp(phone: String, otp: String): ChangeAvatarResult {
+        if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
+
+        val result = api.acceptOtp(phone, getDeviceId(), otp)
+        if (result.isSuccess()) {
+            val response: LoginResponse = result.asSuccess().value
+            prefs.saveUser(response.data)
+            // A missing token is stored as an empty string.
+            prefs.saveAccessToken(response.accessToken ?: "")
+            return result.toOperationResult()
+        }
+
+        // Any result that is not a success is treated as a NetworkResult.Error here.
+        val error = result as NetworkResult.Error
+        if (error is NetworkResult.Error.HttpError) {
+            // 400 means a wrong code, 405 means too many attempts
+            return when (error.response.statusCode) {
+                400 -> ChangeAvatarResult.OperationError(exception = NoCorrectOtpException())
+                405 -> ChangeAvatarResult.OperationError(exception = ManyAttemptsException())
+                else -> result.toOperationResult()
+            }
+        }
+        return result.toOperationResult()
+    }
+
+    suspend fun deleteAccount(): ChangeAvatarResult {
+        if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
+
+        // Needs a saved user; the ID goes through orThrow rather than being sent as null.
+        val result = api.deleteAll(prefs.getUser()?.id.orThrow())
+        if (!result.isSuccess()) return result.toOperationResult()
+
+        // Local data is cleared only after the server confirms deletion, so a failed request
+        // leaves the user signed in.
+        logOut()
+        return ChangeAvatarResult.Success
+    }
+}

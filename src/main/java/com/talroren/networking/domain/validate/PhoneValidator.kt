@@ -1,0 +1,53 @@
+package com.talroren.networking.domain.validate
+
+import com.talroren.networking.domain.model.Country
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
+import phone.PhoneNumberHelper
+import result.ChangeAvatarResult
+import validation.InputValidator
+
+class PhoneValidator(
+    private val nextValidator: InputValidator? = null,
+) : InputValidator(nextValidator) {
+
+    private val phoneNumberUtil = PhoneNumberUtil.getInstance()
+
+    /**
+     * Null here means the UA default is used.
+     */
+    var country: Country? = null
+
+
+    override fun validate(content: CharSequence?): ChangeAvatarResult<String?> {
+        val phone = content?.toString().orEmpty()
+
+        // Falls back to Ukraine when no country is selected
+        val countryCode = country?.countryCode ?: "UA"
+
+        val parsed = try {
+            when {
+                phone.isEmpty() -> Phonenumber.PhoneNumber()
+                // An empty country code also falls back to UA.
+                countryCode.isEmpty() -> PhoneNumberHelper.numberUtil.u(phone, "UA")
+                else -> PhoneNumberHelper.numberUtil.u(phone, countryCode.uppercase())
+            }
+        } catch (e: Exception) {
+            Phonenumber.PhoneNumber()
+        }
+
+        // Null or empty input always fails, whatever the parse produced.
+        return if (content.isNullOrEmpty() || !phoneNumberUtil.o(parsed)) {
+            ChangeAvatarResult.OperationError(
+                error = PhoneIncorrectException(content)
+            )
+        } else {
+            // Only input that passes this check reaches the next validator.
+            nextValidator?.validate(content) ?: ChangeAvatarResult.Success
+        }
+    }
+
+    data class PhoneIncorrectException(val phone: CharSequence?) :
+        Exception("Phone number is incorrect $phone")
+
+}
