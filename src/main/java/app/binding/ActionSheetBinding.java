@@ -15,12 +15,12 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three action buttons and the header image of the sheet.
  */
-public final class ActionSheetBinding implements a_2 {
+public final class ActionSheetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ActionSheetBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and button views; both are final and set once.
  */
-public final class ButtonBarBinding implements a_2 {
+public final class ButtonBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ButtonBarBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Always returns the rootView passed to the constructor.
     return rootView;
   }

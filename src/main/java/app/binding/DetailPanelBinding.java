@@ -11,12 +11,12 @@ import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the panel button and image, plus two text views named text0ViewWb and text1ViewWb.
  */
-public final class DetailPanelBinding implements a_2 {
+public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class DetailPanelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
   }

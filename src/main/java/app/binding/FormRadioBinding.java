@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
@@ -15,7 +16,7 @@ import com.raldavo.app.view.PDTextView;
 /**
  * The individual radio buttons are not kept, so they can only be reached through radioGroup.
  */
-public final class FormRadioBinding implements g2.a_2 {
+public final class FormRadioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -74,7 +75,7 @@ public final class FormRadioBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDTextView;
 
 /**
  * The root here is a FrameLayout, not a ConstraintLayout like most bindings.
  */
-public final class FrameTextBinding implements g2.a_2 {
+public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -24,7 +25,7 @@ public final class FrameTextBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

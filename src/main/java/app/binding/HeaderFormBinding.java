@@ -13,12 +13,12 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for a form header with a logo and three texts.
  */
-public final class HeaderFormBinding implements a_2 {
+public final class HeaderFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class HeaderFormBinding implements a_2 {
       @NonNull ConstraintLayout layout4, @NonNull PDTextView subTitle, @NonNull PDTextView title,
       @NonNull PDTextView titleFormExtra, @NonNull PDTextView titleForm,
       @NonNull StatusBarSizeView toolbarSize) {
-    // a() returns this first argument.
+    // getRoot() returns this first argument.
     this.rootView = rootView;
     this.logo = logo;
     this.subTitle = subTitle;
@@ -55,7 +55,7 @@ public final class HeaderFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.talroren.doctor.presentation.home.util.HomeTabView;
 import com.raldavo.app.view.PDLinearLayout;
 
-public final class HomeTabsBinding implements g2.a_2 {
+public final class HomeTabsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -41,7 +42,7 @@ public final class HomeTabsBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

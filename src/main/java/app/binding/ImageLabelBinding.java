@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageLabelBinding implements a_2 {
+public final class ImageLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ImageLabelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Always the rootView given at construction.
     return rootView;
   }

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
 import com.raldavo.app.view.PDTextView;
 
-public final class InputFormBinding implements g2.a_2 {
+public final class InputFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -43,7 +44,7 @@ public final class InputFormBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

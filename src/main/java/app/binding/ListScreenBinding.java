@@ -15,13 +15,13 @@ import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for a screen with a header, a scroll area and a recycler list, each set
  * once in the constructor.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ListScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
   }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingLabelBinding implements a_2 {
+public final class LoadingLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class LoadingLabelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Always the rootView given at construction.
     return rootView;
   }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDEditText;
 import com.raldavo.app.view.PDFrameLayout;
@@ -17,7 +18,7 @@ import com.raldavo.core.util.view.StatusBarSizeView;
 /**
  * Holds the views of the login form layout.
  */
-public final class LoginFormBinding implements g2.a_2 {
+public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -78,7 +79,7 @@ public final class LoginFormBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class NestedListBinding implements g2.a_2 {
+public final class NestedListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -26,7 +27,7 @@ public final class NestedListBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

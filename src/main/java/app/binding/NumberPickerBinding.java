@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDTextView;
 import com.shawnlin.numberpicker.NumberPicker;
 
-public final class NumberPickerBinding implements g2.a_2 {
+public final class NumberPickerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -28,7 +29,7 @@ public final class NumberPickerBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

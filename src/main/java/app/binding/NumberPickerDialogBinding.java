@@ -12,13 +12,13 @@ import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Its constructor signature matches NumberPickerPanelBinding exactly, so a call written for one
  * also compiles against the other.
  */
-public final class NumberPickerDialogBinding implements a_2 {
+public final class NumberPickerDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class NumberPickerDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
   }

@@ -11,13 +11,13 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final view references for one patient status row; each is set once in the constructor and
  * never reassigned.
  */
-public final class PatientStatusItemBinding implements a_2 {
+public final class PatientStatusItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PatientStatusItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Always the rootView given at construction.
     return rootView;
   }

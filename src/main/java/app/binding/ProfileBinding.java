@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDConstraintLayout;
 import com.raldavo.app.view.PDMaterialButton;
@@ -11,7 +12,7 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-public final class ProfileBinding implements g2.a_2 {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -51,7 +52,7 @@ public final class ProfileBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

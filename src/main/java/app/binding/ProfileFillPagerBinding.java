@@ -15,12 +15,12 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for a paged profile form with a header, a progress view and a button.
  */
-public final class ProfileFillPagerBinding implements a_2 {
+public final class ProfileFillPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ProfileFillPagerBinding implements a_2 {
       @NonNull PDImageView topImage, @NonNull ProfileFillProgressView progress,
       @NonNull PDTextView headerTitle, @NonNull PDTextView headerTitleExtra,
       @NonNull StatusBarSizeView toolbarSize) {
-    // rootView, not layout4, is what a() returns.
+    // rootView, not layout4, is what getRoot() returns.
     this.rootView = rootView;
     this.button = button;
     this.viewPager = viewPager;
@@ -66,7 +66,7 @@ public final class ProfileFillPagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

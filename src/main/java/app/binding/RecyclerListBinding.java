@@ -6,11 +6,12 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDRecyclerView;
 import com.raldavo.app.view.PDTextView;
 
-public final class RecyclerListBinding implements g2.a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -46,7 +47,7 @@ public final class RecyclerListBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDCardView;
 import com.raldavo.app.view.PDImageView;
@@ -14,7 +15,7 @@ import com.raldavo.app.view.PDSwipeRefreshLayout;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-public final class SwipeListBinding implements g2.a_2 {
+public final class SwipeListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -46,7 +47,7 @@ public final class SwipeListBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 }

@@ -14,12 +14,12 @@ import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
 import com.raldavo.app.view.PDTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for a refreshable list with a search input, a logo and a button.
  */
-public final class SwipeListBinding2 implements a_2 {
+public final class SwipeListBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class SwipeListBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the ConstraintLayout rootView, not rootView2.
     return rootView;
   }

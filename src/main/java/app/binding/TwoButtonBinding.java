@@ -3,13 +3,14 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDMaterialButton;
 
 /**
  * The root view is itself a button. positiveButton holds the second button passed.
  */
-public final class TwoButtonBinding implements g2.a_2 {
+public final class TwoButtonBinding implements ViewBinding {
   @NonNull
   public final PDMaterialButton rootView;
 
@@ -23,7 +24,7 @@ public final class TwoButtonBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoLabelItemBinding implements a_2 {
+public final class TwoLabelItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class TwoLabelItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
   }

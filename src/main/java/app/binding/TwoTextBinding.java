@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talroren.doctor.R;
 import com.raldavo.app.view.PDTextView;
 
-public final class TwoTextBinding implements g2.a_2 {
+public final class TwoTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -27,7 +29,7 @@ public final class TwoTextBinding implements g2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
   }
 
@@ -41,13 +43,13 @@ public final class TwoTextBinding implements g2.a_2 {
     int id;
     missingId: {
       id = R.id.tvFlag;
-      PDTextView tvFlag = (PDTextView) g2.b_2.a(rootView, id);
+      PDTextView tvFlag = (PDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlag == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      PDTextView tvTitle = (PDTextView) g2.b_2.a(rootView, id);
+      PDTextView tvTitle = (PDTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

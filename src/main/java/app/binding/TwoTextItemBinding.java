@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final view references for a row with an image, two texts and a divider.
  */
-public final class TwoTextItemBinding implements a_2 {
+public final class TwoTextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class TwoTextItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
   }

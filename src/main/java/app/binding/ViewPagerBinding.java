@@ -1,10 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
+import com.talroren.doctor.R;
 
 import com.raldavo.app.view.PDCardView;
 import com.raldavo.app.view.PDImageView;
@@ -13,22 +20,22 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-public final class ViewPagerBinding implements g2.a_2 {
+public final class ViewPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final PDMaterialButton button;
+  public final PDMaterialButton btnRegister;
 
   @NonNull
   public final DotsIndicator dotsIndicator;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager pagerIntro;
 
   /**
    * cardView, bgImageView, icon and statusBarSizeView must be passed but are not stored. The
-   * button field holds the view passed as loginButton.
+   * btnRegister field holds the view passed as loginButton.
    */
   public ViewPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDMaterialButton loginButton, @NonNull PDCardView cardView,
@@ -36,14 +43,83 @@ public final class ViewPagerBinding implements g2.a_2 {
       @NonNull PDSquareImageView icon, @NonNull ViewPager viewPager,
       @NonNull StatusBarSizeView statusBarSizeView) {
     this.root = rootView;
-    this.button = loginButton;
+    this.btnRegister = loginButton;
     this.dotsIndicator = dotsIndicator;
-    this.viewPager = viewPager;
+    this.pagerIntro = viewPager;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_intro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPagerBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.btnRegister;
+      PDMaterialButton btnRegister = ViewBindings.findChildViewById(rootView, id);
+      if (btnRegister == null) {
+        break missingId;
+      }
+
+      id = R.id.cardContainer;
+      PDCardView cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.dotsIndicator;
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (dotsIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBackground;
+      PDImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLogo;
+      PDSquareImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.pagerIntro;
+      ViewPager pagerIntro = ViewBindings.findChildViewById(rootView, id);
+      if (pagerIntro == null) {
+        break missingId;
+      }
+
+      id = R.id.viewSizeStatusBar;
+      StatusBarSizeView viewSizeStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewSizeStatusBar == null) {
+        break missingId;
+      }
+
+      return new ViewPagerBinding((ConstraintLayout) rootView, btnRegister, cardContainer,
+          dotsIndicator, ivBackground, ivLogo, pagerIntro, viewSizeStatusBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

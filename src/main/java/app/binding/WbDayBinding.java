@@ -9,12 +9,12 @@ import com.talroren.doctor.presentation.patient.detail.components.day.views.WbCh
 import com.talroren.doctor.presentation.patient.detail.components.day.views.WbView;
 import com.raldavo.app.view.PDProgressBar;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a FrameLayout, not a ConstraintLayout.
  */
-public final class WbDayBinding implements a_2 {
+public final class WbDayBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -45,7 +45,7 @@ public final class WbDayBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the FrameLayout rootView.
     return rootView;
   }

@@ -14,12 +14,12 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same header and pager shape as ProfileFillPagerBinding, without progress and headerTitleExtra.
  */
-public final class WizardPagerBinding implements a_2 {
+public final class WizardPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class WizardPagerBinding implements a_2 {
 
   /**
    * rootView and layout4 are both ConstraintLayout. If they are passed in the wrong order the call
-   * still compiles, and a() then returns the other layout.
+   * still compiles, and getRoot() then returns the other layout.
    */
   public WizardPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout4,
       @NonNull ProgressButton button, @NonNull PDFrameLayout root, @NonNull ViewPager2 viewPager,
@@ -53,7 +53,7 @@ public final class WizardPagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     // Returns the first constructor argument.
     return rootView;
   }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.pager.BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
+import app.binding.LayoutIntroPageBinding
 import com.talroren.doctor.R
-import com.talroren.doctor.databinding.LayoutIntroPageBinding
 
-internal class IntroPagerAdapter(val context: Context) : BasePagerAdapter() {
+internal class IntroPagerAdapter(val context: Context) : PagerAdapter() {
 
   val inflater: LayoutInflater = LayoutInflater.from(context)
   var pages = mutableListOf<Pair<String, String>>()

@@ -2,11 +2,13 @@ package app.network
 
 import com.raldavo.core.api.HttpException
 
-internal sealed class NetworkResult<out T> {
+sealed class NetworkResult<out T> {
 
     sealed class Success<T> : NetworkResult<T>() {
 
         abstract val value: T
+
+        val data: T get() = value
 
         override fun toString(): String = "Success($value)"
 

@@ -1,6 +1,6 @@
 package app.network
 
-import app.logging.Logger
+import logging.Logger
 import app.network.NetworkResult.Failure
 import app.network.NetworkResult.Success
 import java.io.IOException
@@ -43,17 +43,17 @@ internal class NetworkResultCall<T>(call: Call<T>) : DelegatingCall<T, NetworkRe
             try {
                 val error = if (response.isSuccessful) {
                     Success.HttpResponse(
-                        response.body(),
+                        response.body() as T,
                         response.code(),
                         response.message(),
-                        call.request().url().toString()
+                        call.request().url.toString()
                     )
                 } else {
                     Failure.HttpFailure(
                         com.raldavo.core.api.HttpException(
                             response.code(),
                             response.message(),
-                            call.request().url().toString(),
+                            call.request().url.toString(),
                             Throwable(response.errorBody()?.string().orEmpty())
                         )
                     )

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.preferences.UserPreferences
+import preferences.UserPreferences
 import com.talroren.networking.domain.model.User
 
 /**

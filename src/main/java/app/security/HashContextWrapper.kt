@@ -3,6 +3,7 @@ package app.security
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.PackageManager
 import android.util.Base64
 import android.util.Log
 import java.security.MessageDigest
@@ -11,6 +12,21 @@ import java.nio.charset.StandardCharsets
 import java.util.Arrays
 
 class HashContextWrapper(context: Context): ContextWrapper(context) {
+
+    /**
+     * The SMS Retriever app hash of each signing certificate of this package.
+     */
+    @SuppressLint("PackageManagerGetSignatures", "LogNotTimber")
+    fun signatureDigests(): Array<String> {
+        return try {
+            @Suppress("DEPRECATION")
+            val signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+            signatures.orEmpty().mapNotNull { hash(packageName, it.toCharsString()) }.toTypedArray()
+        } catch (exception: PackageManager.NameNotFoundException) {
+            Log.e(TAG, "Unable to find package to obtain hash.", exception)
+            emptyArray()
+        }
+    }
 
     companion object {
 

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
-import dimens.PercentParams
+import params.PercentParams
 import content.ColorResources
 
 object PercentLayoutHelper {

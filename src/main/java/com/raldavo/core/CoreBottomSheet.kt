@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 
 // Â§ Core Base CoreBottomSheet
-internal abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>, SVM : CoreSharedViewModel>(
+abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>>(
     @param:LayoutRes private val layoutId: Int,
     private val expanded: Boolean = true,
 ) : BottomSheetDialogFragment() {
@@ -36,8 +36,8 @@ internal abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>,
 
     protected abstract fun inflateBinding(view: View): VB
 
-    abstract fun getViewModel(): VM
-    abstract fun getSharedViewModel(): SVM
+    abstract val viewModel: VM
+    abstract val sharedViewModel: CoreSharedViewModel
 
     @Composable
     open fun ComposableContent() {
@@ -109,22 +109,22 @@ internal abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup viewModel
-        bindViewModel(getViewModel())
+        bindViewModel(viewModel)
         // Communicate with the view through [primaryEvents]
-        getViewModel().primaryEvents.observe(viewLifecycleOwner, ::handleAppBarEvent)
+        viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleAppBarEvent)
 
         setupViews(view, savedInstanceState)
 
 
         // Runs only while the fragment is at least STARTED. collectLatest drops a pending update
-        // when a newer status arrives. true shows the connection alert and false hides it.
+        // when a newer status arrives. true hides the connection alert and false shows it.
         lifecycleScope.launchWhenStarted {
 
-            getSharedViewModel().connectionStatus.collectLatest {
+            sharedViewModel.connectionStatus.collectLatest {
                 if (it) {
-                    binding.root.showConnectionAlert()
-                } else {
                     binding.root.hideConnectionAlert()
+                } else {
+                    binding.root.showConnectionAlert()
                 }
             }
         }

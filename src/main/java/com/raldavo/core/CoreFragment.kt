@@ -19,7 +19,7 @@ import com.raldavo.core.util.alert.showConnectionAlert
 import kotlinx.coroutines.flow.collectLatest
 
 // Â§ Core Base Fragment
-internal abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>, SVM : CoreSharedViewModel>(
+abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>>(
     @param:LayoutRes private val layoutId: Int,
     private val lightNavBar: Boolean = false,
 ) : Fragment(layoutId) {
@@ -33,8 +33,8 @@ internal abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>, SV
 
     protected abstract fun inflateBinding(view: View): VB
 
-    abstract fun getViewModel(): VM
-    abstract fun getSharedViewModel(): SVM
+    abstract val viewModel: VM
+    abstract val sharedViewModel: CoreSharedViewModel
 
     @Composable
     open fun ComposableContent() {
@@ -77,22 +77,22 @@ internal abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>, SV
         // Setup views
         setupViews(view, savedInstanceState)
         // Communicate with the view through [primaryEvents]
-        getViewModel().primaryEvents.observe(viewLifecycleOwner, ::handleAppBarEvent)
+        viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleAppBarEvent)
         // Communicate with the view through [secondaryEvents]
-        getViewModel().secondaryEvents.observe(viewLifecycleOwner, ::handleContainerEvent)
+        viewModel.secondaryEvents.observe(viewLifecycleOwner, this::handleContainerEvent)
         // Collects only while the fragment is at least STARTED. collectLatest drops a pending
         // update when a newer status arrives.
         lifecycleScope.launchWhenStarted {
-            getSharedViewModel().connectionStatus.collectLatest {
+            sharedViewModel.connectionStatus.collectLatest {
                 if (it) {
-                    binding.root.showConnectionAlert()
-                } else {
                     binding.root.hideConnectionAlert()
+                } else {
+                    binding.root.showConnectionAlert()
                 }
             }
         }
         // Setup viewModel
-        bindViewModel(getViewModel())
+        bindViewModel(viewModel)
         // Assigning systemUiVisibility replaces every flag on the activity window, so this setting
         // lasts until another screen overwrites it.
         if (lightNavBar) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 // Â§ Core Base CoreSharedViewModel
 
-internal abstract class CoreSharedViewModel : CoreViewModel<ViewState>() {
+abstract class CoreSharedViewModel : CoreViewModel<ViewState>() {
     /**
      * There is no replay, so new collectors wait for the next status. The one-slot buffer keeps
      * only the newest value.

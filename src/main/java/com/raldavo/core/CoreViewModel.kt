@@ -2,14 +2,14 @@ package com.raldavo.core
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
 import livedata.EventLiveData
 import app.message.Message
 import app.message.NavEvent
 
 // Â§ Core Base CoreViewModel
 
-internal abstract class CoreViewModel<VS : ViewState> : ViewModel() {
+abstract class CoreViewModel<VS : ViewState> : ViewModel() {
 
     /**
      * LiveData of [NavEvent]s observed by [CoreFragment]

@@ -2,4 +2,4 @@ package com.raldavo.core
 
 // Â§ Core Base ViewState
 
-internal abstract class ViewState
+abstract class ViewState

@@ -19,7 +19,7 @@ import receiver.LockReceiver
 class AppLifecycleObserver : Application.ActivityLifecycleCallbacks,
     ComponentCallbacks2 {
 
-    private var application: Application? = null
+    internal var application: Application? = null
     private fun setInstance(instance: AppLifecycleObserver?) {
         AppLifecycleObserver.instance = instance
     }
@@ -51,7 +51,7 @@ class AppLifecycleObserver : Application.ActivityLifecycleCallbacks,
     companion object {
 
         @SuppressLint("StaticFieldLeak")
-        private var instance: AppLifecycleObserver? = null
+        var instance: AppLifecycleObserver? = null
 
         // Static and shared across instances; adding under an existing key replaces that listener.
         private val listeners = HashMap<String, AppLifecycleListener>()

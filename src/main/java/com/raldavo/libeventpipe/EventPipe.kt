@@ -1,11 +1,12 @@
 package com.raldavo.libeventpipe
 
-import androidx.compose.material.v0
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.p_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
 
 /**
  * A process-wide bus: pipes map a string key to event classes and their handlers.
@@ -23,12 +24,24 @@ class EventPipe private constructor() : CoroutineScope {
             // or less dispatches at once.
             if (delaySend > 0) {
                 getInstance().launch {
-                    p_2.o(delaySend)
+                    delay(delaySend)
                     dispatchEvent(getInstance(), event)
                 }
             } else {
                 dispatchEvent(getInstance(), event)
             }
+        }
+
+        /**
+         * The pipe registered under [key]; its handlers are kept until the process ends.
+         */
+        fun from(key: String): Pipe = Pipe(key)
+
+        /**
+         * Registers [onEvent] for events of class T under the class's own key.
+         */
+        inline fun <reified T : Any> register(dispatcher: CoroutineDispatcher, noinline onEvent: suspend (T) -> Unit) {
+            from(T::class.java.name).registerEvent(T::class.java, dispatcher, onEvent)
         }
 
         private fun dispatchEvent(instance: EventPipe, event: Any) {
@@ -44,7 +57,7 @@ class EventPipe private constructor() : CoroutineScope {
                     pipe.value[k]?.let { pd ->
                         pd.launch {
                             // 延迟1ms后再发送
-                            p_2.o(1)
+                            delay(1)
                             pd.events.emit(event)
                         }
                     }
@@ -53,8 +66,24 @@ class EventPipe private constructor() : CoroutineScope {
         }
     }
 
-    private val job = v0.e(null, 1)
-    override val coroutineContext: CoroutineContext = m0_2.c + job
+    private val job = Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + job
 
     val pipes = mutableMapOf<String, MutableMap<Class<*>, PipeData<Any>>>()
+
+    class Pipe(private val key: String) {
+        /**
+         * Handles events of [eventClass] on [dispatcher] (the main thread by default); a handler
+         * registered again for the same class replaces the earlier one.
+         */
+        fun <T : Any> registerEvent(
+            eventClass: Class<T>,
+            dispatcher: CoroutineDispatcher = Dispatchers.Main,
+            onEvent: suspend (T) -> Unit,
+        ) {
+            val pipe = getInstance().pipes.getOrPut(key) { mutableMapOf() }
+            @Suppress("UNCHECKED_CAST")
+            pipe[eventClass] = PipeData(dispatcher, onEvent) as PipeData<Any>
+        }
+    }
 }

@@ -3,16 +3,17 @@ package com.talroren.doctor
 import android.app.Application
 import app.context.ContextHolder
 import app.security.HashContextWrapper
-import app.weeks.Logger
+import logging.Logger
 import com.talroren.doctor.di.appModule
 import com.talroren.doctor.di.dataBaseModule
 import com.talroren.doctor.di.interactorsModule
 import com.talroren.doctor.di.repositoriesModule
 import com.talroren.doctor.di.useCaseModule
 import com.talroren.doctor.di.viewModelsModule
-import com.raldavo.libapplifecycleobserver.a_2
+import com.raldavo.libapplifecycleobserver.AppLifecycleObserver
 import io.paperdb.Paper
 import java.util.concurrent.atomic.AtomicBoolean
+import listener.AppStateListener
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.fragment.koin.fragmentFactory
@@ -34,16 +35,16 @@ class DocApp : Application() {
         Paper.init(this)
         setupDI()
         // Create the lifecycle observer singleton and attach it to this application
-        if (a_2.z == null) {
-            a_2.z = a_2()
+        if (AppLifecycleObserver.instance == null) {
+            AppLifecycleObserver.instance = AppLifecycleObserver()
         }
-        a_2.z?.let { observer ->
-            observer.u = this
+        AppLifecycleObserver.instance?.let { observer ->
+            observer.application = this
             registerActivityLifecycleCallbacks(observer)
             registerComponentCallbacks(observer)
         }
-        // This must run after observer.u is assigned above; otherwise subscribeOnAppState throws
-        // IllegalStateException.
+        // This must run after observer.application is assigned above; otherwise subscribeOnAppState
+        // throws IllegalStateException.
         subscribeOnAppState()
         Logger.log(
                 "Hash: ${HashContextWrapper(this).signatureDigests().contentToString()}"
@@ -68,24 +69,25 @@ class DocApp : Application() {
     }
 
     /**
-     * Creates the observer if it is missing, but still requires observer.u to be set first.
+     * Creates the observer if it is missing, but still requires observer.application to be set
+     * first.
      */
     private fun subscribeOnAppState() {
-        if (a_2.z == null) {
-            a_2.z = a_2()
+        if (AppLifecycleObserver.instance == null) {
+            AppLifecycleObserver.instance = AppLifecycleObserver()
         }
-        a_2.z?.let { observer ->
-            val listener = i4.a_2().apply {
-                // Callback a marks the app inactive and b marks it active again; both ignore their
-                // arguments.
-                a = { _, _ -> isAppActive.set(false) }
-                b = { _, _ -> isAppActive.set(true) }
+        AppLifecycleObserver.instance?.let { observer ->
+            val listener = AppStateListener().apply {
+                // onPause marks the app inactive and onResume marks it active again; both ignore
+                // their arguments.
+                onPause = { _, _ -> isAppActive.set(false) }
+                onResume = { _, _ -> isAppActive.set(true) }
             }
-            if (observer.u == null) {
+            if (observer.application == null) {
                 throw IllegalStateException("First need to call init(), and after that add listeners")
             }
             // The listener is stored under FOR_APP_STATE_HANDLER.
-            a_2.A[FOR_APP_STATE_HANDLER] = listener
+            AppLifecycleObserver.addListener(FOR_APP_STATE_HANDLER, listener)
         }
     }
 

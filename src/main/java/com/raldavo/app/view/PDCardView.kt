@@ -38,8 +38,8 @@ class PDCardView(context: Context, attrs: AttributeSet?) : CardView(context, att
         super.applyAttributes(inEditMode, context, attrs, force)
     }
 
-    override val sizeManager: ScreenPercent
-        get() = super.sizeManager
+    override fun getSizeManager(): ScreenPercent
+        = super.getSizeManager()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -34,8 +34,8 @@ class PDConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
         super.applyAttributes(inEditMode, context, attrs, force)
     }
 
-    override val sizeManager: ScreenPercent
-        get() = super.sizeManager
+    override fun getSizeManager(): ScreenPercent
+        = super.getSizeManager()
 
     /**
      * Reapplied on every attach, after the superclass has attached. The view serves as both the

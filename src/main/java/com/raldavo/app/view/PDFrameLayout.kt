@@ -41,8 +41,8 @@ class PDFrameLayout (context: Context, attrs: AttributeSet?, defStyleAttr: Int):
         super.applyAttributes(inEditMode, context, attrs, force)
     }
 
-    override val sizeManager: ScreenPercent
-        get() = super.sizeManager
+    override fun getSizeManager(): ScreenPercent
+        = super.getSizeManager()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

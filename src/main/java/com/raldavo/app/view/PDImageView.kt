@@ -37,8 +37,8 @@ class PDImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(c
         super.applyAttributes(inEditMode, context, attrs, force)
     }
 
-    override val sizeManager: ScreenPercent
-        get() = super.sizeManager
+    override fun getSizeManager(): ScreenPercent
+        = super.getSizeManager()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

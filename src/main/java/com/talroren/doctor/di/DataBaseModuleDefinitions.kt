@@ -1,32 +1,32 @@
 package com.talroren.doctor.di
 
-import analytics.AnalyticsRepository
-import com.talroren.networking.data.datasource.patient.LocalPatientDataSource
-import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
-import com.talroren.networking.data.db.CbmDatabase
-import com.talroren.networking.data.mapper.Mapper
-import app.data.patient.AnalyticsDao
+//import analytics.AnalyticsRepository
+//import com.talroren.networking.data.datasource.patient.LocalPatientDataSource
+//import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
+//import com.talroren.networking.data.db.CbmDatabase
+//import com.talroren.networking.data.mapper.Mapper
+//import app.data.patient.AnalyticsDao
 import org.koin.core.module.Module
-import qualifiers.TypeConverters
-import repository.CountriesRepository
-import repository.PatientRepository
+//import qualifiers.TypeConverters
+import storage.CountriesRepository
+//import repository.PatientRepository
 
 /**
  * This runs inside a Koin module. Declaration order does not matter, because singles are built
  * when first requested. The patient data sources are factories, so each request gets a new
  * instance.
  */
-val DataBaseModuleDefinitions: Module.() -> Unit = {
-    single<AnalyticsRepository>(definition = AnalyticsRepositoryDefinition)
-    single<CbmDatabase>(definition = CbmDatabaseDefinition)
-    single<AnalyticsDao>(definition = AnalyticsDaoDefinition)
-    single<CountriesRepository>(definition = CountriesRepositoryDefinition)
+val dataBaseModuleBlock: Module.() -> Unit = {
+//    single<AnalyticsRepository>(definition = AnalyticsRepositoryDefinition)
+//    single<CbmDatabase>(definition = CbmDatabaseDefinition)
+//    single<AnalyticsDao>(definition = AnalyticsDaoDefinition)
+    single<CountriesRepository>(definition = DataBaseModuleCountriesSingle)
 
     // Both mappers share the Mapper type and are told apart by their qualifiers
-    single<Mapper<*, *>>(TypeConverters.modelToEntity, definition = ModelToEntityMapperDefinition)
-    single<Mapper<*, *>>(TypeConverters.entityToModel, definition = EntityToModelMapperDefinition)
+//    single<Mapper<*, *>>(TypeConverters.modelToEntity, definition = ModelToEntityMapperDefinition)
+//    single<Mapper<*, *>>(TypeConverters.entityToModel, definition = EntityToModelMapperDefinition)
 
-    factory<LocalPatientDataSource>(definition = LocalPatientDataSourceDefinition)
-    factory<RemotePatientDataSource>(definition = RemotePatientDataSourceDefinition)
-    single<PatientRepository>(definition = PatientRepositoryDefinition)
+//    factory<LocalPatientDataSource>(definition = LocalPatientDataSourceDefinition)
+//    factory<RemotePatientDataSource>(definition = RemotePatientDataSourceDefinition)
+//    single<PatientRepository>(definition = PatientRepositoryDefinition)
 }

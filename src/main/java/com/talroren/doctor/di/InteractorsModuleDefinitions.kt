@@ -6,6 +6,6 @@ import org.koin.core.module.Module
 /**
  * Registered under the concrete class, so consumers must request NotificationsInteractorImpl.
  */
-val InteractorsModuleDefinitions: Module.() -> Unit = {
+val interactorsModuleBlock: Module.() -> Unit = {
     single<NotificationsInteractorImpl>(definition = NotificationsInteractorDefinition)
 }

@@ -2,16 +2,16 @@ package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.networking.domain.usecase.notifications.NotificationsInteractorImpl
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for MainViewModel; each get() resolves by the constructor parameter type at that
  * position.
  */
-internal object MainViewModelDefinition : (Scope, a_2) -> MainViewModel {
+internal object MainViewModelDefinition : (Scope, ParametersHolder) -> MainViewModel {
 
-    override fun invoke(scope: Scope, params: a_2): MainViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): MainViewModel {
         // The last argument names NotificationsInteractorImpl explicitly, so the concrete class
         // itself must be registered.
         return MainViewModel(

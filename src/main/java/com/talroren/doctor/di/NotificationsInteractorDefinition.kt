@@ -2,9 +2,9 @@ package com.talroren.doctor.di
 
 import com.talroren.networking.data.repositories.NotificationsRepositoryImpl
 import com.talroren.networking.domain.usecase.notifications.NotificationsInteractorImpl
-import notifications.NotificationsRepository
+import repositories.NotificationsRepository
 import org.koin.core.definition.Definition
-import repository.UserPreferences
+import preferences.UserPreferences
 
 /**
  * The repository is fetched by its concrete class, which is the type it is registered under, and

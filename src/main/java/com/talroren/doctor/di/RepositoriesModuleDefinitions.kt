@@ -6,6 +6,6 @@ import org.koin.core.module.Module
 /**
  * Bound to the concrete type that the interactor definition requests.
  */
-val RepositoriesModuleDefinitions: Module.() -> Unit = {
+val repositoriesModuleBlock: Module.() -> Unit = {
     single<NotificationsRepositoryImpl>(definition = NotificationsRepositoryDefinition)
 }

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal val RetrofitDefinition: Scope.(ParametersHolder) -> Retrofit = {
     val okHttpClient = get<OkHttpClient>()
     Retrofit.Builder()
-        .baseUrl("https://api.service.example/api/v1/")
+        .baseUrl(System.getProperty("doctor.api.base_url") ?: "https://api.service.example/api/v1/")
         .addCallAdapterFactory(NetworkResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(get()))
         .client(okHttpClient)

@@ -3,8 +3,8 @@ package com.talroren.doctor.di
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.usecase.UserUseCase
 import org.koin.core.definition.Definition
-import repository.CountriesRepository
-import repository.UserPreferences
+import preferences.UserPreferences
+import storage.CountriesRepository
 
 /**
  * The dependencies are resolved when the use case is first built, and any missing binding throws

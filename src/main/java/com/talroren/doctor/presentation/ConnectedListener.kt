@@ -5,11 +5,11 @@ import com.novoda.merlin.Connectable
 class ConnectedListener(private val activity: MainActivity) : Connectable {
     override fun onConnect() {
         activity.apply {
-            // Only a change of edgeToEdge from false to true reaches viewModel.job, so repeated
+            // Only a change of edgeToEdge from false to true reaches viewModel.connectionStatus, so repeated
             // connect callbacks are ignored.
             if (!edgeToEdge) {
                 edgeToEdge = true
-                viewModel.job.e(true)
+                viewModel.connectionStatus.tryEmit(true)
             }
         }
     }

@@ -10,10 +10,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.graphics.colorspace.f_2
-import androidx.compose.ui.input.key.c_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.talroren.doctor.R
@@ -26,21 +26,22 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.novoda.merlin.Merlin
 import app.binding.FragmentContainerBinding
+import app.message.NavEvent
+import app.navigation.NavAction
 import events.DataUpdateEvent
 import extensions.getDensity
 import extensions.getScreenSize
+import extensions.isNetworkConnected
 import extensions.requireValue
 import flowutils.collectFlow
-import kotlin.reflect.p_2
 import logging.Logger
-import navigation.PatientListItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.ScreenStorage
 import ui.setBackgroundColorRes
 
 class MainActivity : AppCompatActivity() {
 
-	private val viewModel by viewModel<MainViewModel>()
+	val viewModel by viewModel<MainViewModel>()
 	private val merlin: Merlin by lazy {
 		Merlin.Builder()
 			.withConnectableCallbacks()
@@ -48,12 +49,12 @@ class MainActivity : AppCompatActivity() {
 			.build(this)
 	}
 
-	private var edgeToEdge: Boolean = true
-	private lateinit var binding: FragmentContainerBinding
+	var edgeToEdge: Boolean = true
+	lateinit var binding: FragmentContainerBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		edgeToEdge = c_2.v(this)
+		edgeToEdge = isNetworkConnected(this)
 
 		binding = FragmentContainerBinding.inflate(layoutInflater)
 		setContentView(binding.root)
@@ -79,23 +80,23 @@ class MainActivity : AppCompatActivity() {
 		merlin.registerConnectable(ConnectedListener(this))
 		merlin.registerDisconnectable(DisconnectedListener(this))
 
-		p_2.x(this).g {
+		lifecycleScope.launchWhenStarted {
 			collectFlow(viewModel.connectionStatus) {
 				if (it) {
 					Snackbar.make(binding.root, binding.root.resources.getString(R.string.network_available), Snackbar.LENGTH_LONG).apply {
 						view.setBackgroundColorRes(R.color.lightGreen)
 						view.elevation = 100f
-						k(ContextCompat.getColor(binding.root.context, R.color.black))
+						setTextColor(ContextCompat.getColor(binding.root.context, R.color.black))
 						animationMode = Snackbar.ANIMATION_MODE_SLIDE
-						l()
+						show()
 					}
 				} else {
 					Snackbar.make(binding.root, binding.root.resources.getString(R.string.no_connection), Snackbar.LENGTH_LONG).apply {
 						view.setBackgroundColorRes(R.color.appRed)
 						view.elevation = 100f
-						k(ContextCompat.getColor(binding.root.context, R.color.white))
+						setTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
 						animationMode = Snackbar.ANIMATION_MODE_SLIDE
-						l()
+						show()
 					}
 				}
 			}
@@ -103,11 +104,42 @@ class MainActivity : AppCompatActivity() {
 
 		window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
 
-		viewModel.uriEvent.f(this, NavigateUriObserver(this))
+		viewModel.uriEvent.observe(this, NavigateUriObserver(this))
 
-		viewModel.introState.f(this, ObserverDispatcher(this, 0))
+		viewModel.introState.observe(this) { state ->
+			val isLoggedIn = state.isLoggedIn
+			// Branches are tried in order. A logged-out user, or a completed registration with an
+			// unverified email, falls through to NavEventNone. Only VerifyEmail passes false as the
+			// second argument.
+			when {
+				isLoggedIn && state.isCompletedRegistration && state.isVerifiedEmail -> {
+					navigateTo(MainNavEvent.NavEventProceed, true)
+				}
+				isLoggedIn && !state.isCompletedRegistration && !state.isVerifiedEmail -> {
+					navigateTo(MainNavEvent.VerifyEmail(state.emailBundle), false)
+				}
+				isLoggedIn && !state.isCompletedRegistration && state.isVerifiedEmail -> {
+					navigateTo(MainNavEvent.CompleteRegistration(state.step), true)
+				}
+				else -> {
+					navigateTo(MainNavEvent.NavEventNone, true)
+				}
+			}
+		}
 
-		viewModel.secondaryEvents.f(this, ViewStateObserver(this, 0))
+		viewModel.secondaryEvents.observe(this) {
+			if (it != null) {
+				val navAction =
+					when (it) {
+						is NavEvent.DirectionEvent -> it.navDirections
+						is NavEvent.DestinationEvent -> NavAction(0, bundleOf())
+						else -> null
+					}
+				navAction?.let { directions ->
+					Navigation.findNavController(this, binding.fragmentContainer.id).navigate(directions)
+				}
+			}
+		}
 
 		// A cold start from a push delivers its extras here, while onNewIntent covers pushes that
 		// arrive when the activity already exists.
@@ -128,7 +160,7 @@ class MainActivity : AppCompatActivity() {
 		return Navigation.findNavController(this, binding.fragmentContainer.id).navigateUp()
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		handleIntent(intent)
 	}
@@ -168,9 +200,8 @@ class MainActivity : AppCompatActivity() {
 						// to 0 and nothing is navigated; a zero id is skipped the same way.
 						// runCatching discards any exception from parsing malformed JSON.
 						if ((receiver?.id ?: 0L) != 0L)
-							viewModel.secondaryEvents.l(
-								PatientListItem.of(ShowPatientDirections((receiver?.id).requireValue()))
-							)
+							viewModel.secondaryEvents.value =
+								NavEvent.DirectionEvent(ShowPatientDirections((receiver?.id).requireValue()))
 					}
 				}
 			}
@@ -197,7 +228,7 @@ class MainActivity : AppCompatActivity() {
 					.setPopUpTo(R.id.introFragment, true)
 					.build()
 
-				navHostFragment.navigate(R.id.signUpHolderFragment, f_2.t(), navParams)
+				navHostFragment.navigate(R.id.signUpHolderFragment, bundleOf(), navParams)
 			}
 			is MainNavEvent.VerifyEmail -> {
 				navHostFragment.navigate(R.id.phoneLoginFragment, navEvent.emailBundle, navOptions?.build())

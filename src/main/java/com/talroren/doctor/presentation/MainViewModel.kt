@@ -9,11 +9,11 @@ import app.analytics.EventDispatcher
 import app.auth.UnAuthorizedEvent
 import app.event.SingleLiveEvent
 import app.itemselect.ChooseItemData
-import app.log.Logger
+import logging.Logger
 import app.message.NavEvent
 import app.navigation.NavAction
 import app.notifications.NotificationsBadge
-import app.prefs.UserPreferences
+import preferences.UserPreferences
 import app.profile.ProfileCompletionChecker
 import app.user.shouldShowInfo
 import com.talroren.doctor.R
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * login screen.
  */
 class MainViewModel(
-    private val analyticsManager: EventDispatcher,
+    val analyticsManager: EventDispatcher,
     private val prefs: UserPreferences,
     signUpManager: ProfileCompletionChecker,
     val appConfigManager: AppConfigManager,
@@ -65,6 +65,8 @@ class MainViewModel(
         }
     }
 
+    val sharedPrefs: UserPreferences get() = prefs
+
     val uriEvent: SingleLiveEvent<Uri> = SingleLiveEvent()
 
     /**
@@ -75,10 +77,10 @@ class MainViewModel(
         MutableLiveData(
             IntroViewState(
                 isLoggedIn = prefs.session().isLoggedIn,
-                signUpState = signUpManager.completionStatus(),
-                showInfoState = prefs.user().shouldShowInfo(),
-                isEmailVerified = !prefs.user().isNeedToVerifyEmail(),
-                emailArg = bundleOf("email" to prefs.user()?.email.orEmpty()),
+                step = signUpManager.completionStatus(),
+                isCompletedRegistration = prefs.user().shouldShowInfo(),
+                isVerifiedEmail = !prefs.user().isNeedToVerifyEmail,
+                emailBundle = bundleOf("email" to prefs.user()?.email.orEmpty()),
             ),
         )
 

@@ -11,7 +11,6 @@ import com.talroren.doctor.presentation.home.add_patient.AddPatientHolderViewSta
 import com.talroren.doctor.presentation.home.patient.PatientListFragment
 import com.talroren.doctor.presentation.home.patient.PatientListViewModel
 import com.talroren.doctor.presentation.home.patient.adapter.PatientListDiff
-import com.talroren.doctor.presentation.intro.IntroViewState
 import com.talroren.doctor.presentation.login.phone.input.EnterOtpFragment
 import com.talroren.doctor.presentation.login.phone.input.EnterOtpViewState
 import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadBottomSheet
@@ -22,38 +21,14 @@ import utils.SpanUtils
 import kotlinx.coroutines.d0_2
 
 /**
- * One observer class serves several screens, and kind decides how target and value are cast. 0
- * expects MainActivity with IntroViewState, 1 AddPatientHolderFragment, 2 PatientListFragment, 3
- * EnterOtpFragment, and any other kind ChangePatientLoadBottomSheet with a non-null Boolean. A
- * mismatched pairing throws ClassCastException.
+ * One observer class serves several screens, and kind decides how target and value are cast. 1
+ * expects AddPatientHolderFragment, 2 PatientListFragment, 3 EnterOtpFragment, and any other kind
+ * ChangePatientLoadBottomSheet with a non-null Boolean (MainActivity routes its IntroViewState
+ * itself). A mismatched pairing throws ClassCastException.
  */
 class ObserverDispatcher(private val target: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> {
-                val activity = target as MainActivity
-                val state = value as IntroViewState
-                val isLoggedIn = state.isLoggedIn
-                activity.apply {
-                    // Branches are tried in order. A logged-out user, or a completed registration
-                    // with an unverified email, falls through to NavEventNone. Only VerifyEmail
-                    // passes false as the second argument.
-                    when {
-                        isLoggedIn && state.isCompletedRegistration && state.isVerifiedEmail -> {
-                            navigateTo(MainNavEvent.NavEventProceed, true)
-                        }
-                        isLoggedIn && !state.isCompletedRegistration && !state.isVerifiedEmail -> {
-                            navigateTo(MainNavEvent.VerifyEmail(state.emailBundle), false)
-                        }
-                        isLoggedIn && !state.isCompletedRegistration && state.isVerifiedEmail -> {
-                            navigateTo(MainNavEvent.CompleteRegistration(state.step), true)
-                        }
-                        else -> {
-                            navigateTo(MainNavEvent.NavEventNone, true)
-                        }
-                    }
-                }
-            }
             1 -> {
                 val fragment = target as AddPatientHolderFragment
                 // A null state is ignored and the views keep their previous content.

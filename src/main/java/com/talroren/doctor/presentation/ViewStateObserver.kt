@@ -1,12 +1,8 @@
 package com.talroren.doctor.presentation
 
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import androidx.navigation.Navigation
-import app.message.NavEvent
-import app.navigation.NavAction
-import app.state.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
 import app.view.elevateSelf
 import com.talroren.doctor.presentation.home.patient.PatientListFragment
 import com.talroren.doctor.presentation.login.phone.input.EnterOtpFragment
@@ -14,7 +10,8 @@ import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadBot
 import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadViewState
 
 /**
- * Shared observer for several screens; [position] selects which kind of [owner] handles the value.
+ * Shared observer for several screens; [position] selects which kind of [owner] handles the value
+ * (MainActivity observes its navigation events itself).
  */
 class ViewStateObserver(
     private val owner: Any,
@@ -25,26 +22,6 @@ class ViewStateObserver(
      */
     override fun onChanged(it: Any?) {
         when (position) {
-            0 -> {
-                val activity = owner as MainActivity
-                it as NavEvent?
-                if (it != null) {
-                    val navAction =
-                        when (it) {
-                            is NavEvent.DirectionEvent -> it.navDirections
-                            is NavEvent.DestinationEvent -> NavAction(0, bundleOf())
-                            else -> null
-                        }
-                    navAction?.let {
-                        Navigation
-                            .findNavController(
-                                activity,
-                                activity.binding.fragmentContainer.id,
-                            ).navigate(it)
-                    }
-                }
-            }
-
             1 -> {
                 val fragment = owner as PatientListFragment
                 it as ChangeAvatarEvent?

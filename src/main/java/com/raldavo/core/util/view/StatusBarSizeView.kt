@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.profileinstaller.h_2
-
 /**
  * 作用：状态栏填充占位View，高度为系统状态栏高度
  */
@@ -51,7 +49,7 @@ class StatusBarSizeView(context: Context, attrs: AttributeSet?) : View(context, 
         // A zero height while the status bar height is known means the view was laid out before
         // taking it, so a follow-up is posted to the view queue.
         if (h == 0 && statusBarHeight != 0) {
-            postDelayed(h_2(this, 2), 0)
+            postDelayed({ layoutParams = layoutParams.apply { height = statusBarHeight } }, 0)
         }
     }
 }

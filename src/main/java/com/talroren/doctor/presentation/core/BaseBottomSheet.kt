@@ -11,4 +11,6 @@ import com.raldavo.core.CoreViewModel
  * false.
  */
 abstract class BaseBottomSheet<VB : ViewBinding, VM: CoreViewModel<*>>(@LayoutRes layoutId: Int, expanded: Boolean = true) :
-        CoreBottomSheet<VB, VM, MainViewModel>(layoutId, expanded)
+        CoreBottomSheet<VB, VM>(layoutId, expanded) {
+    abstract override val sharedViewModel: MainViewModel
+}

@@ -15,11 +15,11 @@ abstract class BaseComposeBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>>(e
      * Throws if called, since no layout is inflated; the setup and bind hooks below do nothing by
      * default.
      */
-    override fun inflateBinding(view: View?): VB {
+    override fun inflateBinding(view: View): VB {
         throw NotImplementedError()
     }
 
-    override fun setupViews(view: View?, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun bindViewModel(viewModel: VM) {

@@ -4,7 +4,7 @@ import analytics.ScreenAnalytics
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.compose.ui.graphics.colorspace.f_2
+import app.analytics.Event
 import androidx.viewbinding.ViewBinding
 import com.talroren.doctor.presentation.MainViewModel
 import com.raldavo.core.CoreFragment
@@ -15,17 +15,17 @@ import logging.Logger
  * Defaults to no layout resource (-1) and not expanded, so subclasses need not pass either.
  */
 abstract class BaseComposeFragment<VB : ViewBinding, VM: CoreViewModel<*>>(@LayoutRes layoutId: Int = -1, expanded: Boolean = false) :
-        CoreFragment<VB, VM, MainViewModel>(layoutId, expanded), ScreenAnalytics {
+        CoreFragment<VB, VM>(layoutId, expanded), ScreenAnalytics {
     /**
      * Logs the screen name and sends a screen event flagged false on resume; onPause sends the
      * same with true, so each visible period is paired.
      */
     override fun onResume() {
         super.onResume()
-        Logger.AppLogger(screenName())
-        getSharedViewModel().logEvent(
-            f_2.s(
-                screenName(),
+        Logger.AppLogger(screenName)
+        (sharedViewModel as MainViewModel).logEvent(
+            Event.ScreenTimeEvent(
+                screenName,
                 false
             )
         )
@@ -33,10 +33,10 @@ abstract class BaseComposeFragment<VB : ViewBinding, VM: CoreViewModel<*>>(@Layo
 
     override fun onPause() {
         super.onPause()
-        Logger.AppLogger(screenName())
-        getSharedViewModel().logEvent(
-            f_2.s(
-                screenName(),
+        Logger.AppLogger(screenName)
+        (sharedViewModel as MainViewModel).logEvent(
+            Event.ScreenTimeEvent(
+                screenName,
                  true
             )
         )

@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.core
 
 import analytics.ScreenAnalytics
 import androidx.annotation.LayoutRes
-import androidx.compose.ui.graphics.colorspace.f_2
+import app.analytics.Event
 import androidx.viewbinding.ViewBinding
 import com.talroren.doctor.presentation.MainViewModel
 import com.raldavo.core.CoreFragment
@@ -14,7 +14,7 @@ import logging.Logger
  * resource.
  */
 abstract class BaseFragment<VB : ViewBinding, VM: CoreViewModel<*>>(@LayoutRes layoutId: Int, expanded: Boolean = false) :
-        CoreFragment<VB, VM, MainViewModel>(layoutId, expanded), ScreenAnalytics {
+        CoreFragment<VB, VM>(layoutId, expanded), ScreenAnalytics {
 
     /**
      * super.onResume runs first, then the screen name is logged and an event flagged false is
@@ -22,16 +22,16 @@ abstract class BaseFragment<VB : ViewBinding, VM: CoreViewModel<*>>(@LayoutRes l
      */
     override fun onResume() {
         super.onResume()
-        Logger.AppLogger(screenName())
-        getSharedViewModel().logEvent(f_2.s(screenName(), false))
+        Logger.AppLogger(screenName)
+        (sharedViewModel as MainViewModel).logEvent(Event.ScreenTimeEvent(screenName, false))
     }
 
     override fun onPause() {
         super.onPause()
-        Logger.AppLogger(screenName())
-        getSharedViewModel().logEvent(
-            f_2.s(
-                screenName(),
+        Logger.AppLogger(screenName)
+        (sharedViewModel as MainViewModel).logEvent(
+            Event.ScreenTimeEvent(
+                screenName,
                 true
             )
         )

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.viewModelScope
 import com.talroren.doctor.R
-import com.talroren.doctor.databinding.FragmentIntroBinding
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseFragment
 import com.raldavo.core.CoreSharedViewModel
+import app.binding.ViewPagerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.intro.IntroPagerAdapter
 
-class IntroFragment : BaseFragment<IntroViewModel, FragmentIntroBinding>(R.layout.fragment_intro) {
+class IntroFragment : BaseFragment<ViewPagerBinding, IntroViewModel>(R.layout.fragment_intro) {
 
     override val viewModel: IntroViewModel by viewModel()
     override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
@@ -24,11 +24,21 @@ class IntroFragment : BaseFragment<IntroViewModel, FragmentIntroBinding>(R.layou
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
-    private val adapter by lazy { IntroPagerAdapter(requireContext()) }
+    internal val adapter by lazy { IntroPagerAdapter(requireContext()) }
 
     override fun bindViewModel(viewModel: IntroViewModel) {
 
-        viewModel.viewState.observe(viewLifecycleOwner, IntroEventObserver(this))
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            if (state != null) {
+                // The titles array must be at least as long as the pages array, since titles
+                // are read by page index.
+                val pages = adapter.context.resources.getStringArray(state.pagesArrayId)
+                val titles = adapter.context.resources.getStringArray(state.pagesTitleArrayId)
+                // Pair each page with its title at the same index
+                adapter.pages = pages.mapIndexed { index, page -> Pair(titles[index], page) }.toMutableList()
+                adapter.notifyDataSetChanged()
+            }
+        }
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +78,7 @@ class IntroFragment : BaseFragment<IntroViewModel, FragmentIntroBinding>(R.layou
         }
     }
 
-    override fun createBinding(view: View): FragmentIntroBinding = FragmentIntroBinding.bind(view)
+    override fun inflateBinding(view: View): ViewPagerBinding = ViewPagerBinding.bind(view)
 
     override val screenName : String get() = "Doc: Duration <Onboarding>"
 

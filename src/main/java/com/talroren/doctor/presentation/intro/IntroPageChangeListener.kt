@@ -16,13 +16,13 @@ class IntroPageChangeListener(val fragment: IntroFragment): ViewPager.OnPageChan
      */
     override fun onPageSelected(position: Int) {
         val pos = position
-        val adapter = fragment.getAdapter()
+        val adapter = fragment.adapter
         if (pos == adapter.count - 1) {
-            val viewModel = fragment.getViewModel()
-            val viewState = viewModel.viewState.d() as PagesViewState?
+            val viewModel = fragment.viewModel
+            val viewState = viewModel.viewState.value as PagesViewState?
             viewState?.apply {
                 isScrolledToEnd = true
-                viewModel.viewState.l(this)
+                viewModel.viewState.value = this
             }
         }
 

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 
-import androidx.compose.foundation.lazy.l_2
+import app.network.asSuccess
+import app.network.isSuccess
 import androidx.core.content.edit
 
 import com.talroren.networking.domain.api.CbmApiService
@@ -21,7 +22,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 
 import storage.CountriesRepository
-import storage.UserPreferences
+import preferences.UserPreferences
 
 internal class CountriesStorageImpl(
     private val context: Context,
@@ -52,17 +53,17 @@ internal class CountriesStorageImpl(
             return countries
         } else {
             val response = api.fetchCountries(lang, 500)
-            if (l_2.q(response)) {
+            if (response.isSuccess()) {
                 // Success with null data is cached as an empty list, which the next call treats as
                 // a miss and fetches again.
-                countries = (l_2.j(response).data as CountriesResponse).data ?: emptyList()
+                countries = (response.asSuccess().data as CountriesResponse).data ?: emptyList()
                 val json = gson.toJson(countries, type)
                 preferences.edit {
                     putString("countries_data_v2", json)
                 }
             } else {
                 // On failure nothing is cached and an empty list is returned.
-                Logger.logError((response as NetworkResult.Failure).error)
+                Logger.logError((response as NetworkResult.Failure<*>).error)
             }
         }
 

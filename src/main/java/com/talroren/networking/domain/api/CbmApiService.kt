@@ -149,33 +149,33 @@ interface CbmApiService {
     suspend fun updateJobPlace(
         @Path("user_id") userId: Long,
         @Path("job_id") jobId: Long,
-        @Body location: JobLocation
+        @Body location: JobLocation?
     ): NetworkResult<UserResponse>
 
     @POST("doctors/{user_id}/cards")
     suspend fun addCreditCardToDoctor(
         @Path("user_id") userId: Long,
-        @Body creditCard: Map<String, String>
+        @Body fields: Map<String, String?>
     ): NetworkResult<UserResponse>
 
     @PUT("doctors/{user_id}/cards/{credit_card_id}")
     suspend fun updateCreditCardToDoctor(
         @Path("user_id") userId: Long,
         @Path("credit_card_id") creditCardId: Long,
-        @Body creditCard: Map<String, String>
+        @Body fields: Map<String, String?>
     ): NetworkResult<UserResponse>
 
     @POST("doctors/{user_id}/accounts")
     suspend fun addLegalEntityToDoctor(
         @Path("user_id") userId: Long,
-        @Body creditCard: Map<String, String>
+        @Body fields: Map<String, String?>
     ): NetworkResult<UserResponse>
 
     @PUT("doctors/{user_id}/accounts/{bank_account_id}")
     suspend fun updateLegalEntityToDoctor(
         @Path("user_id") userId: Long,
         @Path("bank_account_id") creditCardId: Long,
-        @Body creditCard: Map<String, String>
+        @Body fields: Map<String, String?>
     ): NetworkResult<UserResponse>
 
     /**
@@ -196,7 +196,7 @@ interface CbmApiService {
     @PUT("users/{item_id}")
     suspend fun updateUser(
         @Path("item_id") itemId: Long,
-        @Body updateUser: Map<String, String>
+        @Body fields: Map<String, String?>
     ): NetworkResult<UserResponse>
 
     /**
@@ -255,7 +255,7 @@ interface CbmApiService {
     @PUT("patients/{user_id}")
     suspend fun updatePatient(
         @Path("user_id") userId: Long,
-        @Body patient: Map<String, String>
+        @Body fields: Map<String, String?>
     ): NetworkResult<PatientResponse>
 
     @GET("days/{day_id}/steps")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
 import storage.CountriesRepository
-import storage.UserPreferences
+import preferences.UserPreferences
 
 class AppConfigManager(
     private val prefs: UserPreferences,
@@ -19,7 +19,7 @@ class AppConfigManager(
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default + job
 
-    fun handleConfigUpdateApp(newCountryCode: String?) {
+    fun setLanguage(newCountryCode: String?) {
         // Only a changed code, with null compared like any other value, triggers a sync.
         if (newCountryCode != prefs.getCountryCode()) {
             Logger.info("Need to update local dependent data")

@@ -60,7 +60,7 @@ data class Day(
     }
 
     val totalSteps
-        get() = statistics.totalSteps
+        get() = statistics.getTotalSteps()
 
     /**
      * Any day with id 0 counts as empty, not only EMPTY.

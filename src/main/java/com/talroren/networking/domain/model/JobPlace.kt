@@ -3,7 +3,7 @@ package com.talroren.networking.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import extensions.toItemSelection
+import app.security.toItemSelection
 
 data class JobPlace(
     val id: Long = System.currentTimeMillis(),

@@ -1,6 +1,5 @@
 package com.talroren.networking.domain.model
 
-import androidx.activity.h_2
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -48,12 +47,12 @@ data class Week(
     val weekDateFormatted: String
         get() {
             // e.g. "Nov. 25 - Dec. 01 2020 y."
-            val beginDay: String = h_2.n(beginDate, DAY_DATE_FORMAT)
-            val endDay: String = h_2.n(endDate, DAY_DATE_FORMAT)
-            val beginMonth: String = h_2.n(beginDate, MONTH_DATE_FORMAT)
-            val endMonth: String = h_2.n(endDate, MONTH_DATE_FORMAT)
-            val beginYear: String = h_2.n(beginDate, YEAR_DATE_FORMAT)
-            val endYear: String = h_2.n(endDate, YEAR_DATE_FORMAT)
+            val beginDay: String = formatDate(beginDate, DAY_DATE_FORMAT)
+            val endDay: String = formatDate(endDate, DAY_DATE_FORMAT)
+            val beginMonth: String = formatDate(beginDate, MONTH_DATE_FORMAT)
+            val endMonth: String = formatDate(endDate, MONTH_DATE_FORMAT)
+            val beginYear: String = formatDate(beginDate, YEAR_DATE_FORMAT)
+            val endYear: String = formatDate(endDate, YEAR_DATE_FORMAT)
 
             return when {
                 beginYear != endYear -> "$beginMonth. $beginDay $beginYear - $endMonth. $endDay $endYear"

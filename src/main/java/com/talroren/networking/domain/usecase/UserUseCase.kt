@@ -1,10 +1,10 @@
 package com.talroren.networking.domain.usecase
 
-import androidx.compose.foundation.lazy.h
-import androidx.compose.foundation.lazy.i
-import androidx.compose.foundation.lazy.j
-import androidx.compose.foundation.lazy.k
-import androidx.compose.foundation.lazy.q
+import app.network.toOperationError as h
+import app.network.toOperationResult as i
+import app.network.asSuccess as j
+import app.network.asSuccessOrNull as k
+import app.network.isSuccess as q
 
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.AvatarResponse
@@ -24,7 +24,7 @@ import contract.ChangeAvatarResult
 
 import logging.Logger
 import storage.CountriesRepository
-import storage.UserPreferences
+import preferences.UserPreferences
 import utils.tryLong
 
 import java.io.File
@@ -38,14 +38,14 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-internal class UserUseCase (
+class UserUseCase (
     private val api: CbmApiService,
     private val prefs: UserPreferences,
     private val countriesStorage: CountriesRepository
 ) {
 
     suspend fun getByPhone(phone: String): User? {
-        val res = api.getPatientByPhone(phone = phone)
+        val res = api.getPatientByPhone(phoneNumber = phone)
         return res.k()?.data?.data
     }
 
@@ -59,9 +59,9 @@ internal class UserUseCase (
             .filter { it.phoneCode.isNotEmpty() }
             .mapIndexed { index, item ->
                 ItemSelection(
-                    index = index,
+                    id = index,
                     title = item.title,
-                    countryListItem = item
+                    data = item
                 )
             }
     }
@@ -98,7 +98,7 @@ internal class UserUseCase (
         // A zero id returns null without any request.
         if (userId == 0L) return null
         val updatedUser = api.updateUser(
-            userID = userId,
+            itemId = userId,
             fields = fields
         )
         if(!updatedUser.q()) {
@@ -115,8 +115,8 @@ internal class UserUseCase (
 
     suspend fun updatePatientCurrentLoad(userId: Long, currentLoad: Int): ChangeAvatarResult {
         val updatedPatient = api.changeCurrentPatientLoad(
-            userID = userId,
-            currentLoad = currentLoad
+            patientId = userId,
+            load = currentLoad
         )
         return updatedPatient.i()
     }
@@ -148,7 +148,7 @@ internal class UserUseCase (
         val updatedUser = api.let {
             if (accountToUpdate == null) {
                 it.addLegalEntityToDoctor(
-                    userID = prefs.getUser()?.id.tryLong(),
+                    userId = prefs.getUser()?.id.tryLong(),
                     fields = mapOf(
                         "company_name" to null,
                         "account_iban" to null,
@@ -158,8 +158,8 @@ internal class UserUseCase (
             }
             else {
                 it.updateLegalEntityToDoctor(
-                    userID = prefs.getUser()?.id.tryLong(),
-                    legalEntityID = accountToUpdate.id,
+                    userId = prefs.getUser()?.id.tryLong(),
+                    creditCardId = accountToUpdate.id,
                     fields = mapOf(
                         "company_name" to null,
                         "account_iban" to null,
@@ -196,7 +196,7 @@ internal class UserUseCase (
         val updatedUser = api.let {
             if (cardToUpdate == null) {
                 it.addCreditCardToDoctor(
-                    userID = prefs.getUser()?.id.tryLong(),
+                    userId = prefs.getUser()?.id.tryLong(),
                     fields = mapOf(
                         "card_number" to null,
                         "expired_month" to "0",
@@ -206,8 +206,8 @@ internal class UserUseCase (
             }
             else {
                 it.updateCreditCardToDoctor(
-                    doctorID = prefs.getUser()?.id.tryLong(),
-                    cardID = cardToUpdate.id,
+                    userId = prefs.getUser()?.id.tryLong(),
+                    creditCardId = cardToUpdate.id,
                     fields = mapOf(
                         "card_number" to null,
                         "expired_month" to "0",
@@ -239,28 +239,28 @@ internal class UserUseCase (
         // passed through.
         if (paymentId < 0) return ChangeAvatarResult.OperationError("paymentID can't be a ZERO")
         val updatedUser = api.updateDoctor(
-            userID = prefs.getUser()?.id.tryLong(),
-            fields = mapOf(
+            userId = prefs.getUser()?.id.tryLong(),
+            updateDoctor = mapOf(
                 "default_type" to type.type().name.lowercase(Locale.US),
                 "default_payment_id" to paymentId.toString()
             )
         )
         if (!updatedUser.q()) {
             return ChangeAvatarResult.OperationError(
-                exception = Exception((updatedUser as NetworkResult.Error).message)
+                exception = Exception((updatedUser as NetworkResult.Failure<*>).error?.message)
             )
         }
         updatedUser.j().data.data?.let { user ->
             prefs.saveUser(user)
             return ChangeAvatarResult.Success(user)
         }
-        return ChangeAvatarResult.OperationError(operation = "Can't obtainUser")
+        return ChangeAvatarResult.OperationError(text = "Can't obtainUser")
     }
 
     suspend fun updateJob(jobPlaceId: Long, location: JobLocation?): User? {
         val updatedUser = api.updateJobPlace(
-            userID = prefs.getUserId(),
-            jobPlaceID = jobPlaceId,
+            userId = prefs.getUserId(),
+            jobId = jobPlaceId,
             location = location
         )
         if (!updatedUser.q()) {
@@ -276,8 +276,8 @@ internal class UserUseCase (
 
     suspend fun addJobToUser(place: JobPlace): User? {
         val updatedUser = api.addJobPlace(
-            userID = prefs.getUserId(),
-            fields = mapOf(
+            userId = prefs.getUserId(),
+            addLocation = mapOf(
                 "city" to (place.location?.title ?: ""),
                 "institute" to (place.place?.title ?: "")
             )
@@ -295,7 +295,7 @@ internal class UserUseCase (
     internal suspend fun updatePatient(userId: Long, fields: Map<String, String?>): User? {
         if (userId == 0L) return null
         val updatedUser = api.updatePatient(
-            patientId = userId,
+            userId = userId,
             fields = fields
         )
         return if (updatedUser.q()) updatedUser.j().data.data else null
@@ -309,7 +309,7 @@ internal class UserUseCase (
         // The form field is named "image" and carries the file's own name. The file is read when
         // the body is written, not here.
         val body = MultipartBody.Part.createFormData("image", imgFile.name, requestFile)
-        return api.uploadAvatar(userID = prefs.getUser()?.id.tryLong(), file = body)
+        return api.uploadAvatar(userId = prefs.getUser()?.id.tryLong(), photo = body)
     }
 
     // ---- PushNotificatiopn Token

@@ -37,7 +37,7 @@ data class NotificationEntity (
                 type = this.type.toNotificationType(),
                 description = this.description ?: "",
                 data = this.data.toNotificationData(type),
-                dateTime = LocalDateTime.parse(this.created)
+                created = LocalDateTime.parse(this.created)
                     .atZone(ZoneOffset.UTC)
                     .withZoneSameInstant(ZoneId.systemDefault())
                     .toLocalDateTime(),
@@ -50,7 +50,7 @@ data class NotificationEntity (
                 type = this.type.toNotificationType(),
                 description = this.description ?: "",
                 data = this.data.toNotificationData(type),
-                dateTime = LocalDateTime.parse(this.created)
+                created = LocalDateTime.parse(this.created)
                     .atZone(ZoneOffset.UTC)
                     .withZoneSameInstant(ZoneId.systemDefault())
                     .toLocalDateTime(),

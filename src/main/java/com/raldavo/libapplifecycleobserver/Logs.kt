@@ -1,0 +1,7 @@
+package com.raldavo.libapplifecycleobserver
+
+import android.util.Log
+
+internal fun xLogDTag(tag: String, message: String) {
+    Log.d(tag, message)
+}

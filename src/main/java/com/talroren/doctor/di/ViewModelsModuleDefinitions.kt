@@ -1,0 +1,13 @@
+package com.talroren.doctor.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+/**
+ * One viewModel entry per screen, each built by its *ViewModelDefinition / *ViewModelCreator
+ * object.
+ */
+val viewModelsModuleBlock: Module.() -> Unit = {
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = IntroViewModelDefinition)
+}

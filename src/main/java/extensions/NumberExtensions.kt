@@ -1,0 +1,5 @@
+package extensions
+
+fun Int?.orZero(): Int = this ?: 0
+
+fun Long?.orZero(): Long = this ?: 0L

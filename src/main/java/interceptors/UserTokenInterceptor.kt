@@ -1,0 +1,33 @@
+package interceptors
+
+import app.auth.UnAuthorizedEvent
+import com.raldavo.libeventpipe.EventPipe
+import okhttp3.Interceptor
+import okhttp3.Response
+import preferences.UserPreferences
+
+/**
+ * Sends the session's access token as a bearer token. A 401 answer means the session is no longer
+ * valid, so UnAuthorizedEvent goes out to send the user back to login.
+ */
+class UserTokenInterceptor(private val prefs: UserPreferences) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val token = prefs.accessToken
+        val request = if (token.isEmpty()) {
+            chain.request()
+        } else {
+            chain.request().newBuilder()
+                .header("Authorization", "Bearer $token")
+                .build()
+        }
+        val response = chain.proceed(request)
+        if (response.code == HTTP_UNAUTHORIZED) {
+            EventPipe.send(UnAuthorizedEvent("${response.code} ${response.message}: ${request.url}"))
+        }
+        return response
+    }
+
+    private companion object {
+        const val HTTP_UNAUTHORIZED = 401
+    }
+}
