@@ -13,17 +13,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The README's start command: Robolectric (the Android host here) creates DocApp and launches MainActivity, then
- * this prints the text on the screen and writes a PNG of it to target/screen.png. Not part of the test run.
+ * The README's start command: starts the backend replacement (stubs/backend), then Robolectric (the Android host
+ * here) creates DocApp and launches MainActivity against it; this prints the text on the screen and writes a PNG of it to target/screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class AppStart {
 
+    private val backend = startBackend()
+
     @After
     fun tearDown() {
         stopKoin()
+        backend.stop()
     }
 
     @Test

@@ -6,10 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import com.talroren.doctor.presentation.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+
+/** Starts the backend replacement on 127.0.0.1 and points the app's API and live-steps URLs at it. */
+fun startBackend(): BackendServer = BackendServer().start().also {
+    System.setProperty("doctor.api.base_url", it.baseUrl)
+    System.setProperty("doctor.steps.base_url", it.liveStepsUrl)
+}
 
 /** Starts the app as Android does: the manifest's DocApp, then the launcher MainActivity. */
 fun launchMain(): ActivityController<MainActivity> {

@@ -20,9 +20,12 @@ import org.robolectric.shadows.ShadowNetwork
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    private val backend = startBackend()
+
     @After
     fun tearDown() {
         stopKoin()
+        backend.stop()
     }
 
     @Test

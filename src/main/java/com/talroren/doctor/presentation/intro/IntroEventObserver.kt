@@ -7,7 +7,7 @@ import com.talroren.doctor.presentation.patient.detail.PatientDetailViewModel
 import com.talroren.doctor.presentation.profile.edit.EditProfileViewModel
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.Country
-import event.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
 import app.itemselect.ChooseItemData
 
 /**
