@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 
 import com.raldavo.app.view.PDTextView;
 
@@ -16,16 +19,27 @@ public final class FrameTextBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final PDTextView text;
+  public final PDTextView tvTitle;
 
   public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull PDTextView text) {
     this.root = rootView;
-    this.text = text;
+    this.tvTitle = text;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static FrameTextBinding bind(@NonNull View rootView) {
+    int id = R.id.tvTitle;
+    PDTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+    if (tvTitle == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new FrameTextBinding((FrameLayout) rootView, tvTitle);
   }
 }

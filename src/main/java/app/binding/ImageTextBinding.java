@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
@@ -14,10 +17,10 @@ public final class ImageTextBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PDTextView titleText;
+  public final PDTextView tvTitle;
 
   @NonNull
-  public final PDTextView descriptionText;
+  public final PDTextView tvSubTitle;
 
   /**
    * icon is required but not stored. Only the title and description views can be reached through
@@ -27,13 +30,42 @@ public final class ImageTextBinding implements ViewBinding {
       @NonNull PDSquareImageView icon, @NonNull PDTextView title,
       @NonNull PDTextView description) {
     this.root = rootView;
-    this.titleText = title;
-    this.descriptionText = description;
+    this.tvTitle = title;
+    this.tvSubTitle = description;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ImageTextBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ivIcon;
+      PDSquareImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      PDTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubTitle;
+      PDTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+
+      return new ImageTextBinding((ConstraintLayout) rootView, ivIcon, tvTitle, tvSubTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,41 +16,41 @@ import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
 /**
- * Holds the views of the login form layout.
+ * Holds the views of the OTP entry layout (fragment_enter_otp); each field is named after its view id.
  */
 public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final PDImageView avatarImage;
+  public final PDImageView ivBack;
 
   @NonNull
-  public final PDMaterialButton submitButton;
+  public final PDMaterialButton btnSupport;
 
   @NonNull
-  public final PDEditText emailInput;
+  public final PDEditText etDigit1;
 
   @NonNull
-  public final PDEditText passwordInput;
+  public final PDEditText etDigit2;
 
   @NonNull
-  public final PDEditText phoneInput;
+  public final PDEditText etDigit3;
 
   @NonNull
-  public final PDEditText codeInput;
+  public final PDEditText etDigit4;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbProcessing;
 
   @NonNull
-  public final PDTextView titleText;
+  public final PDTextView tvPhoneInfo;
 
   @NonNull
-  public final PDTextView hintText;
+  public final PDTextView tvTimer;
 
   @NonNull
-  public final PDTextView subtitleText;
+  public final PDTextView tvSendAgain;
 
   /**
    * Every view must be non-null. formLayout, compatLayout, emailLabel, modeText and statusBarSpace
@@ -65,16 +65,16 @@ public final class LoginFormBinding implements ViewBinding {
       @NonNull PDTextView subtitleText, @NonNull PDTextView emailLabel,
       @NonNull PDTextView hintText, @NonNull PDTextView modeText, @NonNull StatusBarSizeView statusBarSpace) {
     this.root = rootView;
-    this.submitButton = submitButton;
-    this.emailInput = emailInput;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
-    this.codeInput = codeInput;
-    this.avatarImage = avatarImage;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.hintText = hintText;
+    this.btnSupport = submitButton;
+    this.etDigit1 = emailInput;
+    this.etDigit2 = passwordInput;
+    this.etDigit3 = phoneInput;
+    this.etDigit4 = codeInput;
+    this.ivBack = avatarImage;
+    this.pbProcessing = progressBar;
+    this.tvPhoneInfo = titleText;
+    this.tvSendAgain = subtitleText;
+    this.tvTimer = hintText;
   }
 
   @Override

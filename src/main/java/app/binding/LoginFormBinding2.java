@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,38 +19,41 @@ import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 
 /**
- * Holds final references to the login form views, each set once in the constructor and never
- * reassigned.
+ * Holds final references to the phone login views (fragment_phone_login), each set once in the
+ * constructor and never reassigned; each field is named after its view id.
  */
 public final class LoginFormBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDTextView explain;
+  public final PDTextView tvPhoneCode;
 
   @NonNull
-  public final LinearLayout forgotPasswordWrapper;
+  public final LinearLayout llCountry;
 
   @NonNull
-  public final PDLinearLayout formContainer;
+  public final PDLinearLayout inputPhoneNumber;
 
   @NonNull
-  public final PDTextView goToSignUp;
+  public final PDTextView tvTerms;
 
   @NonNull
-  public final AppCompatEditText password;
+  public final AppCompatEditText inputField;
 
   @NonNull
-  public final PDTextView phoneNumberView;
+  public final PDTextView tvPhoneError;
 
   @NonNull
   public final ProgressButton progressButton;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView tvCountryFlag;
 
   /**
    * Order matters: explain, signin, phoneNumberView, goToSignUp and extraTextView are adjacent
@@ -64,13 +70,13 @@ public final class LoginFormBinding2 implements ViewBinding {
     // @NonNull is not checked at runtime, so a null argument is stored as given.
     this.rootView = rootView;
     this.progressButton = progressButton;
-    this.password = password;
-    this.formContainer = formContainer;
-    this.forgotPasswordWrapper = forgotPasswordWrapper;
-    this.textView = textView;
-    this.explain = explain;
-    this.phoneNumberView = phoneNumberView;
-    this.goToSignUp = goToSignUp;
+    this.inputField = password;
+    this.inputPhoneNumber = formContainer;
+    this.llCountry = forgotPasswordWrapper;
+    this.tvCountryFlag = textView;
+    this.tvPhoneCode = explain;
+    this.tvPhoneError = phoneNumberView;
+    this.tvTerms = goToSignUp;
   }
 
   @Override
@@ -78,5 +84,111 @@ public final class LoginFormBinding2 implements ViewBinding {
   public View getRoot() {
     // Returns the same rootView on every call.
     return rootView;
+  }
+
+  @NonNull
+  public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_phone_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoginFormBinding2 bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.progressButton;
+      ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
+      if (progressButton == null) {
+        break missingId;
+      }
+
+      id = R.id.inputField;
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = R.id.flHeader;
+      PDFrameLayout flHeader = ViewBindings.findChildViewById(rootView, id);
+      if (flHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.inputPhoneNumber;
+      PDLinearLayout inputPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (inputPhoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLogo;
+      PDSquareImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.llCountry;
+      LinearLayout llCountry = ViewBindings.findChildViewById(rootView, id);
+      if (llCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCountryFlag;
+      AppCompatTextView tvCountryFlag = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountryFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhoneCode;
+      PDTextView tvPhoneCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      PDTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhoneError;
+      PDTextView tvPhoneError = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTerms;
+      PDTextView tvTerms = ViewBindings.findChildViewById(rootView, id);
+      if (tvTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelPhone;
+      PDTextView tvLabelPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.viewStatusBar;
+      StatusBarSizeView viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
+        break missingId;
+      }
+
+      return new LoginFormBinding2((ConstraintLayout) rootView, progressButton, inputField,
+          flHeader, inputPhoneNumber, ivLogo, llCountry, tvCountryFlag, tvPhoneCode, tvTitle,
+          tvPhoneError, tvTerms, tvLabelPhone, viewStatusBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,6 +6,9 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
@@ -16,29 +19,65 @@ public final class RadioInputBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PDTextInputEditText textInput;
+  public final PDTextInputEditText etValue;
 
   @NonNull
-  public final RadioButton radioButton;
+  public final RadioButton rbToogle;
 
   @NonNull
-  public final PDTextView labelText;
+  public final PDTextView tvValueError;
 
   /**
-   * tilLayout is required but not stored. radioButton holds option, and labelText holds titleText.
+   * tilLayout is required but not stored. rbToogle holds option, and tvValueError holds titleText.
    */
   public RadioInputBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextInputEditText etInput,
       @NonNull PDTextInputLayout tilLayout, @NonNull RadioButton option,
       @NonNull PDTextView titleText) {
     this.root = rootView;
-    this.textInput = etInput;
-    this.radioButton = option;
-    this.labelText = titleText;
+    this.etValue = etInput;
+    this.rbToogle = option;
+    this.tvValueError = titleText;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static RadioInputBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.etValue;
+      PDTextInputEditText etValue = ViewBindings.findChildViewById(rootView, id);
+      if (etValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tilValue;
+      PDTextInputLayout tilValue = ViewBindings.findChildViewById(rootView, id);
+      if (tilValue == null) {
+        break missingId;
+      }
+
+      id = R.id.rbToogle;
+      RadioButton rbToogle = ViewBindings.findChildViewById(rootView, id);
+      if (rbToogle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvValueError;
+      PDTextView tvValueError = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueError == null) {
+        break missingId;
+      }
+
+      return new RadioInputBinding((ConstraintLayout) rootView, etValue, tilValue, rbToogle,
+          tvValueError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,6 +15,9 @@ import com.raldavo.app.view.PDTextInputLayout;
 import com.raldavo.app.view.PDTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 
 /**
  * Final view references for a refreshable list with a search input, a logo and a button.
@@ -24,25 +27,25 @@ public final class SwipeListBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDMaterialButton button;
+  public final PDMaterialButton btnDone;
 
   @NonNull
-  public final PDTextView description;
+  public final PDTextView tvTitle;
 
   @NonNull
-  public final PDTextInputEditText editText;
+  public final PDTextInputEditText etSearch;
 
   @NonNull
-  public final PDTextInputLayout layout;
+  public final PDTextInputLayout inputSearch;
 
   @NonNull
-  public final PDImageView logo;
+  public final PDImageView ivClose;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItems;
 
   @NonNull
-  public final PDSwipeRefreshLayout swipeRefresh;
+  public final PDSwipeRefreshLayout swipeRefreshLayout;
 
   /**
    * description is the last argument, after swipeRefresh. rootView2 is a separate NestedScrollView
@@ -54,13 +57,13 @@ public final class SwipeListBinding2 implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull NestedScrollView rootView2,
       @NonNull PDSwipeRefreshLayout swipeRefresh, @NonNull PDTextView description) {
     this.rootView = rootView;
-    this.button = button;
-    this.editText = editText;
-    this.layout = layout;
-    this.logo = logo;
-    this.recyclerView = recyclerView;
-    this.swipeRefresh = swipeRefresh;
-    this.description = description;
+    this.btnDone = button;
+    this.etSearch = editText;
+    this.inputSearch = layout;
+    this.ivClose = logo;
+    this.rvItems = recyclerView;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.tvTitle = description;
   }
 
   @Override
@@ -68,5 +71,65 @@ public final class SwipeListBinding2 implements ViewBinding {
   public View getRoot() {
     // Returns the ConstraintLayout rootView, not rootView2.
     return rootView;
+  }
+
+  @NonNull
+  public static SwipeListBinding2 bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.btnDone;
+      PDMaterialButton btnDone = ViewBindings.findChildViewById(rootView, id);
+      if (btnDone == null) {
+        break missingId;
+      }
+
+      id = R.id.etSearch;
+      PDTextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.inputSearch;
+      PDTextInputLayout inputSearch = ViewBindings.findChildViewById(rootView, id);
+      if (inputSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      PDImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.rvItems;
+      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
+      if (rvItems == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      PDSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      PDTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new SwipeListBinding2((ConstraintLayout) rootView, btnDone, etSearch, inputSearch,
+          ivClose, rvItems, scrollView, swipeRefreshLayout, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,8 +6,8 @@ import com.talroren.networking.domain.usecase.AccountUseCase
 import app.analytics.EventDispatcher
 import network.NetworkManager
 import org.koin.core.definition.Definition
-import repository.CountriesRepository
-import repository.UserPreferences
+import storage.CountriesRepository
+import preferences.UserPreferences
 
 /**
  * Needs an Application binding plus five shared services, passed positionally in the constructor's

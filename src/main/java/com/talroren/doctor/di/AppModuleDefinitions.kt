@@ -8,6 +8,7 @@ import org.koin.core.module.Module
  */
 val appModuleBlock: Module.() -> Unit = {
     factory(definition = AppLangDefinition)
+    single(definition = NetworkManagerDefinition)
     single(definition = ClipboardManagerDefinition)
     single(definition = TelephonyManagerDefinition)
     single(definition = AnalyticsProviderDefinition)

@@ -1,6 +1,6 @@
 package com.talroren.doctor.di
 
-//import analytics.AnalyticsRepository
+import analytics.AnalyticsRepository
 //import com.talroren.networking.data.datasource.patient.LocalPatientDataSource
 //import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
 //import com.talroren.networking.data.db.CbmDatabase
@@ -17,7 +17,7 @@ import storage.CountriesRepository
  * instance.
  */
 val dataBaseModuleBlock: Module.() -> Unit = {
-//    single<AnalyticsRepository>(definition = AnalyticsRepositoryDefinition)
+    single<AnalyticsRepository>(definition = DataBaseModuleAnalyticsSingle)
 //    single<CbmDatabase>(definition = CbmDatabaseDefinition)
 //    single<AnalyticsDao>(definition = AnalyticsDaoDefinition)
     single<CountriesRepository>(definition = DataBaseModuleCountriesSingle)

@@ -1,7 +1,7 @@
 package com.talroren.doctor.di
 
-//import com.talroren.networking.domain.usecase.AccountUseCase
-//import com.talroren.networking.domain.usecase.JobInfoUseCase
+import com.talroren.networking.domain.usecase.AccountUseCase
+import com.talroren.networking.domain.usecase.JobInfoUseCase
 //import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import org.koin.core.module.Module
@@ -12,7 +12,7 @@ import org.koin.core.module.Module
  */
 val useCaseModuleBlock: Module.() -> Unit = {
     single<UserUseCase>(definition = UserUseCaseDefinition)
-//    single<JobInfoUseCase>(definition = JobInfoUseCaseDefinition)
-//    single<AccountUseCase>(definition = AccountUseCaseDefinition)
+    single<JobInfoUseCase>(definition = JobInfoUseCaseDefinition)
+    single<AccountUseCase>(definition = AccountUseCaseDefinition)
 //    single<ProgramUseCase>(definition = ProgramUseCaseDefinition)
 }

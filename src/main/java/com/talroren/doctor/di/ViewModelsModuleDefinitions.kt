@@ -10,4 +10,7 @@ import org.koin.core.module.Module
 val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = IntroViewModelDefinition)
+    viewModel(definition = PhoneLoginViewModelDefinition)
+    viewModel(definition = EnterOtpViewModelDefinition)
+    viewModel(definition = ChooseListViewModelDefinition)
 }

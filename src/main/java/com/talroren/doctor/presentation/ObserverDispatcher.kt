@@ -1,7 +1,5 @@
 package com.talroren.doctor.presentation
 
-import android.text.SpannableStringBuilder
-import android.text.SpannedString
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
@@ -11,20 +9,17 @@ import com.talroren.doctor.presentation.home.add_patient.AddPatientHolderViewSta
 import com.talroren.doctor.presentation.home.patient.PatientListFragment
 import com.talroren.doctor.presentation.home.patient.PatientListViewModel
 import com.talroren.doctor.presentation.home.patient.adapter.PatientListDiff
-import com.talroren.doctor.presentation.login.phone.input.EnterOtpFragment
-import com.talroren.doctor.presentation.login.phone.input.EnterOtpViewState
 import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadBottomSheet
 import listitem.AddPatientItem
 import listitem.EmptyListItem
 import listitem.PatientListItem
-import utils.SpanUtils
 import kotlinx.coroutines.d0_2
 
 /**
  * One observer class serves several screens, and kind decides how target and value are cast. 1
- * expects AddPatientHolderFragment, 2 PatientListFragment, 3 EnterOtpFragment, and any other kind
+ * expects AddPatientHolderFragment, 2 PatientListFragment, and any other kind
  * ChangePatientLoadBottomSheet with a non-null Boolean (MainActivity routes its IntroViewState
- * itself). A mismatched pairing throws ClassCastException.
+ * and EnterOtpFragment renders its state itself). A mismatched pairing throws ClassCastException.
  */
 class ObserverDispatcher(private val target: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -109,46 +104,6 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                     patientAdapter.items.clear()
                     patientAdapter.items.addAll(patients)
                     diffResult.dispatchUpdatesTo(patientAdapter)
-                }
-            }
-            3 -> {
-                val fragment = target as EnterOtpFragment
-                val value = value as EnterOtpViewState?
-                if (value != null) {
-                    with(fragment.binding) {
-                        val phone = value.phone
-                        val text = fragment.resources.getString(R.string.label_send_otp_to_phone, phone)
-                        // Only the first occurrence of the phone inside the formatted label gets
-                        // the extra-bold font.
-                        val start = text.indexOf(phone)
-                        val builder = SpannableStringBuilder()
-                        builder.append(text)
-                        SpanUtils.setFont(
-                            builder,
-                            fragment.requireContext(),
-                            R.font.manrope_extra_bold,
-                            start,
-                            phone.length + start,
-                        )
-                        tvOtpSentTo.text = SpannedString(builder)
-
-                        tvTimer.text = fragment.resources.getString(
-                            R.string.label_available_after_format,
-                            value.timer,
-                        )
-                        // INVISIBLE keeps the view's space, so the layout does not shift when the
-                        // timer and resend link toggle.
-                        tvTimer.visibility = if (value.isVisibleTimer) {
-                            View.VISIBLE
-                        } else {
-                            View.INVISIBLE
-                        }
-                        tvSendAgain.visibility = if (value.isVisibleResend) {
-                            View.VISIBLE
-                        } else {
-                            View.INVISIBLE
-                        }
-                    }
                 }
             }
             else -> {

@@ -1,17 +1,14 @@
 package com.talroren.doctor.presentation
 
-import android.view.View
 import androidx.lifecycle.Observer
 import avatar.ChangeAvatarEvent
-import app.view.elevateSelf
 import com.talroren.doctor.presentation.home.patient.PatientListFragment
-import com.talroren.doctor.presentation.login.phone.input.EnterOtpFragment
 import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadBottomSheet
 import com.talroren.doctor.presentation.patient.change_load.ChangePatientLoadViewState
 
 /**
  * Shared observer for several screens; [position] selects which kind of [owner] handles the value
- * (MainActivity observes its navigation events itself).
+ * (MainActivity observes its navigation events itself, EnterOtpFragment its loading state).
  */
 class ViewStateObserver(
     private val owner: Any,
@@ -30,29 +27,8 @@ class ViewStateObserver(
                 binding.swipeRefresh.isRefreshing = it == ChangeAvatarEvent.Loading
             }
 
-            2 -> {
-                val fragment = owner as EnterOtpFragment
-                it as ChangeAvatarEvent?
-                val isLoading = it == ChangeAvatarEvent.Loading
-                // Inputs are dimmed and disabled together for the whole time loading lasts.
-                val alpha = if (isLoading) 0.5f else 1f
-                fragment.binding.apply {
-                    pbProcessing.visibility = if (isLoading) View.VISIBLE else View.GONE
-                    pbProcessing.elevateSelf()
-                    emailInput.isEnabled = !isLoading
-                    passwordInput.isEnabled = !isLoading
-                    phoneInput.isEnabled = !isLoading
-                    codeInput.isEnabled = !isLoading
-
-                    emailInput.alpha = alpha
-                    passwordInput.alpha = alpha
-                    phoneInput.alpha = alpha
-                    codeInput.alpha = alpha
-                }
-            }
-
             else -> {
-                // Every position other than 0 to 2 is treated as the bottom sheet.
+                // Every position other than 1 is treated as the bottom sheet.
                 val dialog = owner as ChangePatientLoadBottomSheet
                 it as ChangePatientLoadViewState?
                 it?.let { item ->

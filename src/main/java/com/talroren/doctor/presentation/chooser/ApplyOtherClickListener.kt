@@ -1,8 +1,10 @@
 package com.talroren.doctor.presentation.chooser
 
-import analytics.AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import app.analytics.Event
 import android.view.View
 import com.talroren.networking.domain.model.ChooseDataType
+import kotlinx.coroutines.launch
 
 internal class ApplyOtherClickListener(
     private val fragment: ChooseListFragment
@@ -10,12 +12,14 @@ internal class ApplyOtherClickListener(
     override fun onClick(view: View?) {
         // applyOther decides whether a selection is produced. The JOB_POSITION event is logged
         // whether or not the callback ran.
-        fragment.createViewModel().applyOther { type, selection ->
-            fragment.chooseItemData(type, selection)
+        fragment.viewModel.viewModelScope.launch {
+            fragment.viewModel.applyOther { type, selection ->
+                fragment.chooseItemData(type, selection)
+            }
         }
         if (fragment.args.dataType == ChooseDataType.JOB_POSITION)
-            fragment.obtainSharedViewModel().logEvent(
-                AnalyticsEvent.Custom("Doc: Duration <Workplace>", false)
+            fragment.sharedViewModel.logEvent(
+                Event.ScreenTimeEvent("Doc: Duration <Workplace>", false)
             )
     }
 }

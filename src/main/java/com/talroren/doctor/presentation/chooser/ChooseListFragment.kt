@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.chooser
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.graphics.v_2
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.binding.SwipeListBinding2
 import com.talroren.doctor.R
@@ -11,6 +11,9 @@ import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
 import com.raldavo.core.CoreBottomSheet
 import com.raldavo.core.util.listener.onClick
+import avatar.ChangeAvatarEvent
+import extensions.hideKeyboard
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -18,45 +21,41 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that loads a list from its navigation args and passes the chosen item to the
  * activity-scoped MainViewModel.
  */
-class ChooseListFragment : CoreBottomSheet<ChooseListViewModel, SwipeListBinding2>(
+class ChooseListFragment : CoreBottomSheet<SwipeListBinding2, ChooseListViewModel>(
     layoutId = R.layout.dialog_chooser_list_items
 ) {
-    private val viewModel by viewModel<ChooseListViewModel>()
+    override val viewModel by viewModel<ChooseListViewModel>()
 
-    private val sharedViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel by sharedViewModel<MainViewModel>()
 
     val args by navArgs<ChooseListArgs>()
 
-    override fun onSetupObservers(viewModel: ChooseListViewModel): Unit = viewModel.run {
+    override fun bindViewModel(viewModel: ChooseListViewModel): Unit = viewModel.run {
         viewState.observe(viewLifecycleOwner, ChooseListStateObserver(this@ChooseListFragment, viewModel))
-        // Kind 0 makes FragmentStateObserver cast this fragment and set btnDone enabled from
-        // isLoading.
-        isLoading.observe(viewLifecycleOwner, FragmentStateObserver(this@ChooseListFragment, 0))
-        tertiaryEvents.observe(viewLifecycleOwner, FragmentEventObserver(this@ChooseListFragment, 0))
+        // btnDone is enabled from isLoading.
+        isLoading.observe(viewLifecycleOwner) { binding.btnDone.isEnabled = it }
+        // The spinner shows only while the state is Loading; a null or any other state stops it.
+        tertiaryEvents.observe(viewLifecycleOwner) {
+            binding.swipeRefreshLayout.isRefreshing = it == ChangeAvatarEvent.Loading
+        }
     }
 
-    override fun createViewModel(): ChooseListViewModel = viewModel
-
-    override fun onSetupViews(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Loads before any listener is attached, using every navigation arg.
         loadData()
 
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this))
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
-        binding.ivClose.onClick { v0() }
-        binding.swipeToRefresh.setOnRefreshListener(ChooseListRefreshListener(this))
+        binding.ivClose.onClick { dismiss() }
+        binding.swipeRefreshLayout.setOnRefreshListener(ChooseListRefreshListener(this))
         binding.btnDone.setOnClickListener(ApplyOtherClickListener(this))
     }
 
-    override fun createViewBinding(view: View): SwipeListBinding2 {
+    override fun inflateBinding(view: View): SwipeListBinding2 {
         return SwipeListBinding2.bind(view)
     }
 
-    override fun obtainSharedViewModel(): MainViewModel {
-        return sharedViewModel
-    }
-
-    private fun loadData() {
+    private fun loadData() = viewModel.viewModelScope.launch {
         viewModel.load(
             specializationCurr = args.specialization,
             hasInputField = args.hasInputField,
@@ -67,6 +66,13 @@ class ChooseListFragment : CoreBottomSheet<ChooseListViewModel, SwipeListBinding
     }
 
     /**
+     * Pull to refresh loads the list again from the navigation args.
+     */
+    fun onRefreshStarted() {
+        loadData()
+    }
+
+    /**
      * The selection is stored on the shared view model first, so it outlives this sheet and is set
      * before the following calls run.
      */
@@ -74,8 +80,8 @@ class ChooseListFragment : CoreBottomSheet<ChooseListViewModel, SwipeListBinding
         type: ChooseDataType,
         selection: ItemSelection
     ) {
-        obtainSharedViewModel().chooseItemData(type, selection)
-        v_2.t(this)
-        v0()
+        sharedViewModel.chooseItemData(type, selection)
+        hideKeyboard()
+        dismiss()
     }
 }

@@ -7,7 +7,7 @@ internal class ChooseListFragmentMergeAdapterDelegateAdapter(private val viewMod
         // Writes the text into the option in place. isLoading is true whenever the text is
         // non-empty, which enables Done. The state is re-posted only to clear a shown input error.
         viewModel.viewState.value?.let { state ->
-            state.option.run {
+            state.otherItem.run {
                 value = text
                 viewModel.isLoading.value = text.isNotEmpty()
                 if (isShowErrorInputField) {

@@ -1,7 +1,7 @@
 package com.talroren.doctor.presentation.chooser
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import mapper.toItemSelection
+import app.security.toItemSelection
 
 internal class ChooseListFragmentOnSetupObservers(receiver: Any) : FunctionReferenceImpl(0, receiver, ChooseListFragment::class.java, "onAddInstitution", "onAddInstitution()V", 0), () -> Unit {
     /**
@@ -10,7 +10,7 @@ internal class ChooseListFragmentOnSetupObservers(receiver: Any) : FunctionRefer
      */
     override fun invoke(): Unit = (receiver as ChooseListFragment).run {
         val searchedInstitution = binding.etSearch.text.toString()
-        val dataType = createViewModel().viewState.value?.dataType ?: return@run
+        val dataType = viewModel.viewState.value?.dataType ?: return@run
         chooseItemData(dataType, searchedInstitution.toItemSelection())
     }
 }

@@ -27,7 +27,7 @@ class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: C
                 fragment.args.withCountryCode
             )
             // The click reports the dataType captured from this state, not from later ones.
-            itemsAdapter.onItemClick = { fragment.onItemSelected(viewState.dataType, it) }
+            itemsAdapter.onItemClick = ChooseListFragmentItemsAdapterDelegateAdapter(fragment, viewState)
 
             val binding = fragment.binding as SwipeListBinding2
             binding.inputSearch.visibility = if (viewState.hasSearchField) View.VISIBLE else View.GONE
@@ -40,18 +40,19 @@ class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: C
                 if (viewState.hasInputField) fragment.resources.getDimensionPixelSize(R.dimen.size_80dp) else 0
             )
             binding.tvTitle.setText(viewState.titleResId)
-            binding.etInput.setHint(viewState.placeholderEnterInputResId)
+            binding.etSearch.setHint(viewState.placeholderEnterInputResId)
 
             // The input field takes priority over adding organizations. That branch has no footer,
             // and the items always come first.
             if (viewState.hasInputField) {
                 val otherItemAdapter = OtherItemAdapter(fragment.requireContext(), viewState.otherItem)
                 otherItemAdapter.onItemClick = { viewModel.onOtherItemSelected() }
+                otherItemAdapter.onValueChanged = ChooseListFragmentMergeAdapterDelegateAdapter(viewModel)
                 binding.rvItems.adapter = ConcatAdapter(itemsAdapter, otherItemAdapter)
             } else if (viewState.canAddNewOrganization) {
                 binding.rvItems.adapter = ConcatAdapter(
                     itemsAdapter,
-                    AddOrganizationAdapter(fragment.requireContext()) { fragment.openAddOrganization() },
+                    AddOrganizationAdapter(fragment.requireContext(), ChooseListFragmentOnSetupObservers(fragment)),
                     FooterAdapter(fragment.requireContext())
                 )
             } else {

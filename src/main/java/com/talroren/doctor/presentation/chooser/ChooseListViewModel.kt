@@ -9,7 +9,7 @@ import com.talroren.networking.domain.usecase.JobInfoUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.talroren.networking.domain.validate.LengthInputValidator
 import com.raldavo.core.CoreViewModel
-import events.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -41,7 +41,7 @@ class ChooseListViewModel(
         ) {
 
             //Check for validation
-            val isReady = lengthValidator.validate(textValue = currState.otherItem.value).isValid()
+            val isReady = lengthValidator.validate(currState.otherItem.value).isSuccess
             if (!isReady) {
                 // The current state object is changed in place and posted again, so observers get
                 // the same instance.
@@ -80,6 +80,15 @@ class ChooseListViewModel(
         } else {
             Logger.AppLogger.log("Can't save other item, because is not ready")
         }
+    }
+
+    /**
+     * A tap on the "other" row turns its toggle on; the state is posted again so the row shows it.
+     */
+    fun onOtherItemSelected() {
+        val currState = viewState.value ?: return
+        currState.otherItem.toggle = true
+        viewState.value = currState
     }
 
     suspend fun findData(
@@ -136,8 +145,8 @@ class ChooseListViewModel(
         hasInputField: Boolean,
         hasSearchField: Boolean
     ) {
-        // If fetching throws, the Loaded event below is never sent.
-        triggerSecondaryEvent(ChangeAvatarEvent.Loading)
+        // If fetching throws, the Finished event below is never sent.
+        tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
         // An empty argument falls back to the specialization stored on the saved user; both may be
         // null.
         val specialization =
@@ -163,10 +172,10 @@ class ChooseListViewModel(
 
         val otherItem =
             OtherItem(
-                isShowInput = isOtherToggled,
+                toggle = isOtherToggled,
                 value = otherValue,
-                type = dataType,
-                nameLabelId = nameTextId
+                dataType = dataType,
+                placeHolderResId = nameTextId
             )
 
         val title = when (dataType) {
@@ -198,17 +207,17 @@ class ChooseListViewModel(
 
         val retValue =
             ChooseListViewState(
-                title = title,
-                placeholderValue = placeholderValue,
+                titleResId = title,
+                placeholderEnterInputResId = placeholderValue,
                 hasInputField = hasInputField,
                 dataType = dataType,
                 items = items,
                 otherItem = otherItem,
-                searchInput = hasSearchField,
-                isMultiLine = isMultiLine
+                hasSearchField = hasSearchField,
+                canAddNewOrganization = isMultiLine
             )
         viewState.postValue(retValue)
-        triggerSecondaryEvent(ChangeAvatarEvent.Loaded)
+        tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
     }
 
     /**

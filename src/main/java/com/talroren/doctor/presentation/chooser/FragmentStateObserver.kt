@@ -6,16 +6,14 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.Observer
 import com.talroren.doctor.R
-import com.talroren.doctor.presentation.login.phone.PhoneLoginFragment
 import com.talroren.doctor.presentation.profile.support.SupportFragment
 import com.talroren.doctor.presentation.profile.support.SupportViewState
 import com.talroren.doctor.presentation.util.typeface.CustomTypefaceSpan
 import fonts.FontLoader
-import state.ChangeAvatarEvent
 
 /**
- * One observer serves three screens. The kind picks the casts of owner and value, so a kind that
- * does not match them throws ClassCastException.
+ * One observer serves several screens (PhoneLoginFragment shows its loading state itself). The kind
+ * picks the casts of owner and value, so a kind that does not match them throws ClassCastException.
  */
 class FragmentStateObserver(
     private val owner: Any,
@@ -28,16 +26,6 @@ class FragmentStateObserver(
                 // Button enable/disable
                 with(owner as ChooseListFragment) {
                     binding.btnDone.isEnabled = value
-                }
-            }
-            1 -> {
-                value as ChangeAvatarEvent
-                // Button progress/loading
-                with(owner as PhoneLoginFragment) {
-                    // Input is locked only while the event is Loading; any other event unlocks it.
-                    val isLoading = value == ChangeAvatarEvent.Loading
-                    binding.btnNext.setProgress(isLoading)
-                    binding.etPhone.isEnabled = !isLoading
                 }
             }
             else -> {

@@ -27,14 +27,14 @@ class SearchTextWatcher(
         val itemSelection = editable.toString()
         val filter = fragment.args.globalFilter
 
-        // Empty text calls findData without query text, keeping only the global filter.
+        // Empty text loads the whole list again (findAll), keeping only the global filter.
         if (itemSelection.isNotEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.findData(type, itemSelection, filter)
             }
         } else {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.findData(type, filter)
+                viewModel.findAll(type, filter)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.talroren.networking.domain.usecase
 
-import a2.orThrow
+import extensions.orThrow
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.compose.foundation.lazy.asSuccess
-import androidx.compose.foundation.lazy.isSuccess
-import androidx.compose.foundation.lazy.toOperationResult
+import app.network.asSuccess
+import app.network.isSuccess
+import app.network.toOperationResult
 import com.talroren.doctor.R
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.api.CbmApiService
@@ -16,13 +16,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.network.NetworkResult
-import g4.ChangeAvatarResult
-import h4.NetworkManager
-import pa.Logger
-import q3.CountriesRepository
-import q3.UserPreferences
+import contract.ChangeAvatarResult
+import network.NetworkManager
+import logging.Logger
+import storage.CountriesRepository
+import preferences.UserPreferences
 import app.analytics.EventDispatcher
-import v4.IdentifierClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.Locale
 
 class AccountUseCase(
@@ -54,7 +54,7 @@ class AccountUseCase(
     fun getDeviceId(): String = StringBuilder().apply {
         // When no advertising ID is available, the current time is used instead, so the ID then
         // changes on every call and differs between sendOtp and acceptOtp.
-        append(IdentifierClient.getIdInfo(app).id ?: System.currentTimeMillis())
+        append(AdvertisingIdClient.getAdvertisingIdInfo(app).id ?: System.currentTimeMillis())
         append("_com.talroren.networking")
     }.toString()
 
@@ -77,10 +77,10 @@ class AccountUseCase(
         Logger.log("Send otp to $phone")
 
         return api.sendLoginOtp(
-            phone = phone,
-            email = email.lowercase(Locale.ROOT),
+            phoneNumber = phone,
+            countryCode = email.lowercase(Locale.ROOT),
             deviceId = getDeviceId(),
-            resend = resend
+            isResend = resend
         ).toOperationResult()
     }
 
@@ -96,11 +96,11 @@ class AccountUseCase(
             return result.toOperationResult()
         }
 
-        // Any result that is not a success is treated as a NetworkResult.Error here.
-        val error = result as NetworkResult.Error
-        if (error is NetworkResult.Error.HttpError) {
+        // Any result that is not a success is treated as a NetworkResult.Failure here.
+        val error = result as NetworkResult.Failure<*>
+        if (error is NetworkResult.Failure.HttpFailure) {
             // 400 means a wrong code, 405 means too many attempts
-            return when (error.response.statusCode) {
+            return when (error.httpException.statusCode) {
                 400 -> ChangeAvatarResult.OperationError(exception = NoCorrectOtpException())
                 405 -> ChangeAvatarResult.OperationError(exception = ManyAttemptsException())
                 else -> result.toOperationResult()
@@ -119,6 +119,6 @@ class AccountUseCase(
         // Local data is cleared only after the server confirms deletion, so a failed request
         // leaves the user signed in.
         logOut()
-        return ChangeAvatarResult.Success
+        return ChangeAvatarResult.Success()
     }
 }

@@ -20,7 +20,7 @@ class ChooseCountryCell(view: View) :
     override fun onBind() {
         // This cast throws if the item data is not a Country.
         val item = item.data as Country
-        binding.flag.text = emojiFlag(item.countryCode)
+        binding.flag.text = item.countryCode.emojiFlag()
 
         // Phone codes may arrive with or without a leading plus, and one is added only when
         // missing. For example, "44" and "+44" both show as "(+44) Title".

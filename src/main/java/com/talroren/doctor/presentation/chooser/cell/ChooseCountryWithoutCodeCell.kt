@@ -23,7 +23,7 @@ class ChooseCountryWithoutCodeCell(view: View) :
      */
     override fun onBind() {
         val item = item.data as Country
-        binding.flag.text = emojiFlag(item.countryCode)
+        binding.flag.text = item.countryCode.emojiFlag()
         binding.title.text = item.title
     }
 

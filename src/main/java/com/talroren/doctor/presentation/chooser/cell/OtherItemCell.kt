@@ -9,7 +9,7 @@ import app.itemselect.OtherItem
 import com.talroren.doctor.R
 import adapter.BaseCell
 import adapter.CellLayout
-import kotlin.reflect.ViewUtils
+import ui.ViewUtils
 import app.binding.RadioInputBinding
 
 @SuppressLint("NonConstantResourceId")

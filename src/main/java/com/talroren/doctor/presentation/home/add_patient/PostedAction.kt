@@ -1,12 +1,10 @@
 package com.talroren.doctor.presentation.home.add_patient
 
 import android.graphics.Color
-import android.view.ViewGroup
-import com.talroren.doctor.presentation.util.view.ProgressButton
 import action.ActionHost
 import action.RetryAction
 
-// Posted task whose work is picked by kind: 0 for the add-patient screen, 1 for a progress button, else a retry.
+// Posted task whose work is picked by kind: 0 for the add-patient screen, else a retry (ProgressButton posts its own).
 class PostedAction(private val target: Any, private val kind: Int) : Runnable {
 
     /**
@@ -16,16 +14,8 @@ class PostedAction(private val target: Any, private val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as AddPatientHolderFragment).binding.container
                 .setBackgroundColor(Color.parseColor("#F0F0F0"))
-            1 -> {
-                val view = (target as ProgressButton).progressView
-                val params = view.layoutParams as ViewGroup.MarginLayoutParams
-                // setMargins takes pixels. Assigning layoutParams again makes the view lay out
-                // with them.
-                params.setMargins(6, 0, 6, 12)
-                view.layoutParams = params
-            }
             else -> {
-                // Every kind other than 0 or 1 lands here.
+                // Every kind other than 0 lands here.
                 val holder = target as ActionHost
                 holder.dispatcher.dispatch(RetryAction(holder))
             }

@@ -2,8 +2,8 @@ package com.talroren.doctor.presentation.login.phone
 
 import android.text.Editable
 import android.text.TextWatcher
-import binding.LoginFormBinding
-import status.ChangeAvatarResult
+import app.binding.LoginFormBinding2 as LoginFormBinding
+import contract.ChangeAvatarResult
 
 class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
 

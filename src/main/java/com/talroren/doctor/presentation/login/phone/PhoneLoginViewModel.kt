@@ -15,11 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import network.NetworkManager
-import app.network.NetworkResult
-import status.ChangeAvatarEvent
-import status.ChangeAvatarResult
+import avatar.ChangeAvatarEvent
+import com.raldavo.core.api.HttpException
+import contract.ChangeAvatarResult
 import storage.CountriesRepository
-import storage.UserPreferences
+import preferences.UserPreferences
 
 class PhoneLoginViewModel(
     private val countryStorage: CountriesRepository,
@@ -38,7 +38,7 @@ class PhoneLoginViewModel(
      * Checks the number against phoneValidator.country. Both sendOtp and PhoneInputWatcher use
      * this, so the button state and the submit check follow the same rule.
      */
-    fun inputPhone(inputPhone: CharSequence): ChangeAvatarResult<Unit> {
+    fun inputPhone(inputPhone: CharSequence): ChangeAvatarResult {
         return phoneValidator.validate(inputPhone)
     }
 
@@ -101,9 +101,9 @@ class PhoneLoginViewModel(
         val result = accountUseCase.sendOtp(
             userPhone, country.countryCode, false
         )
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // A true isSuccess() is taken to mean a Success instance. Its data can still be null.
-            val sendOtp = (result as ChangeAvatarResult.Success<SendOtpResponse>).data
+            val sendOtp = (result as ChangeAvatarResult.Success).data as SendOtpResponse?
             val sendOtpData = sendOtp?.data
 
             if (sendOtpData != null) {
@@ -115,7 +115,7 @@ class PhoneLoginViewModel(
                 prefs.setCountryType(sendOtpData.countryType.orDefault())
                 prefs.setCountry(country)
                 secondaryEvents.postValue(
-                    NavEvent.To(
+                    NavEvent.DirectionEvent(
                         EnterOtpAction(
                             userPhone,
                             verifyToken,
@@ -125,37 +125,37 @@ class PhoneLoginViewModel(
                 )
             } else {
                 Logger.AppLogger.log("Can't obtain OTP response")
-                primaryEvents.postValue(ErrorMessage(errorId = R.string.error_something_wrong))
+                primaryEvents.postValue(ErrorMessage(message = R.string.error_something_wrong))
             }
         } else {
             val failure = result as ChangeAvatarResult.OperationError
-            when (val error = failure.error) {
+            when (val error = (failure.exception as? HttpException)?.statusCode ?: failure.exception) {
                 is Int -> {
                     // A 400 code shows the too-many-SMS message. Any other code shows the
                     // failure's own message.
                     if (error == 400) {
-                        primaryEvents.postValue(ErrorMessage(errorId = R.string.error_many_sms_otp))
+                        primaryEvents.postValue(ErrorMessage(message = R.string.error_many_sms_otp))
                     } else {
-                        primaryEvents.postValue(ErrorMessage(error = failure.message))
+                        primaryEvents.postValue(ErrorMessage(text = failure.text))
                     }
                 }
-                is NetworkResult.Failure.ThrowableFailure -> {
-                    val message = error.throwable.message
+                is Throwable -> {
+                    val message = error.message
                     primaryEvents.postValue(
                         when {
                             // A throwable with a null or empty message falls back to the generic
                             // error text.
                             message.isNullOrEmpty() -> {
-                                ErrorMessage(errorId = R.string.error_something_wrong)
+                                ErrorMessage(message = R.string.error_something_wrong)
                             }
                             else -> {
-                                ErrorMessage(error = message)
+                                ErrorMessage(text = message)
                             }
                         }
                     )
                 }
                 else -> {
-                    primaryEvents.postValue(ErrorMessage(error = failure.message))
+                    primaryEvents.postValue(ErrorMessage(text = failure.text))
                 }
             }
         }

@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.talroren.doctor.R
-import com.talroren.doctor.presentation.home.add_patient.PostedAction
 import com.raldavo.app.view.PDMaterialButton
 import extensions.setupProgress
 import helpers.ProgressAnimatorListener
@@ -50,7 +50,12 @@ class ProgressButton(context: Context, attrs: AttributeSet?)
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    post(PostedAction(this,1))
+    post {
+      val params = progressBar.layoutParams as ViewGroup.MarginLayoutParams
+      // setMargins takes pixels. Assigning layoutParams again makes the view lay out with them.
+      params.setMargins(6, 0, 6, 12)
+      progressBar.layoutParams = params
+    }
   }
 
   /**
@@ -89,7 +94,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?)
       this.progressBar.visibility = View.VISIBLE
       this.progressBar.animate().alpha(1f)
         .setDuration(300L)
-        .withEndAction(androidx.room.o(this,1))
+        .withEndAction { this.progressBar.visibility = View.VISIBLE }
         .start()
 
       val color = this.button.currentTextColor
@@ -104,7 +109,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?)
     } else {
       this.progressBar.animate().alpha(0f)
         .setDuration(150L)
-        .withEndAction(androidx.compose.ui.platform.o(this,2))
+        .withEndAction { this.progressBar.visibility = View.GONE }
         .start()
 
       val textColorAnimator = ObjectAnimator

@@ -1,7 +1,7 @@
 package com.talroren.networking.data.db.impl
 
 import analytics.AnalyticsRepository
-import androidx.compose.foundation.lazy.k
+import app.network.asSuccessOrNull as k
 import com.talroren.networking.data.entity.request.WbReportRequestBody
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.model.Analytics
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
 import network.NetworkManager
-import prefs.UserPreferences
+import preferences.UserPreferences
 import timber.log.Timber
 
 class AnalyticsDatabaseImpl constructor(
@@ -50,7 +50,8 @@ class AnalyticsDatabaseImpl constructor(
             coroutineScope {
                 val token = prefs.getToken()
                 // The token from prefs and the day id are sent as query parameters.
-                val stepsUrl = URL("https://api.rehab-steps.example/api/v1/steps/$patientId?token=$token&day_id=$dayId")
+                val stepsBaseUrl = System.getProperty("doctor.steps.base_url") ?: "https://api.rehab-steps.example/api/v1/steps/"
+                val stepsUrl = URL("$stepsBaseUrl$patientId?token=$token&day_id=$dayId")
                 val conn = stepsUrl.openConnection() as HttpURLConnection
                 conn.setRequestProperty("Accept", "text/event-stream")
                 conn.doInput = true

@@ -2,6 +2,8 @@ package com.talroren.doctor.presentation.login.phone.input
 
 import app.analytics.DocEvents
 import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
@@ -9,36 +11,31 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.navArgs
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.talroren.doctor.R
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.talroren.doctor.presentation.MainViewModel
-import com.talroren.doctor.presentation.ObserverDispatcher
-import com.talroren.doctor.presentation.ViewStateObserver
 import com.talroren.doctor.presentation.core.BaseFragment
 import com.raldavo.core.util.listener.onClick
 import app.binding.LoginFormBinding
 import app.message.NavEvent
-import navigation.navigateTo
+import app.view.elevateSelf
+import avatar.ChangeAvatarEvent
+import util.SpanUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EnterOtpFragment : BaseFragment<EnterOtpViewModel>(R.layout.fragment_enter_otp, true) {
+class EnterOtpFragment : BaseFragment<LoginFormBinding, EnterOtpViewModel>(R.layout.fragment_enter_otp, true) {
 
     private val textWatchers = mutableListOf<TextWatcher>()
 
     val navArgs: EnterOtpFragmentArgs by navArgs()
 
-    private val viewModel: EnterOtpViewModel by viewModel()
-    override fun getViewModel(): EnterOtpViewModel = viewModel
+    override val viewModel: EnterOtpViewModel by viewModel()
 
-    private val sharedViewModel: MainViewModel by sharedViewModel()
-    override fun getSharedViewModel(): MainViewModel = sharedViewModel
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    private val binding: LoginFormBinding
-        get() = viewBinding as LoginFormBinding
-
-    override fun inflateBinding(view: View): ViewBinding {
+    override fun inflateBinding(view: View): LoginFormBinding {
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> findRequired(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
@@ -64,12 +61,66 @@ class EnterOtpFragment : BaseFragment<EnterOtpViewModel>(R.layout.fragment_enter
     }
 
 
-    override fun screenTitle(): String = "Enter OTP"
+    override val screenName: String get() = "Enter OTP"
 
-    override fun onSetupObservers(viewModel: EnterOtpViewModel) {
+    override fun bindViewModel(viewModel: EnterOtpViewModel) {
         with(viewModel) {
-            viewState.observe(viewLifecycleOwner, ViewStateObserver(this@EnterOtpFragment, 3))
-            tertiaryEvents.observe(viewLifecycleOwner, ObserverDispatcher(this@EnterOtpFragment, 2))
+            viewState.observe(viewLifecycleOwner) { value ->
+                if (value != null) {
+                    with(binding) {
+                        val phone = value.phone
+                        val text = resources.getString(R.string.label_send_otp_to_phone, phone)
+                        // Only the first occurrence of the phone inside the formatted label gets
+                        // the extra-bold font.
+                        val start = text.indexOf(phone)
+                        val builder = SpannableStringBuilder()
+                        builder.append(text)
+                        SpanUtils.setFont(
+                            builder,
+                            requireContext(),
+                            R.font.manrope_extra_bold,
+                            start,
+                            phone.length + start,
+                        )
+                        tvPhoneInfo.text = SpannedString(builder)
+
+                        tvTimer.text = resources.getString(
+                            R.string.label_available_after_format,
+                            value.timer,
+                        )
+                        // INVISIBLE keeps the view's space, so the layout does not shift when the
+                        // timer and resend link toggle.
+                        tvTimer.visibility = if (value.isVisibleTimer) {
+                            View.VISIBLE
+                        } else {
+                            View.INVISIBLE
+                        }
+                        tvSendAgain.visibility = if (value.isVisibleResend) {
+                            View.VISIBLE
+                        } else {
+                            View.INVISIBLE
+                        }
+                    }
+                }
+            }
+            tertiaryEvents.observe(viewLifecycleOwner) {
+                val isLoading = it == ChangeAvatarEvent.Loading
+                // Inputs are dimmed and disabled together for the whole time loading lasts.
+                val alpha = if (isLoading) 0.5f else 1f
+                binding.apply {
+                    pbProcessing.visibility = if (isLoading) View.VISIBLE else View.GONE
+                    pbProcessing.elevateSelf()
+                    etDigit1.isEnabled = !isLoading
+                    etDigit2.isEnabled = !isLoading
+                    etDigit3.isEnabled = !isLoading
+                    etDigit4.isEnabled = !isLoading
+
+                    etDigit1.alpha = alpha
+                    etDigit2.alpha = alpha
+                    etDigit3.alpha = alpha
+                    etDigit4.alpha = alpha
+                }
+            }
             // Each setText fires that field's watcher, so filling the fields in order moves focus
             // forward. A non-empty d4 then submits the code through enterDigits.
             otpDigitsReceiver = { d1, d2, d3, d4 ->
@@ -84,13 +135,15 @@ class EnterOtpFragment : BaseFragment<EnterOtpViewModel>(R.layout.fragment_enter
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         with(viewModel) {
             accessToken = navArgs.verifyOtpToken
-            countryCode = navArgs.phone
+            phone = navArgs.phone
             // The number is shown with a leading plus, e.g. phone "123" is shown as "+123".
             viewState.value = EnterOtpViewState("", "+${navArgs.phone}", false, true)
         }
+        // SMSBroadcastReceiver only gets the code SMS while a retriever is listening for it.
+        SmsRetriever.getClient(requireContext()).startSmsRetriever()
         binding.btnSupport.setOnClickListener {
             viewModel.secondaryEvents.value =
-                navigateTo(ActionOnlyNavDirections(R.id.action_enterOtpFragment_to_supportFragment))
+                NavEvent.DirectionEvent(ActionOnlyNavDirections(R.id.action_enterOtpFragment_to_supportFragment))
             sharedViewModel.logEvent(DocEvents.OPEN_HELP_OTP)
         }
         binding.tvSendAgain.onClick { viewModel.resendOtp(navArgs.countryCode) }

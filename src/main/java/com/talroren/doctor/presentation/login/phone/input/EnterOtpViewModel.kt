@@ -14,20 +14,22 @@ import com.talroren.networking.domain.usecase.UserUseCase
 import com.raldavo.core.CoreViewModel
 import com.raldavo.core.update
 import com.raldavo.libeventpipe.EventPipe
-import app.message.MessageEvent
-import app.message.NavigationEvent
+import app.message.Message
+import app.message.NavEvent
 import app.message.message
-import g4.LoadingEvent
-import g4.asError
-import g4.asSuccess
-import h4.NetworkManager
+import avatar.ChangeAvatarEvent
+import com.talroren.networking.domain.api.response.LoginResponse
+import com.talroren.networking.domain.api.response.SendOtpResponse
+import network.NetworkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pa.Logger
-import q3.UserPreferences
-import u0.isProfileCompleted
-import z2.SmsOtpEvent
+import logging.Logger
+import preferences.UserPreferences
+import preferences.countryType
+import preferences.loggedState
+import app.user.shouldShowInfo
+import sms.SmsOtpEvent
 import java.util.concurrent.TimeUnit
 
 class EnterOtpViewModel(
@@ -37,7 +39,7 @@ class EnterOtpViewModel(
     private val networkManager: NetworkManager
 ) : CoreViewModel<EnterOtpViewState>() {
     var otpDigitsReceiver: ((String, String, String, String) -> Unit)? = null
-    private var accessToken: String = ""
+    var accessToken: String = ""
     var phone: String = ""
     private var resendTimer: CountDownTimer? = null
 
@@ -70,22 +72,22 @@ class EnterOtpViewModel(
         val nextUser = fetchedUser ?: user
         preferences.loggedState = LoggedState.LOGGED
 
-        val event = if (nextUser.isProfileCompleted()) {
+        val event = if (nextUser.shouldShowInfo()) {
             ActionOnlyNavDirections(R.id.action_enterOtpFragment_to_homeHolderFragment)
         } else {
             ActionOnlyNavDirections(R.id.action_enterOtpFragment_to_signUpHolderFragment)
         }
-        secondaryEvents.postValue(NavigationEvent.Navigate(event))
+        secondaryEvents.postValue(NavEvent.DirectionEvent(event))
     }
 
     fun acceptOtp(otp: String, onFail: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            tertiaryEvents.postValue(LoadingEvent.Show)
+            tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
             val res = accountUseCase.acceptOtp(otp, accessToken)
-            if (res.success) {
+            if (res.isSuccess) {
                 userUseCase.uploadPushToken()
-                navigateNext(res.asSuccess().data?.data)
-                tertiaryEvents.postValue(LoadingEvent.Hide)
+                navigateNext((res.asSuccess().data as LoginResponse?)?.data)
+                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
             } else {
                 // onFail is a UI callback, so it runs on Main. The error message below is still
                 // posted afterwards.
@@ -93,26 +95,26 @@ class EnterOtpViewModel(
                 when (res.asError().exception) {
                     is ManyAttemptsException -> primaryEvents.message(R.string.error_message_many_otp_attemps)
                     is NoCorrectOtpException -> primaryEvents.message(R.string.error_not_correct_otp)
-                    else -> primaryEvents.postValue(MessageEvent.Show(text = res.asError().message))
+                    else -> primaryEvents.postValue(Message.ErrorMessage(text = res.asError().text))
                 }
-                tertiaryEvents.postValue(LoadingEvent.Hide)
+                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
             }
         }
     }
 
     fun resendOtp(countryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            tertiaryEvents.postValue(LoadingEvent.Show)
+            tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
             val result = accountUseCase.sendOtp(phone, countryCode, true)
-            if (result.success) {
-                result.asSuccess().data?.data?.apply {
+            if (result.isSuccess) {
+                (result.asSuccess().data as SendOtpResponse?)?.data?.apply {
                     // A missing token is stored as "", and that value is what the next acceptOtp
                     // sends.
                     accessToken = token ?: ""
                     preferences.countryType = countryType.orDefault()
                 }
                 Logger.log("Success resend")
-                tertiaryEvents.postValue(LoadingEvent.Hide)
+                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
             } else {
                 // The timer was started on Main from init, so it is cancelled there too. This
                 // keeps the cancel and the reset from running alongside onTick.
@@ -124,8 +126,8 @@ class EnterOtpViewModel(
                     isVisibleTimer = false
                     isVisibleResend = true
                 }
-                primaryEvents.postValue(MessageEvent.Show(text = result.asError().message))
-                tertiaryEvents.postValue(LoadingEvent.Hide)
+                primaryEvents.postValue(Message.ErrorMessage(text = result.asError().text))
+                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
             }
         }
     }

@@ -1,0 +1,6 @@
+package sms
+
+/**
+ * Sent on EventPipe by SMSBroadcastReceiver with the code read from the retrieved SMS.
+ */
+data class SmsOtpEvent(val otp: String)
