@@ -1,5 +1,7 @@
 #!/usr/bin/env python3
-"""Resolve a flat, pinned closure of Maven artifacts (AAR-aware). Run by hand; writes deps.tsv."""
+"""Resolves a flat, pinned closure of Maven artifacts (AAR-aware), the highest version winning. Run by hand:
+build/resolve-deps.py build/seeds.txt [exclusions]; writes deps.tsv (group, artifact, version, packaging) to copy
+into build/deps.tsv (packaging aar -> aar, others -> jar; scope compile or test) for build/gen-pom.py."""
 import os, re, subprocess, sys, xml.etree.ElementTree as ET
 M2 = os.path.expanduser('~/.m2/repository')
 NS = '{http://maven.apache.org/POM/4.0.0}'
@@ -28,11 +30,12 @@ def load(g, a, v, depth=0):
     props = {}
     parent = root.find(NS+'parent')
     pm = {}
+    pdeps = []
     if parent is not None and depth < 6:
         pg, pa, pv = t(parent,'groupId'), t(parent,'artifactId'), t(parent,'version')
         fetch([(pg,pa,pv)])
         pinfo = load(pg, pa, pv, depth+1)
-        if pinfo: props.update(pinfo['props']); pm.update(pinfo['dm'])
+        if pinfo: props.update(pinfo['props']); pm.update(pinfo['dm']); pdeps = pinfo['deps']
     props.update({'project.version': v, 'project.groupId': g, 'pom.version': v, 'version': v})
     pr = root.find(NS+'properties')
     if pr is not None:
@@ -46,7 +49,7 @@ def load(g, a, v, depth=0):
     if dme is not None:
         for d in dme.iter(NS+'dependency'):
             dm[(sub(t(d,'groupId')), sub(t(d,'artifactId')))] = sub(t(d,'version'))
-    deps = []
+    deps = list(pdeps)
     ds = root.find(NS+'dependencies')
     if ds is not None:
         for d in ds.findall(NS+'dependency'):

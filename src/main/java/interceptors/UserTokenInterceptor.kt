@@ -7,8 +7,9 @@ import okhttp3.Response
 import preferences.UserPreferences
 
 /**
- * Sends the session's access token as a bearer token. A 401 answer means the session is no longer
- * valid, so UnAuthorizedEvent goes out to send the user back to login.
+ * Sends the session's access token as a bearer token. A 401 answer to a request that carried one means
+ * the session is no longer valid, so UnAuthorizedEvent goes out to send the user back to login; without
+ * a session (logged out) there is nothing to end.
  */
 class UserTokenInterceptor(private val prefs: UserPreferences) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -21,7 +22,7 @@ class UserTokenInterceptor(private val prefs: UserPreferences) : Interceptor {
                 .build()
         }
         val response = chain.proceed(request)
-        if (response.code == HTTP_UNAUTHORIZED) {
+        if (response.code == HTTP_UNAUTHORIZED && token.isNotEmpty()) {
             EventPipe.send(UnAuthorizedEvent("${response.code} ${response.message}: ${request.url}"))
         }
         return response

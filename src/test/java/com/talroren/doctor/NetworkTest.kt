@@ -19,7 +19,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import preferences.UserPreferences
 
-/** The network layer against the backend replacement: OTP sign-in, a wrong code, and job A3 (expired session). */
+/**
+ * The network layer against the backend replacement: OTP sign-in, a wrong code, and job A3 (expired session).
+ * The use cases run on a worker thread, as the screens run them (the advertising id is refused on the main thread).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 
@@ -32,8 +35,6 @@ class NetworkTest {
     }
 
     private val account get() = GlobalContext.get().get<AccountUseCase>()
-
-    // The use cases run on a worker thread, as the screens run them (the advertising id is refused on the main thread).
 
     /** Sends the OTP for the phone and gives the verify token from the answer. */
     private fun sendOtp(phone: String): String = runBlocking(Dispatchers.IO) {
@@ -76,6 +77,7 @@ class NetworkTest {
     fun expiredSessionSendsUserToPhoneLogin() {
         val activity = launchMain().get()
         signIn("501112233")
+        assertNull(activity.viewModel.secondaryEvents.value)
         backend.expireTokens()
 
         assertNull(runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserUseCase>().fetchUserWithDoctorInfo() })
@@ -88,6 +90,6 @@ class NetworkTest {
             if (event != null) break
             Thread.sleep(20)
         }
-        assertEquals(R.id.phoneLoginFragment, (event as NavEvent.DirectionEvent).navDirections.actionId)
+        assertEquals(R.id.phoneLoginFragment, (event as? NavEvent.DirectionEvent)?.navDirections?.actionId)
     }
 }

@@ -1,9 +1,8 @@
 package com.talroren.doctor.presentation.chooser
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.security.toItemSelection
 
-internal class ChooseListFragmentOnSetupObservers(receiver: Any) : FunctionReferenceImpl(0, receiver, ChooseListFragment::class.java, "onAddInstitution", "onAddInstitution()V", 0), () -> Unit {
+internal class ChooseListFragmentOnSetupObservers(private val receiver: Any) : () -> Unit {
     /**
      * Does nothing if no view state has been emitted yet, since the data type comes from it.
      * Otherwise the typed search text becomes the selection.

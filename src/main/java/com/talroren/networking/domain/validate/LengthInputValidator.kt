@@ -1,6 +1,6 @@
 package com.talroren.networking.domain.validate
 
-import result.ChangeAvatarResult
+import contract.ChangeAvatarResult
 import validation.InputValidator
 
 class LengthInputValidator(
@@ -9,16 +9,16 @@ class LengthInputValidator(
     private val nextValidator: InputValidator? = null,
 ) : InputValidator(nextValidator) {
 
-    override fun validate(content: CharSequence?): ChangeAvatarResult<String?> {
+    override fun validate(content: CharSequence?): ChangeAvatarResult {
         // Length counts after trimming, with inclusive bounds. With the defaults, " a " (trimmed
         // to 1) fails and "ab" passes.
         return if (content == null || content.trim().length !in minLength..maxLength) {
             ChangeAvatarResult.OperationError(
-                error = InputLengthException()
+                exception = InputLengthException()
             )
         } else {
             // The untrimmed content is passed on to the next validator.
-            nextValidator?.validate(content) ?: ChangeAvatarResult.Success
+            nextValidator?.validate(content) ?: ChangeAvatarResult.Success()
         }
     }
 

@@ -4,7 +4,7 @@ import com.talroren.networking.domain.model.Country
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import phone.PhoneNumberHelper
-import result.ChangeAvatarResult
+import contract.ChangeAvatarResult
 import validation.InputValidator
 
 class PhoneValidator(
@@ -19,7 +19,7 @@ class PhoneValidator(
     var country: Country? = null
 
 
-    override fun validate(content: CharSequence?): ChangeAvatarResult<String?> {
+    override fun validate(content: CharSequence?): ChangeAvatarResult {
         val phone = content?.toString().orEmpty()
 
         // Falls back to Ukraine when no country is selected
@@ -29,21 +29,21 @@ class PhoneValidator(
             when {
                 phone.isEmpty() -> Phonenumber.PhoneNumber()
                 // An empty country code also falls back to UA.
-                countryCode.isEmpty() -> PhoneNumberHelper.numberUtil.u(phone, "UA")
-                else -> PhoneNumberHelper.numberUtil.u(phone, countryCode.uppercase())
+                countryCode.isEmpty() -> PhoneNumberHelper.numberUtil.parse(phone, "UA")
+                else -> PhoneNumberHelper.numberUtil.parse(phone, countryCode.uppercase())
             }
         } catch (e: Exception) {
             Phonenumber.PhoneNumber()
         }
 
         // Null or empty input always fails, whatever the parse produced.
-        return if (content.isNullOrEmpty() || !phoneNumberUtil.o(parsed)) {
+        return if (content.isNullOrEmpty() || !phoneNumberUtil.isValidNumber(parsed)) {
             ChangeAvatarResult.OperationError(
-                error = PhoneIncorrectException(content)
+                exception = PhoneIncorrectException(content)
             )
         } else {
             // Only input that passes this check reaches the next validator.
-            nextValidator?.validate(content) ?: ChangeAvatarResult.Success
+            nextValidator?.validate(content) ?: ChangeAvatarResult.Success()
         }
     }
 

@@ -19,9 +19,9 @@ data class ChooseListAction(
     val withCountryCode: Boolean,
     val specialization: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_phoneLoginFragment_to_chooseListFragment
+    override val actionId: Int get() = R.id.action_phoneLoginFragment_to_chooseListFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putBoolean("hasInputField", hasInputField)
         // The type is checked when this method runs. An enum passes the Serializable branch
         // because enums are Serializable. A type that is neither Parcelable nor Serializable

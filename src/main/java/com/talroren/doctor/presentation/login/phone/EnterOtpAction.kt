@@ -12,9 +12,9 @@ data class EnterOtpAction(
     val verifyOtpToken: String,
     val countryCode: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_phoneLoginFragment_to_enterOtpFragment
+    override val actionId: Int get() = R.id.action_phoneLoginFragment_to_enterOtpFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // These keys must match the OTP screen's argument names.
         putString("phone", phone)
         putString("verifyOtpToken", verifyOtpToken)

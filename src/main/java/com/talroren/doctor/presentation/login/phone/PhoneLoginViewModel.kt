@@ -59,9 +59,10 @@ class PhoneLoginViewModel(
 
     fun chooseCountry(country: Country) {
         viewState.update {
-            // Only the validator and the view state get the new country. selectedCountry is not
-            // touched here.
+            // The validator, the country the code is sent for and the view state all get the new
+            // country.
             phoneValidator.country = country
+            selectedCountry = country
             this.country = country
             if (isShowPhoneError) {
                 isShowPhoneError = false
@@ -85,7 +86,8 @@ class PhoneLoginViewModel(
             }
             return
         }
-        viewModelScope.launch {
+        // Off the main thread: sendOtp looks up the advertising id, which refuses the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             requestOtp(userPhone, country)
         }
     }

@@ -35,8 +35,6 @@ class ProgressButton(context: Context, attrs: AttributeSet?)
 
     addView(this.button)
 
-    this.text = this.button.text
-
     val buttonParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
       gravity = Gravity.CENTER
     }

@@ -1,0 +1,8 @@
+package phone
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+
+/** The shared libphonenumber instance. */
+object PhoneNumberHelper {
+    val numberUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+}
