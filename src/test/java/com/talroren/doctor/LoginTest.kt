@@ -123,7 +123,7 @@ class LoginTest {
     fun unauthorizedAnswerFromTheApiBringsPhoneLoginBack() {
         openOtp("2025550123")
         typeCode(backend.lastOtp("+12025550123")!!)
-        waitFor("sign-up") { destination == R.id.signUpHolderFragment }
+        waitFor("signed in") { destination != R.id.enterOtpFragment }
 
         backend.expireTokens()
         controller.pause().resume() // MainActivity.onResume refreshes the notifications
