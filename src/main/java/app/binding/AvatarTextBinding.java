@@ -10,6 +10,8 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.talroren.doctor.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Final view references for an avatar with a badge, a title and a subtitle.
@@ -19,16 +21,16 @@ public final class AvatarTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView ivIndicator;
 
   @NonNull
-  public final PDSquareImageView image;
+  public final PDSquareImageView ivImage;
 
   @NonNull
-  public final PDTextView subtitle;
+  public final PDTextView tvBadge;
 
   @NonNull
-  public final PDTextView title;
+  public final PDTextView tvLabel;
 
   /**
    * image comes before badgeImage. subtitle comes before title, and both are PDTextView, so
@@ -38,10 +40,10 @@ public final class AvatarTextBinding implements ViewBinding {
       @NonNull PDSquareImageView image, @NonNull AppCompatImageView badgeImage,
       @NonNull PDTextView subtitle, @NonNull PDTextView title) {
     this.rootView = rootView;
-    this.badgeImage = badgeImage;
-    this.image = image;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.ivIndicator = badgeImage;
+    this.ivImage = image;
+    this.tvBadge = subtitle;
+    this.tvLabel = title;
   }
 
   @Override
@@ -49,5 +51,40 @@ public final class AvatarTextBinding implements ViewBinding {
   public View getRoot() {
     // Always the rootView given at construction.
     return rootView;
+  }
+
+  @NonNull
+  public static AvatarTextBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ivImage;
+      PDSquareImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIndicator;
+      AppCompatImageView ivIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (ivIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBadge;
+      PDTextView tvBadge = ViewBindings.findChildViewById(rootView, id);
+      if (tvBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel;
+      PDTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      return new AvatarTextBinding((ConstraintLayout) rootView, ivImage, ivIndicator, tvBadge, tvLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

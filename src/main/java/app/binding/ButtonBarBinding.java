@@ -10,6 +10,8 @@ import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.talroren.doctor.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and button views; both are final and set once.
@@ -19,12 +21,12 @@ public final class ButtonBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDMaterialButton button;
+  public final PDMaterialButton btnAddPatient;
 
   public ButtonBarBinding(@NonNull ConstraintLayout rootView, @NonNull PDMaterialButton button,
       @NonNull AppCompatImageView image, @NonNull PDTextView text) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnAddPatient = button;
   }
 
   @Override
@@ -32,5 +34,34 @@ public final class ButtonBarBinding implements ViewBinding {
   public View getRoot() {
     // Always returns the rootView passed to the constructor.
     return rootView;
+  }
+
+  @NonNull
+  public static ButtonBarBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.btnAddPatient;
+      PDMaterialButton btnAddPatient = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddPatient == null) {
+        break missingId;
+      }
+
+      id = R.id.ivEmpty;
+      AppCompatImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmpty;
+      PDTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      return new ButtonBarBinding((ConstraintLayout) rootView, btnAddPatient, ivEmpty, tvEmpty);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.talroren.doctor.R;
+import androidx.viewbinding.ViewBindings;
 
 import com.raldavo.app.view.PDTextView;
 
@@ -14,26 +16,55 @@ public final class ImageCardBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ConstraintLayout card;
+  public final ConstraintLayout cardBackground;
 
   @NonNull
-  public final PDTextView textView;
+  public final PDTextView tvAddPatient;
 
   /**
-   * imageView is required but not stored. card holds the view passed as cardView, and textView is
-   * kept as passed.
+   * imageView is required but not stored. cardBackground holds the view passed as cardView, and
+   * tvAddPatient the one passed as textView.
    */
   public ImageCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imageView, @NonNull ConstraintLayout cardView,
       @NonNull PDTextView textView) {
     this.root = rootView;
-    this.card = cardView;
-    this.textView = textView;
+    this.cardBackground = cardView;
+    this.tvAddPatient = textView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ImageCardBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cardBackground;
+      ConstraintLayout cardBackground = ViewBindings.findChildViewById(rootView, id);
+      if (cardBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAddPatient;
+      AppCompatImageView ivAddPatient = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddPatient == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAddPatient;
+      PDTextView tvAddPatient = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddPatient == null) {
+        break missingId;
+      }
+
+      return new ImageCardBinding((ConstraintLayout) rootView, ivAddPatient, cardBackground, tvAddPatient);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,9 +2,16 @@ package app.binding;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
@@ -15,20 +22,20 @@ public final class InputFormBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PDTextInputEditText nameInput;
+  public final PDTextInputEditText etFirstName;
 
   @NonNull
-  public final PDTextInputEditText emailInput;
+  public final PDTextInputEditText etLastName;
 
   @NonNull
-  public final PDTextView labelText;
+  public final PDTextView tvFirstNameError;
 
   @NonNull
-  public final PDTextView hintText;
+  public final PDTextView tvLastNameError;
 
   /**
-   * tilName, tilEmail, the hintText parameter and subtitleText are not stored. labelText holds
-   * titleText, and hintText holds footerText.
+   * tilName, tilEmail, the hintText parameter and subtitleText are not stored. tvFirstNameError
+   * holds titleText, and tvLastNameError holds footerText.
    */
   public InputFormBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextInputEditText etName,
       @NonNull PDTextInputEditText etEmail, @NonNull PDTextInputLayout tilName,
@@ -36,15 +43,85 @@ public final class InputFormBinding implements ViewBinding {
       @NonNull PDTextView titleText, @NonNull PDTextView subtitleText,
       @NonNull PDTextView footerText) {
     this.root = rootView;
-    this.nameInput = etName;
-    this.emailInput = etEmail;
-    this.labelText = titleText;
-    this.hintText = footerText;
+    this.etFirstName = etName;
+    this.etLastName = etEmail;
+    this.tvFirstNameError = titleText;
+    this.tvLastNameError = footerText;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static InputFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_page_acquaintance, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InputFormBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.etFirstName;
+      PDTextInputEditText etFirstName = ViewBindings.findChildViewById(rootView, id);
+      if (etFirstName == null) {
+        break missingId;
+      }
+
+      id = R.id.etLastName;
+      PDTextInputEditText etLastName = ViewBindings.findChildViewById(rootView, id);
+      if (etLastName == null) {
+        break missingId;
+      }
+
+      id = R.id.tilFirstName;
+      PDTextInputLayout tilFirstName = ViewBindings.findChildViewById(rootView, id);
+      if (tilFirstName == null) {
+        break missingId;
+      }
+
+      id = R.id.tilLastName;
+      PDTextInputLayout tilLastName = ViewBindings.findChildViewById(rootView, id);
+      if (tilLastName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFirstName;
+      PDTextView tvFirstName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFirstName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFirstNameError;
+      PDTextView tvFirstNameError = ViewBindings.findChildViewById(rootView, id);
+      if (tvFirstNameError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLastName;
+      PDTextView tvLastName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLastName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLastNameError;
+      PDTextView tvLastNameError = ViewBindings.findChildViewById(rootView, id);
+      if (tvLastNameError == null) {
+        break missingId;
+      }
+
+      return new InputFormBinding((ConstraintLayout) rootView, etFirstName, etLastName,
+          tilFirstName, tilLastName, tvFirstName, tvFirstNameError, tvLastName, tvLastNameError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

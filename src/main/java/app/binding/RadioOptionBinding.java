@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDSquareImageView;
@@ -16,31 +19,60 @@ public final class RadioOptionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDSquareImageView image;
+  public final PDSquareImageView iconImage;
 
   /**
-   * This field is a PDTextView; the RadioButton itself is radioButton2.
+   * This field is a PDTextView; the RadioButton itself is radioButton.
    */
   @NonNull
-  public final PDTextView radioButton;
+  public final PDTextView labelText;
 
   @NonNull
-  public final RadioButton radioButton2;
+  public final RadioButton radioButton;
 
   /**
-   * radioButton2 is the third argument and radioButton the fourth, unlike the field order.
+   * radioButton2 (the radio button) is the third argument and the label the fourth.
    */
   public RadioOptionBinding(@NonNull ConstraintLayout rootView, @NonNull PDSquareImageView image,
       @NonNull RadioButton radioButton2, @NonNull PDTextView radioButton) {
     this.rootView = rootView;
-    this.image = image;
-    this.radioButton = radioButton;
-    this.radioButton2 = radioButton2;
+    this.iconImage = image;
+    this.labelText = radioButton;
+    this.radioButton = radioButton2;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RadioOptionBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.iconImage;
+      PDSquareImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.radioButton;
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.labelText;
+      PDTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      return new RadioOptionBinding((ConstraintLayout) rootView, iconImage, radioButton, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

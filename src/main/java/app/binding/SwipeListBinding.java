@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.talroren.doctor.R;
+import androidx.viewbinding.ViewBindings;
 
 import com.raldavo.app.view.PDCardView;
 import com.raldavo.app.view.PDImageView;
@@ -49,5 +51,35 @@ public final class SwipeListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static SwipeListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefresh;
+      PDSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      PDTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // fragment_patient_list holds only the stored views; the unstored ones are passed as null.
+      return new SwipeListBinding((ConstraintLayout) rootView, null, null, null, null, null, null, recyclerView, swipeRefresh, titleText, null, null);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

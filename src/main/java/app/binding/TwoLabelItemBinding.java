@@ -3,6 +3,9 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.talroren.doctor.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDTextView;
@@ -14,20 +17,20 @@ public final class TwoLabelItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDTextView subtitle;
+  public final PDTextView tvPickFromGallery;
 
   @NonNull
-  public final PDTextView title;
+  public final PDTextView tvTakePicture;
 
   /**
-   * subtitle comes before title, and both are PDTextView, so reversing them compiles and swaps the
+   * tvPickFromGallery comes before tvTakePicture, and both are PDTextView, so reversing them compiles and swaps the
    * two texts.
    */
   public TwoLabelItemBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextView subtitle,
       @NonNull PDTextView title) {
     this.rootView = rootView;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.tvPickFromGallery = subtitle;
+    this.tvTakePicture = title;
   }
 
   @Override
@@ -35,5 +38,28 @@ public final class TwoLabelItemBinding implements ViewBinding {
   public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
+  }
+
+  @NonNull
+  public static TwoLabelItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.tvPickFromGallery;
+      PDTextView tvPickFromGallery = ViewBindings.findChildViewById(rootView, id);
+      if (tvPickFromGallery == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTakePicture;
+      PDTextView tvTakePicture = ViewBindings.findChildViewById(rootView, id);
+      if (tvTakePicture == null) {
+        break missingId;
+      }
+
+      return new TwoLabelItemBinding((ConstraintLayout) rootView, tvPickFromGallery, tvTakePicture);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

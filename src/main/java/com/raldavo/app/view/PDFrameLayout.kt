@@ -11,7 +11,7 @@ import layout.percent.ScreenPercent
 /**
  * The four-argument FrameLayout constructor exists only from API 21; defStyleRes is always 0 here.
  */
-class PDFrameLayout (context: Context, attrs: AttributeSet?, defStyleAttr: Int): FrameLayout(context, attrs, defStyleAttr, 0), PercentParams {
+open class PDFrameLayout (context: Context, attrs: AttributeSet?, defStyleAttr: Int): FrameLayout(context, attrs, defStyleAttr, 0), PercentParams {
     /**
      * Layout inflation calls this two-argument form. There is no Context-only constructor, so code
      * must pass attrs, even if null.

@@ -1,7 +1,7 @@
 package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.login.sign_up.complete.CompleteRegViewModel
-import data.UserPreferences
+import preferences.UserPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

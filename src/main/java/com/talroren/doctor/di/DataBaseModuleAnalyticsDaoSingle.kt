@@ -4,12 +4,12 @@ import com.talroren.networking.data.db.CbmDatabase
 
 import app.data.patient.AnalyticsDao
 
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope
 
-internal object DataBaseModuleAnalyticsDaoSingle : (Scope, a_2) -> AnalyticsDao {
-    override fun invoke(`$this$single`: Scope, it: a_2): AnalyticsDao {
+internal object DataBaseModuleAnalyticsDaoSingle : (Scope, ParametersHolder) -> AnalyticsDao {
+    override fun invoke(`$this$single`: Scope, it: ParametersHolder): AnalyticsDao {
         val analyticsDatabaseImpl = `$this$single`.get<CbmDatabase>(CbmDatabase::class, null, null)
         // The DAO comes from the shared CbmDatabase single, so every DAO consumer works on the
         // same Room instance.

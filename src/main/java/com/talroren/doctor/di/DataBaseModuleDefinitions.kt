@@ -1,15 +1,15 @@
 package com.talroren.doctor.di
 
 import analytics.AnalyticsRepository
-//import com.talroren.networking.data.datasource.patient.LocalPatientDataSource
-//import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
-//import com.talroren.networking.data.db.CbmDatabase
-//import com.talroren.networking.data.mapper.Mapper
-//import app.data.patient.AnalyticsDao
+import com.talroren.networking.data.datasource.patient.LocalPatientDataSource
+import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
+import com.talroren.networking.data.db.CbmDatabase
+import com.talroren.networking.data.mapper.Mapper
+import app.data.patient.AnalyticsDao
 import org.koin.core.module.Module
-//import qualifiers.TypeConverters
+import qualifiers.TypeConverters
 import storage.CountriesRepository
-//import repository.PatientRepository
+import repository.PatientRepository
 
 /**
  * This runs inside a Koin module. Declaration order does not matter, because singles are built
@@ -18,15 +18,15 @@ import storage.CountriesRepository
  */
 val dataBaseModuleBlock: Module.() -> Unit = {
     single<AnalyticsRepository>(definition = DataBaseModuleAnalyticsSingle)
-//    single<CbmDatabase>(definition = CbmDatabaseDefinition)
-//    single<AnalyticsDao>(definition = AnalyticsDaoDefinition)
+    single<CbmDatabase>(definition = DataBaseModuleDatabaseSingle)
+    single<AnalyticsDao>(definition = DataBaseModuleAnalyticsDaoSingle)
     single<CountriesRepository>(definition = DataBaseModuleCountriesSingle)
 
     // Both mappers share the Mapper type and are told apart by their qualifiers
-//    single<Mapper<*, *>>(TypeConverters.modelToEntity, definition = ModelToEntityMapperDefinition)
-//    single<Mapper<*, *>>(TypeConverters.entityToModel, definition = EntityToModelMapperDefinition)
+    single<Mapper<*, *>>(TypeConverters.modelToEntity, definition = DataBaseModulePatientModelToEntityMapper)
+    single<Mapper<*, *>>(TypeConverters.entityToModel, definition = DataBaseModulePatientEntityToModelMapper)
 
-//    factory<LocalPatientDataSource>(definition = LocalPatientDataSourceDefinition)
-//    factory<RemotePatientDataSource>(definition = RemotePatientDataSourceDefinition)
-//    single<PatientRepository>(definition = PatientRepositoryDefinition)
+    factory<LocalPatientDataSource>(definition = DataBaseModuleLocalPatientFactory)
+    factory<RemotePatientDataSource>(definition = RemotePatientDataSourceDefinition)
+    single<PatientRepository>(definition = PatientRepositoryDefinition)
 }

@@ -7,22 +7,22 @@ import com.talroren.networking.domain.model.User
 
 import app.data.patient.AnalyticsDao
 
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope
 
-import qualifier.TypeConverters
+import qualifiers.TypeConverters
 
-internal object DataBaseModuleLocalPatientFactory : (Scope, a_2) -> LocalPatientDataSource {
+internal object DataBaseModuleLocalPatientFactory : (Scope, ParametersHolder) -> LocalPatientDataSource {
     /**
      * As a factory, this builds a new data source on each lookup, though the DAO it wraps comes
      * from the database single.
      */
-    override fun invoke(`$this$factory`: Scope, it: a_2): LocalPatientDataSource {
+    override fun invoke(`$this$factory`: Scope, it: ParametersHolder): LocalPatientDataSource {
         val analyticsTracker = `$this$factory`.get<AnalyticsDao>(AnalyticsDao::class, null, null)
-        // Generic arguments are erased, so only PATIENT_MODEL_TO_ENTITY_MAPPER selects
-        // User-to-PatientEntity. A wrong qualifier shows up only when the mapper is used.
-        val userModelToEntityMapper = `$this$factory`.get<Mapper<User, PatientEntity>>(Mapper::class, TypeConverters.PATIENT_MODEL_TO_ENTITY_MAPPER, null)
-        return LocalPatientDataSource(analyticsTracker, userModelToEntityMapper)
+        // Generic arguments are erased, so only the entityToModel qualifier selects
+        // PatientEntity-to-User. A wrong qualifier shows up only when the mapper is used.
+        val entityToModelMapper = `$this$factory`.get<Mapper<PatientEntity, User>>(Mapper::class, TypeConverters.entityToModel, null)
+        return LocalPatientDataSource(analyticsTracker, entityToModelMapper)
     }
 }

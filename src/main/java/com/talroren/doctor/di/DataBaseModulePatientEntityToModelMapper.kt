@@ -5,14 +5,14 @@ import com.talroren.networking.data.mapper.Mapper
 import com.talroren.networking.data.mapper.patient.PatientEntityToModelMapper
 import com.talroren.networking.domain.model.User
 
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope
 
-internal object DataBaseModulePatientEntityToModelMapper : (Scope, a_2) -> Mapper<PatientEntity, User> {
+internal object DataBaseModulePatientEntityToModelMapper : (Scope, ParametersHolder) -> Mapper<PatientEntity, User> {
     /**
      * This definition has the same erased Mapper::class key as the model-to-entity mapper. Lookups
      * do not check type arguments, so only the qualifier selects the direction.
      */
-    override fun invoke(`$this$single`: Scope, it: a_2): Mapper<PatientEntity, User> = PatientEntityToModelMapper()
+    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Mapper<PatientEntity, User> = PatientEntityToModelMapper()
 }

@@ -5,14 +5,14 @@ import com.talroren.networking.data.mapper.Mapper
 import com.talroren.networking.data.mapper.patient.PatientModelToEntityMapper
 import com.talroren.networking.domain.model.User
 
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope
 
-internal object DataBaseModulePatientModelToEntityMapper : (Scope, a_2) -> Mapper<User, PatientEntity> {
+internal object DataBaseModulePatientModelToEntityMapper : (Scope, ParametersHolder) -> Mapper<User, PatientEntity> {
     /**
      * This definition shares the erased key Mapper::class with the reverse mapper, so callers
      * reach it only through a qualifier, as DataBaseModuleLocalPatientFactory does.
      */
-    override fun invoke(`$this$single`: Scope, it: a_2): Mapper<User, PatientEntity> = PatientModelToEntityMapper()
+    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Mapper<User, PatientEntity> = PatientModelToEntityMapper()
 }

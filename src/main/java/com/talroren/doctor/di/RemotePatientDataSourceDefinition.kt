@@ -4,7 +4,7 @@ import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
 import com.talroren.networking.domain.api.CbmApiService
 import org.koin.core.definition.Definition
 import qualifiers.TypeConverters
-import repository.UserPreferences
+import preferences.UserPreferences
 
 /**
  * The two mappers have the same type, so each one is fetched by its qualifier, and swapping the

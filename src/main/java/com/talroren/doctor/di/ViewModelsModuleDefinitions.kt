@@ -13,4 +13,12 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = PhoneLoginViewModelDefinition)
     viewModel(definition = EnterOtpViewModelDefinition)
     viewModel(definition = ChooseListViewModelDefinition)
+    viewModel(definition = HomeHolderViewModelCreator)
+    viewModel(definition = PatientListViewModelDefinition)
+    viewModel(definition = SignUpHolderViewModelCreator)
+    viewModel(definition = AcquaintanceViewModelCreator)
+    viewModel(definition = ChangeAvatarViewModelCreator)
+    viewModel(definition = PickImageSourceViewModelDefinition)
+    viewModel(definition = ContactInfoViewModelDefinition)
+    viewModel(definition = CompleteRegViewModelCreator)
 }

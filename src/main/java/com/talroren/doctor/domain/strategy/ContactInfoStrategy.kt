@@ -1,14 +1,13 @@
 package com.talroren.doctor.domain.strategy
 
 import avatar.ChangeAvatarEvent
-import avatar.ChangeAvatarResult
+import contract.ChangeAvatarResult
 import com.talroren.networking.domain.model.Country
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import logging.Logger
 
 /**
@@ -25,7 +24,7 @@ abstract class ContactInfoStrategy(
     protected val phoneUtil = PhoneNumberUtil.getInstance()
 
     /** Выбранный мессенджер для контактной информации. */
-    protected var messenger: Messenger? = null
+    var messenger: Messenger? = null
 
     /** Текущая страна пользователя. */
     var country: Country? = null
@@ -34,7 +33,7 @@ abstract class ContactInfoStrategy(
     var nationalNumber: String? = null
 
     /** Текущее состояние стратегии. */
-    protected var state: StateFlow<ChangeAvatarEvent> = MutableStateFlow(ChangeAvatarEvent.Loading)
+    val state: MutableStateFlow<ChangeAvatarEvent> = MutableStateFlow(ChangeAvatarEvent.Loading)
 
     /**
      * Получает контактную информацию по заданному номеру телефона.
@@ -42,7 +41,7 @@ abstract class ContactInfoStrategy(
      * @param phone Номер телефона пользователя.
      * @return Результат запроса [ChangeAvatarResult].
      */
-    abstract suspend fun fetchContactInfo(phone: String): ChangeAvatarResult
+    abstract suspend fun savePhone(phone: String): ChangeAvatarResult
 
     /**
      * Получает контактную информацию через выбранный мессенджер.
@@ -51,9 +50,9 @@ abstract class ContactInfoStrategy(
      * @param messenger Мессенджер, через который запрашивается информация.
      * @return Результат запроса [ChangeAvatarResult].
      */
-    abstract suspend fun fetchContactInfoWithMessenger(
+    abstract suspend fun saveData(
             phone: String,
-            messenger: Messenger,
+            messenger: Messenger?,
     ): ChangeAvatarResult
 
     /**

@@ -3,11 +3,11 @@ package com.talroren.doctor.domain.strategy
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.usecase.UserUseCase
 import avatar.ChangeAvatarEvent
-import avatar.ChangeAvatarResult
+import contract.ChangeAvatarResult
 import logging.Logger
 
 class DoctorContactInfoStrategy(
-    private val userUseCase: UserUseCase
+    userUseCase: UserUseCase
 ): ContactInfoStrategy(userUseCase) {
 
     override fun onSetupComplete() {
@@ -16,14 +16,14 @@ class DoctorContactInfoStrategy(
 
     override suspend fun saveData(
         phone: String,
-        messenger: Messenger
+        messenger: Messenger?
     ): ChangeAvatarResult {
         state.emit(ChangeAvatarEvent.Loading)
         return try {
             // With phoneCode "49" and phone "1512345678" this builds "+491512345678", which is
             // stored as "491512345678".
             val validPhone = String.format("+%s%s", country?.phoneCode, phone)
-            if (!phoneValidator.isValid(parsePhone(validPhone)))
+            if (!phoneUtil.isValidNumber(parsePhone(validPhone)))
                 // Invalid input returns an error without touching stored user data.
                 ChangeAvatarResult.OperationError(exception = NumberFormatException())
             else {

@@ -3,8 +3,8 @@ package com.talroren.doctor.domain.strategy
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.usecase.UserUseCase
-import operation.ChangeAvatarEvent
-import operation.ChangeAvatarResult
+import avatar.ChangeAvatarEvent
+import contract.ChangeAvatarResult
 
 class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy(userUseCase) {
     override fun onSetupComplete() {
@@ -12,7 +12,7 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
         this.messenger = null
     }
 
-    override suspend fun saveData(phone: String, messenger: Messenger): ChangeAvatarResult {
+    override suspend fun saveData(phone: String, messenger: Messenger?): ChangeAvatarResult {
         state.emit(ChangeAvatarEvent.Loading)
         return try {
             // A null country is formatted as the literal text "null" rather than skipped.
@@ -27,13 +27,13 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
                         messenger = messenger
                     )
                 )
-            } else ChangeAvatarResult.OperationError(cause = NumberFormatException())
+            } else ChangeAvatarResult.OperationError(exception = NumberFormatException())
         } catch (e: Exception) {
-            ChangeAvatarResult.OperationError(cause = e)
+            ChangeAvatarResult.OperationError(exception = e)
         } finally {
             // Runs on success, invalid number and exception alike, so every Loading emitted above
-            // is followed by Completed.
-            state.emit(ChangeAvatarEvent.Completed)
+            // is followed by Finished.
+            state.emit(ChangeAvatarEvent.Finished)
         }
     }
 
@@ -51,11 +51,11 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
                         phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber)
                     )
                 )
-            } else ChangeAvatarResult.OperationError(cause = NumberFormatException())
+            } else ChangeAvatarResult.OperationError(exception = NumberFormatException())
         } catch (e: Exception) {
-            ChangeAvatarResult.OperationError(cause = e)
+            ChangeAvatarResult.OperationError(exception = e)
         } finally {
-            state.emit(ChangeAvatarEvent.Completed)
+            state.emit(ChangeAvatarEvent.Finished)
         }
     }
 }

@@ -1,11 +1,16 @@
 package com.talroren.networking.data.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.talroren.networking.data.entity.PatientEntity
 import app.data.patient.AnalyticsDao
 
 /**
  * Room generates the implementation; analyticsDao exposes the analytics DAO.
  */
+@Database(entities = [PatientEntity::class], version = 1, exportSchema = false)
+@TypeConverters(converter.TypeConverters::class)
 abstract class CbmDatabase : RoomDatabase() {
     abstract fun analyticsDao(): AnalyticsDao
 }

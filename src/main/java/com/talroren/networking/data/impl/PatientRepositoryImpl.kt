@@ -4,7 +4,7 @@ import logging.AppLogger
 import com.talroren.networking.data.entity.PatientEntity
 import com.talroren.networking.data.mapper.Mapper
 import datasource.PatientDataSource
-import result.ChangeAvatarResult
+import contract.ChangeAvatarResult
 import com.talroren.networking.domain.model.DiagnosisClassification
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
@@ -60,9 +60,9 @@ class PatientRepositoryImpl(
     override suspend fun delete(id: Long): ChangeAvatarResult {
         val result = remoteDataSource.delete(id)
         return when {
-            !result.isSuccess() -> result
+            !result.isSuccess -> result
             else -> {
-                this.localDataSource.deleteById(id)
+                this.localDataSource.delete(id)
                 result
             }
         }
@@ -79,8 +79,8 @@ class PatientRepositoryImpl(
     }
 
     override suspend fun createPatient(phoneNumber: String?, messenger: Messenger?): User? {
-        return this.remoteDataSource.createPatient(
-            params = mapOf("phone_number" to phoneNumber, "messenger" to (messenger?.key)?.lowercase().orEmpty())
+        return this.remoteDataSource.create(
+            request = mapOf("phone_number" to phoneNumber.orEmpty(), "messenger" to (messenger?.key)?.lowercase().orEmpty())
         )?.also {
             this.localDataSource.save(this.modelToEntityMapper.map(it))
         } ?: run {
@@ -93,11 +93,11 @@ class PatientRepositoryImpl(
      * Same order as delete: the local unlink runs only after the remote unlink succeeds.
      */
     override suspend fun unlinked(id: Long): ChangeAvatarResult {
-        val result = this.remoteDataSource.unlink(id)
+        val result = this.remoteDataSource.unlinkedRelationToDoctor(id)
         return when {
-            !result.isSuccess() -> result
+            !result.isSuccess -> result
             else -> {
-                this.localDataSource.unlink(id)
+                this.localDataSource.unlinkedRelationToDoctor(id)
                 result
             }
         }
@@ -130,8 +130,8 @@ class PatientRepositoryImpl(
         val cachedUsers = localDataSource.observeAll().map { entityToModelMapper.list(it) }
         this.emit(cachedUsers.first())
 
-        val remoteData = this.remoteDataSource.fetchAll()
-        this.localDataSource.saveAll(remoteData)
+        val remoteData = remoteDataSource.fetchAll()
+        localDataSource.saveAll(remoteData)
         emitAll(cachedUsers)
     }
 

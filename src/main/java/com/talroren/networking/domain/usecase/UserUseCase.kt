@@ -41,7 +41,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class UserUseCase (
     private val api: CbmApiService,
     private val prefs: UserPreferences,
-    private val countriesStorage: CountriesRepository
+    val countriesStorage: CountriesRepository
 ) {
 
     suspend fun getByPhone(phone: String): User? {
@@ -79,6 +79,9 @@ class UserUseCase (
     }
 
     // ---- UserInfo
+
+    /** The signed-in user as stored in the session. */
+    fun getCurrentUser(): User? = prefs.getUser()
 
     suspend fun fetchUserWithDoctorInfo(userID: Long = prefs.getUserId()): User? {
         val doctorInfo = api.getDoctorInfo(userId = userID)

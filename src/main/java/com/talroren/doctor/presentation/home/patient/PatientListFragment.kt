@@ -9,12 +9,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.binding.SwipeListBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
-import com.talroren.doctor.presentation.ObserverDispatcher
-import com.talroren.doctor.presentation.ViewStateObserver
 import com.talroren.doctor.presentation.core.BaseFragment
 import com.talroren.doctor.presentation.home.PatientDetailAction
 import com.talroren.doctor.presentation.home.patient.adapter.PatientAddPatientAdapter
@@ -23,17 +20,21 @@ import com.talroren.doctor.presentation.home.patient.adapter.PatientEmptyAdapter
 import com.talroren.doctor.presentation.home.patient.adapter.PatientHeaderAdapter
 import com.talroren.networking.domain.model.User
 import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.EmptyListItem
-import common.toEvent
+import androidx.recyclerview.widget.DiffUtil
+import app.message.NavEvent
+import avatar.ChangeAvatarEvent
+import items.AddPatientItem
+import items.EmptyListItem
+import items.PatientListItem
+import livedata.showMessage
 import decoration.SpacingItemDecoration
-import logging.logD
+import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SpanUtils
 
-class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
+class PatientListFragment : BaseFragment<SwipeListBinding, PatientListViewModel>(R.layout.fragment_patient_list) {
 
     private val patientViewModel: PatientListViewModel by viewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -55,26 +56,62 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
     override val viewModel: PatientListViewModel
         get() = patientViewModel
 
-    override val title: String
+    override val screenName: String
         get() = "Patient List"
 
-    override fun observeViewModel(viewModel: CoreViewModel) {
-        (viewModel as PatientListViewModel).apply {
-            viewState.f(viewLifecycleOwner, ObserverDispatcher(this@PatientListFragment, 2))
-            tertiaryEvents.f(viewLifecycleOwner, ViewStateObserver(this@PatientListFragment, 1))
+    override fun bindViewModel(viewModel: PatientListViewModel) {
+        viewModel.apply {
+            viewState.observe(viewLifecycleOwner) { state ->
+                if (state != null) {
+                    updatePatientCount(state.patientCount)
+
+                    val isEmpty = state.patients.isEmpty()
+
+                    emptyStateAdapter.clear()
+                    // The empty-state row is added only for an empty list. The header and
+                    // add-patient rows are added only for a non-empty one.
+                    if (isEmpty) {
+                        emptyStateAdapter.add(EmptyListItem())
+                    }
+
+                    headerAdapter.clear()
+                    if (!isEmpty) {
+                        headerAdapter.add(PatientListItem())
+                    }
+
+                    addPatientAdapter.clear()
+                    if (!isEmpty) {
+                        addPatientAdapter.add(AddPatientItem())
+                    }
+
+                    // Replace the patient list and dispatch only the changed rows
+                    val patients = state.patients.filterNotNull()
+                    // The diff has to be computed against the current items before they are
+                    // cleared. It is dispatched only after the new list is in place, so the
+                    // notifications match the adapter's contents.
+                    val diffResult = DiffUtil.calculateDiff(PatientAdapter.PatientDiffCallback(patientAdapter.items.toList(), patients))
+                    patientAdapter.items.clear()
+                    patientAdapter.items.addAll(patients)
+                    diffResult.dispatchUpdatesTo(patientAdapter)
+                }
+            }
+            // Null and every state other than Loading stop the refresh indicator.
+            tertiaryEvents.observe(viewLifecycleOwner) {
+                binding.swipeRefresh.isRefreshing = it == ChangeAvatarEvent.Loading
+            }
         }
     }
 
-    override fun inflateBinding(view: View): ViewBinding = SwipeListBinding.bind(view)
+    override fun inflateBinding(view: View): SwipeListBinding = SwipeListBinding.bind(view)
 
     override val sharedViewModel: CoreSharedViewModel
         get() = mainViewModel
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        with(binding as SwipeListBinding) {
+        with(binding) {
             // Show the empty placeholder while there is no state yet or the list has no patients
-            val isEmpty = if (patientViewModel.viewState.d() != null) {
-                (patientViewModel.viewState.d() as PatientListViewModel.PatientListState?)?.count == 0
+            val isEmpty = if (patientViewModel.viewState.value != null) {
+                patientViewModel.viewState.value?.patientCount == 0
             } else {
                 true
             }
@@ -86,14 +123,14 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
             addPatientAdapter.onAddNewPatient = { patientViewModel.onAddPatientClick() }
             patientAdapter.apply {
                 onItemClick = lambda@{ patient ->
-                    logD("Click on patient: $patient")
+                    Logger.d("Click on patient: $patient")
                     // A click with no patient is ignored.
                     if (patient == null) return@lambda
                     // Without a connection a message is shown instead of opening the details.
                     if (!patientViewModel.networkManager.isConnected()) {
                         patientViewModel.primaryEvents.showMessage(R.string.no_connection)
                     } else {
-                        patientViewModel.secondaryEvents.l(toEvent(PatientDetailAction(patient.id)))
+                        patientViewModel.secondaryEvents.value = NavEvent.DirectionEvent(PatientDetailAction(patient.id))
                     }
                 }
                 fun copyPhoneNumber(user: User?) = user?.let {
@@ -104,7 +141,7 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
                     }
                 }
                 onDeleteClick = { user ->
-                    patientViewModel.deletePatient(user)
+                    patientViewModel.deletePatient(user.id, user)
                 }
                 onDeleteActionClick = { position ->
                     showDeleteDialog(position)
@@ -121,7 +158,7 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
                 // The negative offset pulls neighbouring rows 36dp closer together.
                 recyclerView.addItemDecoration(SpacingItemDecoration(-itemDecorationOffset, RecyclerView.VERTICAL))
             }
-            val patientSwipeHelper = PatientSwipeToDeleteHelper(this@PatientListFragment)
+            val patientSwipeHelper = SwipeToDeletePatientCallback(this@PatientListFragment)
             ItemTouchHelper(patientSwipeHelper).attachToRecyclerView(recyclerView)
             swipeRefresh.setOnRefreshListener(PatientRefreshListener(this@PatientListFragment))
             // The title reads zero until a state supplies the real count.
@@ -132,10 +169,10 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
     override fun onResume() {
         super.onResume()
         // Patients are loaded on every resume, not only on first creation.
-        patientViewModel.loadPatients()
+        patientViewModel.load()
     }
 
-    fun updatePatientCount(count: Int) = with(binding as SwipeListBinding) {
+    fun updatePatientCount(count: Int) = with(binding) {
         titleText.text = resources.getString(R.string.label_total_patients_format, count)
     }
 
@@ -143,7 +180,7 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
         @JvmField
         val DEFAULT_STATE = 0
 
-        private fun PatientListFragment.showDeleteDialog(position: Int) {
+        internal fun PatientListFragment.showDeleteDialog(position: Int) {
             // With no patients there is nothing to delete, so no dialog is shown.
             if (patientAdapter.itemCount == 0) return
             val patient = patientAdapter.items?.get(position)
@@ -161,7 +198,7 @@ class PatientListFragment : BaseFragment(R.layout.fragment_patient_list) {
             // 13, covering "Smith?".
             val context = requireContext()
             // The name (or phone) closes the message, followed by one trailing character
-            SpanUtils.applyFont(spannableMessage, context, R.font.manrope_bold, spannableMessage.length - fullName.length - 1, spannableMessage.length)
+            SpanUtils.setFont(spannableMessage, context, R.font.manrope_bold, spannableMessage.length - fullName.length - 1, spannableMessage.length)
             MaterialAlertDialogBuilder(requireContext(), R.style.CBMMaterialAlertDialog)
                 .setTitle(R.string.title_need_delete_patient)
                 .setMessage(spannableMessage)

@@ -11,12 +11,15 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import network.NetworkManager
 import repository.PatientRepository
-import state.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
+import com.raldavo.core.update
+import livedata.sendEvent
+import livedata.sendString
 
 class PatientListViewModel(
     private val patientRepository: PatientRepository,
-    private val clipboardManager: ClipboardManager,
-    private val networkManager: NetworkManager
+    val clipboardManager: ClipboardManager,
+    val networkManager: NetworkManager
 ) : BaseHomeTabViewModel<PatientListViewModel.PatientListState>() {
 
     /**
@@ -24,7 +27,7 @@ class PatientListViewModel(
      * empty list.
      */
     init {
-        state.value = PatientListState()
+        viewState.value = PatientListState()
 
         load()
     }
@@ -39,19 +42,19 @@ class PatientListViewModel(
 
     fun load() {
         launch(Dispatchers.IO) {
-            // Loading and Finish bracket the fetch with no try block, so if getPatients throws,
-            // Finish is never sent.
+            // Loading and Finished bracket the fetch with no try block, so if getPatients throws,
+            // Finished is never sent.
             tertiaryEvents.sendEvent(ChangeAvatarEvent.Loading)
             val patients = patientRepository.getPatients()
             // The count comes from the same list that is stored, so patientCount always equals
             // patients.size after the update.
             val patientCount = patients.size
             AppLogger.log("Patients count: $patientCount")
-            updateState {
+            viewState.update {
                 this.patientCount = patientCount
                 this.patients = patients
             }
-            tertiaryEvents.sendEvent(ChangeAvatarEvent.Finish)
+            tertiaryEvents.sendEvent(ChangeAvatarEvent.Finished)
         }
 
     }
@@ -59,13 +62,13 @@ class PatientListViewModel(
         launch(Dispatchers.IO) {
             tertiaryEvents.sendEvent(ChangeAvatarEvent.Loading)
             val resource = patientRepository.deletePatient(patientId)
-            if (resource.isSuccess())
+            if (resource.isSuccess)
                 primaryEvents.sendString(R.string.patient_card_deleted)
 
             else
                 AppLogger.log("""ERR not deleted patient by id ${patient.id}""")
             // The reload runs after both success and failure, so the list matches the repository
-            // either way. It sends its own Loading/Finish pair.
+            // either way. It sends its own Loading/Finished pair.
             load()
         }
     }
@@ -77,7 +80,7 @@ class PatientListViewModel(
             launch(Dispatchers.IO) {
                 tertiaryEvents.sendEvent(ChangeAvatarEvent.Loading)
                 val resource = patientRepository.unlinkPatient(patientId)
-                if (resource.isSuccess())
+                if (resource.isSuccess)
                     primaryEvents.sendString(R.string.patient_card_deleted)
                 else
                     AppLogger.log("""ERR not deleted patient by id $patientId""")

@@ -6,6 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.talroren.doctor.R
+import com.talroren.doctor.presentation.home.patient.PatientListFragment.Companion.showDeleteDialog
 import com.talroren.doctor.presentation.home.patient.cell.PatientHeaderCell
 import java.util.Locale
 
@@ -55,7 +56,7 @@ class SwipeToDeletePatientCallback(
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // A swipe only opens the confirmation dialog. Nothing is removed here.
-        showDeleteDialog(fragment, viewHolder.bindingAdapterPosition)
+        fragment.showDeleteDialog(viewHolder.bindingAdapterPosition)
     }
 
     override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.talroren.doctor.R
-import com.talroren.doctor.databinding.LayoutHomeTabItemBinding
+import app.binding.AvatarTextBinding as LayoutHomeTabItemBinding
 import logging.Logger
 
 /**

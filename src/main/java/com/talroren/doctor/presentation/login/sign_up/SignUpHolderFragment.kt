@@ -3,8 +3,8 @@ package com.talroren.doctor.presentation.login.sign_up
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import androidx.compose.ui.graphics.v_2
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
 import com.talroren.doctor.R
@@ -12,21 +12,21 @@ import com.talroren.doctor.presentation.MainViewModel
 import com.raldavo.core.CoreFragment
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.util.listener.onClick
-import f3.PatientListItem
-import g4.ChangeAvatarEvent
-import h3.SignUpPagerAdapter
-import i3.PageHolderListener
-import i3.ScreenEvent
-import i3.SignUpPage
-import kotlin.reflect.p_2
-import kotlinx.coroutines.d0_2
+import app.message.NavEvent
+import avatar.ChangeAvatarEvent
+import event.ScreenEvent
+import extensions.hideKeyboard
+import extensions.nextPageOr
+import extensions.previousPageOr
+import pager.PageHolderListener
+import pager.SignUpPage
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pa.Logger
+import logging.Logger
 import app.binding.ProfileFillPagerBinding
 
 internal class SignUpHolderFragment :
-    CoreFragment<SignUpHolderViewModel, ProfileFillPagerBinding>(R.layout.fragment_sign_up_holder) {
+    CoreFragment<ProfileFillPagerBinding, SignUpHolderViewModel>(R.layout.fragment_sign_up_holder) {
 
     private companion object {
         private const val DEFAULT_PAGE = 0
@@ -42,10 +42,11 @@ internal class SignUpHolderFragment :
     private val adapter by lazy { SignUpPagerAdapter(this, pageStateListener) }
 
     override fun bindViewModel(viewModel: SignUpHolderViewModel) {
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             binding.ivBack.isVisible = state.isBackButtonVisible
-            binding.tvSkip.isVisible = state.isSkipButtonVisible
-            binding.btnNext.isEnabled = state.isNextButtonEnabled
+            binding.ivBack.isEnabled = state.isBackButtonEnabled
+            binding.tvSkip.isVisible = state.isVisibleSkipButton
+            binding.btnNext.isEnabled = state.nextButtonState == NextButtonState.Enabled
         }
     }
 
@@ -59,7 +60,7 @@ internal class SignUpHolderFragment :
                 // Let the activity handle this back press, then turn the callback on again
                 isEnabled = false
                 requireActivity().onBackPressed()
-                p_2.x(this@SignUpHolderFragment).f {
+                lifecycleScope.launchWhenResumed {
                     isEnabled = true
                 }
             } else {
@@ -80,16 +81,16 @@ internal class SignUpHolderFragment :
             profileTabProgress.setupWithPager2(fragmentPager)
             // The page-change callback is registered before this jump, so the start page sets the
             // title and buttons. No animation is used.
-            fragmentPager.setCurrentItem(viewModel.signUpManager.startPosition(), false)
+            fragmentPager.setCurrentItem(viewModel.signUpManager.completionStatus(), false)
 
             btnNext.onClick {
                 val currentItem = binding.fragmentPager.currentItem
                 (adapter.pages[currentItem] as? SignUpPage)?.onNextClick()
             }
             tvSkip.onClick {
-                d0_2.s(binding.fragmentPager) {
+                binding.fragmentPager.nextPageOr {
                     viewModel.secondaryEvents.value =
-                        PatientListItem.of(ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_completeRegFragment))
+                        NavEvent.DirectionEvent(ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_completeRegFragment))
                 }
             }
             ivBack.onClick {
@@ -99,7 +100,7 @@ internal class SignUpHolderFragment :
     }
 
     private fun callBackPage() {
-        d0_2.b(binding.fragmentPager) {
+        binding.fragmentPager.previousPageOr {
             viewModel.visibleBackButton(binding.fragmentPager.currentItem > DEFAULT_PAGE)
         }
     }
@@ -111,7 +112,7 @@ internal class SignUpHolderFragment :
     private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                v_2.t(this@SignUpHolderFragment)
+                hideKeyboard()
                 binding.tvTitle.text =
                     getString(adapter.pages[position].getTitleResId())
                 viewModel.visibleBackButton(position > DEFAULT_PAGE)
@@ -152,9 +153,9 @@ internal class SignUpHolderFragment :
         override fun onScreenEvent(event: ScreenEvent) {
             when (event) {
                 ScreenEvent.Back -> callBackPage()
-                ScreenEvent.Next -> d0_2.s(binding.fragmentPager) {
+                else -> binding.fragmentPager.nextPageOr {
                     viewModel.secondaryEvents.value =
-                        PatientListItem.of(ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_completeRegFragment))
+                        NavEvent.DirectionEvent(ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_completeRegFragment))
                 }
             }
         }

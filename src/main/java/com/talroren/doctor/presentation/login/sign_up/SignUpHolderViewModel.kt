@@ -5,20 +5,21 @@ import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.JobPlace
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.raldavo.core.CoreViewModel
-import navigation.NavigationCommand
+import androidx.core.os.bundleOf
+import app.message.NavEvent
 import app.profile.ProfileCompletionChecker
-import routing.NavigationEvents
+import com.raldavo.core.update
 
 /**
  * Turns holder actions into navigation events on secondaryEvents.
  */
 class SignUpHolderViewModel(
-    private val signUpManager: ProfileCompletionChecker,
+    val signUpManager: ProfileCompletionChecker,
     accountUseCase: AccountUseCase
 ) : CoreViewModel<SignUpHolderViewState>(), SignUpHolderActions {
     init {
         // Starts from the defaults: next disabled, skip and back hidden.
-        viewState.k(SignUpHolderViewState())
+        viewState.value = SignUpHolderViewState()
     }
 
     override fun onStepChanged(step: Int) {
@@ -28,8 +29,8 @@ class SignUpHolderViewModel(
      * The country list always has a search field; withCountryCode is only forwarded.
      */
     override fun openCountryList(withCountryCode: Boolean) {
-        secondaryEvents.l(
-            NavigationEvents.navigateTo(
+        secondaryEvents.value = (
+            NavEvent.DirectionEvent(
                 ActionSignUpHolderFragmentToChooseListFragment(
                     dataType = ChooseDataType.COUNTRY,
                     hasSearchField = true,
@@ -43,8 +44,8 @@ class SignUpHolderViewModel(
      * The specialization list gets a free-text input field and no search field.
      */
     override fun openSpecializationList() {
-        secondaryEvents.l(
-            NavigationEvents.navigateTo(
+        secondaryEvents.value = (
+            NavEvent.DirectionEvent(
                 ActionSignUpHolderFragmentToChooseListFragment(
                     hasInputField = true,
                     dataType = ChooseDataType.SPECIALIZATION,
@@ -55,18 +56,29 @@ class SignUpHolderViewModel(
     }
 
     override fun openWorkPlace() {
-        secondaryEvents.l(NavigationEvents.navigateTo(ActionSignUpHolderFragmentToWorkPlaceFragment()))
+        secondaryEvents.value = NavEvent.DirectionEvent(ActionSignUpHolderFragmentToWorkPlaceFragment())
     }
 
     /**
-     * Unlike openWorkPlace, this passes the chosen place and wraps it in NavigationCommand.To
-     * rather than NavigationEvents.navigateTo.
+     * Unlike openWorkPlace, this passes the chosen place.
      */
     override fun selectJobPlace(place: JobPlace) {
-        secondaryEvents.l(NavigationCommand.To(ActionSignUpHolderFragmentToWorkPlaceFragment(place)))
+        secondaryEvents.value = NavEvent.DirectionEvent(ActionSignUpHolderFragmentToWorkPlaceFragment(place))
     }
 
     override fun getExtras(): Bundle {
-        return androidx.compose.ui.graphics.colorspace.f_2.t()
+        return bundleOf()
+    }
+
+    fun enabledNextButton(state: NextButtonState) {
+        viewState.update { EnabledNextButtonUpdate(state)(this) }
+    }
+
+    fun visibleBackButton(show: Boolean) {
+        viewState.update { VisibleBackButtonUpdate(show)(this) }
+    }
+
+    fun visibleSkipButton(show: Boolean) {
+        viewState.update { VisibleSkipButtonUpdate(show)(this) }
     }
 }

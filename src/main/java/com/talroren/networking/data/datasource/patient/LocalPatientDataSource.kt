@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 
 import logging.Logger
 
-import outcome.ChangeAvatarResult
+import contract.ChangeAvatarResult
 
 @Suppress("TooManyFunctions")
 class LocalPatientDataSource(
@@ -37,20 +37,20 @@ class LocalPatientDataSource(
     override suspend fun delete(id: Long): ChangeAvatarResult {
         val deletedPatients = patientDao.deleteById(id)
         Logger.d("Deleted patients: $deletedPatients")
-        return ChangeAvatarResult.Success
+        return ChangeAvatarResult.Success()
     }
 
     override suspend fun save(entity: PatientEntity) {
-        patientDao.save(entity)
+        patientDao.insert(entity)
     }
 
     override suspend fun saveAll(list: List<PatientEntity>) {
         // Saving before pruning keeps every id in list. Afterwards, stored patients whose ids are
         // not in list are removed.
-        patientDao.saveAll(list)
+        patientDao.insertAll(list)
         // Drop stored patients that are not part of the saved list
         val ids = list.map { it.id }
-        patientDao.deleteNotIn(ids)
+        patientDao.deleteAllExcept(ids)
     }
 
     override suspend fun observeAll(): Flow<List<PatientEntity>> {

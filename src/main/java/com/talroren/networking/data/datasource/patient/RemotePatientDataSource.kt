@@ -1,6 +1,9 @@
 package com.talroren.networking.data.datasource.patient
 
-import androidx.compose.foundation.lazy.l_2
+import app.network.asSuccess
+import app.network.asSuccessOrNull
+import app.network.isSuccess
+import app.network.toOperationResult
 
 import com.talroren.networking.data.entity.PatientEntity
 import com.talroren.networking.data.mapper.Mapper
@@ -17,11 +20,11 @@ import logging.Logger
 
 import app.network.NetworkResult
 
-import outcome.ChangeAvatarResult
+import contract.ChangeAvatarResult
 
 import preferences.UserPreferences
 
-import util.orZero
+import extensions.orZero
 
 @Suppress("TooManyFunctions")
 class RemotePatientDataSource(
@@ -33,31 +36,31 @@ class RemotePatientDataSource(
 
     override suspend fun fetchById(id: Long): User? {
         val result = api.getPatientById(id)
-        // When l_2.q is false, result is cast to Failure. Any other result type would throw
+        // When isSuccess is false, result is cast to Failure. Any other result type would throw
         // ClassCastException.
-        return if (l_2.q(result)) {
-            (l_2.j(result).data as PatientResponse).data
+        return if (result.isSuccess()) {
+            (result.asSuccess().data as PatientResponse).data
         } else {
-            Logger.e((result as NetworkResult.Failure).error)
+            Logger.e((result as NetworkResult.Failure<*>).error)
             null
         }
     }
 
     override suspend fun fetchAll(): List<PatientEntity> {
         val result = api.fetchPatients(prefs.getUserId())
-        return if (l_2.q(result)) {
+        return if (result.isSuccess()) {
             // A null patient list from the response becomes an empty list before mapping.
-            val userPatients = (l_2.j(result).data as ListPatientResponse).data.orEmpty()
+            val userPatients = (result.asSuccess().data as ListPatientResponse).data.orEmpty()
             modelToEntityMapper.list(userPatients)
         } else {
-            Logger.e((result as NetworkResult.Failure).error)
+            Logger.e((result as NetworkResult.Failure<*>).error)
             // A failed request returns an empty list, the same as having no patients.
             emptyList()
         }
     }
 
     override suspend fun delete(id: Long): ChangeAvatarResult {
-        return l_2.i(api.deletePatient(id))
+        return api.deletePatient(id).toOperationResult()
     }
 
     override suspend fun save(entity: PatientEntity) {
@@ -78,18 +81,18 @@ class RemotePatientDataSource(
     override suspend fun unlinkedRelationToDoctor(patientId: Long): ChangeAvatarResult {
         // doctorId falls back to 0 when no user is stored.
         val doctorId = prefs.getUser()?.id.orZero()
-        return l_2.i(api.unlinkedPatientFromDoctor(doctorId, patientId))
+        return api.unlinkedPatientFromDoctor(doctorId, patientId).toOperationResult()
     }
 
     override suspend fun deleteRelationToDoctor(patientId: Long): ChangeAvatarResult {
         // Unlike unlinking, this takes the id from getUserId rather than from the stored user.
         val doctorId = prefs.getUserId()
-        return l_2.i(api.deletePatientFromDoctor(doctorId, patientId))
+        return api.deletePatientFromDoctor(doctorId, patientId).toOperationResult()
     }
 
     override suspend fun create(request: Map<String, String>): User? {
-        // Returns null when l_2.k yields null or the response has no data.
-        return (l_2.k(api.createPatient(request))?.data as PatientResponse?)?.data
+        // Returns null when the result is not a Success or the response has no data.
+        return (api.createPatient(request).asSuccessOrNull()?.data as PatientResponse?)?.data
     }
 
 }

@@ -1,6 +1,6 @@
 package com.talroren.doctor.presentation.home.patient.adapter
 
-import celladapter.Cell
+import adapter.BaseCell as Cell
 import items.EmptyListItem
 
 /**

@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.home.patient.adapter
 
 import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
-import celladapter.CellAdapter
+import adapter.CellAdapter
 import com.talroren.doctor.presentation.home.patient.cell.PatientCell
 import com.talroren.networking.domain.model.User
 

@@ -1,7 +1,7 @@
 package com.talroren.doctor.presentation.home.patient.adapter
 
 import android.content.Context
-import celladapter.CellAdapter
+import adapter.CellAdapter
 import com.talroren.doctor.presentation.home.patient.cell.PatientEmptyCell
 import items.EmptyListItem
 

@@ -1,8 +1,8 @@
 package com.talroren.doctor.presentation.home.patient.adapter
 
 import android.content.Context
-import celladapter.Cell
-import celladapter.CellAdapter
+import adapter.BaseCell as Cell
+import adapter.CellAdapter
 import com.talroren.doctor.presentation.home.patient.cell.PatientHeaderCell
 import items.PatientListItem
 

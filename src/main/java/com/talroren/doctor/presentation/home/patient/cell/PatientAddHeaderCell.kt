@@ -2,11 +2,10 @@ package com.talroren.doctor.presentation.home.patient.cell
 
 import android.annotation.SuppressLint
 import android.view.View
-import celladapter.Cell
-import celladapter.Layout
+import adapter.BaseCell as Cell
+import adapter.CellLayout as Layout
 import com.talroren.doctor.R
-import com.talroren.doctor.presentation.home.add_patient.complete.PatientAddedClickListener
-import databinding.CellPatientAddBinding
+import app.binding.ImageCardBinding as CellPatientAddBinding
 import items.AddPatientItem
 
 @Layout(R.layout.cell_patient_add)
@@ -15,10 +14,10 @@ class PatientAddHeaderCell(view: View) : Cell<AddPatientItem, Cell.Listener<AddP
 
     private val binding: CellPatientAddBinding = CellPatientAddBinding.bind(view)
 
-    public override fun syncUiWithItem() {
+    override fun onBind() {
         // Set again on every bind. setOnClickListener replaces the earlier listener, so recycled
         // views never stack handlers.
-        binding.cardBackground.setOnClickListener(PatientAddedClickListener(this, 1))
+        binding.cardBackground.setOnClickListener { listener?.onCellClicked(item) }
         // Static text from resources; the item is not read.
         binding.tvAddPatient.text = itemView.context.getString(R.string.label_add_patient)
     }

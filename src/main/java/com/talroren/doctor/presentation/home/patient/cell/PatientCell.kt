@@ -3,12 +3,12 @@ package com.talroren.doctor.presentation.home.patient.cell
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
-import celladapter.Cell
-import celladapter.Layout
+import adapter.BaseCell as Cell
+import adapter.CellLayout as Layout
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.User
 import com.raldavo.core.util.listener.onClick
-import databinding.CellPatientBinding
+import app.binding.PatientStatusItemBinding as CellPatientBinding
 
 @Layout(R.layout.cell_patient)
 @SuppressLint("NonConstantResourceId")
@@ -16,12 +16,12 @@ class PatientCell(view: View) : Cell<User, PatientCell.PatientCellListener>(view
 
     private val binding: CellPatientBinding = CellPatientBinding.bind(view)
 
-    public override fun syncUiWithItem() {
+    override fun onBind() {
         // Falls back to phone only when lastName is null; an empty lastName shows blank.
         binding.tvPatientName.text = item.lastName ?: item.phone
-        binding.statusView.setStartAt(item.currentProgram?.programStartDate)
+        binding.statusView.startAt = item.currentProgram?.programStartDate
         // A missing status counts as PAYMENT, the same default the delete icon's visibility uses.
-        binding.statusView.setStatus(item.status ?: User.Status.PAYMENT)
+        binding.statusView.status = item.status ?: User.Status.PAYMENT
         binding.ivDelete.visibility =
             if ((item.status ?: User.Status.PAYMENT).isCanceled()) View.VISIBLE else View.GONE
         binding.ivDelete.onClick {

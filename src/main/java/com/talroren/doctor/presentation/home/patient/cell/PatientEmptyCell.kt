@@ -2,10 +2,10 @@ package com.talroren.doctor.presentation.home.patient.cell
 
 import android.annotation.SuppressLint
 import android.view.View
-import celladapter.Cell
-import celladapter.Layout
+import adapter.BaseCell as Cell
+import adapter.CellLayout as Layout
 import com.talroren.doctor.R
-import databinding.CellPatientEmptyBinding
+import app.binding.ButtonBarBinding as CellPatientEmptyBinding
 import items.EmptyListItem
 
 @Layout(R.layout.cell_patient_empty)
@@ -13,7 +13,7 @@ import items.EmptyListItem
 class PatientEmptyCell(view: View) :
     Cell<EmptyListItem, Cell.Listener<EmptyListItem>>(view) {
 
-    public override fun syncUiWithItem() {
+    override fun onBind() {
         binding.btnAddPatient.setOnClickListener(PatientEmptyCellClickListener(this))
     }
 

@@ -2,8 +2,8 @@ package com.talroren.doctor.presentation.home.patient.cell
 
 import android.annotation.SuppressLint
 import android.view.View
-import celladapter.Cell
-import celladapter.Layout
+import adapter.BaseCell as Cell
+import adapter.CellLayout as Layout
 import com.talroren.doctor.R
 import items.PatientListItem
 
@@ -14,6 +14,6 @@ class PatientHeaderCell(view: View) : Cell<PatientListItem, Cell.Listener<Patien
     /**
      * Binds nothing; what the layout shows does not depend on the item.
      */
-    public override fun syncUiWithItem() {
+    override fun onBind() {
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.talroren.doctor.R
-import com.talroren.doctor.databinding.LayoutPatientStatusBinding
+import app.binding.ImageLabelBinding as LayoutPatientStatusBinding
 import com.talroren.networking.domain.model.User
 import com.raldavo.app.view.PDFrameLayout
 import java.text.SimpleDateFormat

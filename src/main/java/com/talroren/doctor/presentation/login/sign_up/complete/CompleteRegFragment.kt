@@ -11,7 +11,7 @@ import com.raldavo.core.CoreFragment
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.UserUtils
+import app.user.shouldShowInfo
 
 /**
  * Shown at the end of sign-up. After 2.5 s it always navigates to the home holder screen, whether
@@ -36,7 +36,7 @@ class CompleteRegFragment : CoreFragment<CompleteRegBinding, CompleteRegViewMode
             // delayed block.
             root.postDelayed({
                 // Only a completed profile is marked as logged in
-                if (viewModel.prefs.getUser() != null && UserUtils.isCompleted(viewModel.prefs.getUser()!!)) {
+                if (viewModel.prefs.getUser() != null && viewModel.prefs.getUser().shouldShowInfo()) {
                     viewModel.prefs.setLoggedState(LoggedState.LOGGED)
                 } else {
                     AppLogger.e("User is not completed or is null ${viewModel.prefs.getUser()}")

@@ -1,6 +1,7 @@
 package com.talroren.doctor.presentation.login.sign_up.complete
 
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.ViewState
 import preferences.UserPreferences
 
 /**
@@ -8,4 +9,4 @@ import preferences.UserPreferences
  */
 class CompleteRegViewModel(
     val prefs: UserPreferences
-) : CoreViewModel<Any>()
+) : CoreViewModel<ViewState>()

@@ -10,15 +10,15 @@ import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import progress.ChangeAvatarEvent
-import screen.ScreenEvent
+import avatar.ChangeAvatarEvent
+import event.ScreenEvent
 
 class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceViewModel>(
-    layoutRes = R.layout.fragment_page_acquaintance,
-    screenFlags = defaultFlag
+    contentLayoutId = R.layout.fragment_page_acquaintance,
+    pageIndex = defaultFlag
 ) {
     private val viewModelDelegate: Lazy<AcquaintanceViewModel> = viewModel()
     override val viewModel: AcquaintanceViewModel by viewModelDelegate
@@ -26,8 +26,8 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
     override val sharedViewModel: MainViewModel by sharedViewModelDelegate
 
     override fun inflateBinding(view: View) = InputFormBinding.bind(view)
-    override val pageName: String = "Acquaintance Page"
-    override val titleRes: Int = R.string.title_acquaintance
+    override val screenName: String = "Acquaintance Page"
+    override fun getTitleRes(): Int = R.string.title_acquaintance
 
     override fun bindViewModel(viewModel: AcquaintanceViewModel) {
         super.bindViewModel(viewModel)
@@ -38,8 +38,9 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
 
             binding.etFirstName.setEnabled(it.isFieldEnabled)
             binding.etLastName.setEnabled(it.isFieldEnabled)
-            binding.etFirstName.setText(it.firstName)
-            binding.etLastName.setText(it.lastName)
+            // Prefill only an empty field, so later emissions never overwrite what the user typed.
+            if (it.firstName.isNotEmpty() && binding.etFirstName.text.isNullOrEmpty()) binding.etFirstName.setText(it.firstName)
+            if (it.lastName.isNotEmpty() && binding.etLastName.text.isNullOrEmpty()) binding.etLastName.setText(it.lastName)
         })
     }
 
@@ -63,8 +64,8 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
     override fun save() {
         val firstNameText = binding.etFirstName.text
         val email = binding.etLastName.text
-        if (viewModel.lengthValidator.validate(email).isValid() && viewModel.lengthValidator.validate(firstNameText).isValid()) {
-            viewModel.viewModelScope.launch(m0_2.c) {
+        if (viewModel.lengthValidator.validate(email).isSuccess && viewModel.lengthValidator.validate(firstNameText).isSuccess) {
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
                 // Nothing changed, so no update request is needed
                 val value = viewModel.viewState.value
                 // A null state never matches the typed text, so an update request is sent.
@@ -89,7 +90,7 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
                     "first_name" to firstNameText.toString()
                 ))
                 // The loading indicator is cleared whether or not a user came back.
-                viewModel.tertiaryEvents.value = ChangeAvatarEvent.Done
+                viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
                 viewModel.viewState.value?.apply {
                     isFieldEnabled = true
                     // A null result empties both fields in the state. The screen stays put,
@@ -105,8 +106,8 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
         } else {
             // Each error flag is set only for the field that fails the length check.
             viewModel.viewState.value?.apply {
-                isShowLastNameError = !viewModel.lengthValidator.validate(email).isValid()
-                isShowFirstNameError = !viewModel.lengthValidator.validate(firstNameText).isValid()
+                isShowLastNameError = !viewModel.lengthValidator.validate(email).isSuccess
+                isShowFirstNameError = !viewModel.lengthValidator.validate(firstNameText).isSuccess
                 viewModel.viewState.value = this
             }
         }

@@ -4,12 +4,11 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.talroren.doctor.presentation.core.BaseFragment
-import com.talroren.doctor.presentation.home.add_patient.diagnosis.ObserverAdapter
-import com.talroren.doctor.presentation.intro.IntroEventObserver
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
 import pager.PageFragment
 import pager.PageHolderListener
+import pager.SignUpPage
 import java.lang.ref.WeakReference
 
 /**
@@ -19,7 +18,7 @@ import java.lang.ref.WeakReference
 abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*>>(
     @LayoutRes contentLayoutId: Int,
     private val pageIndex: Int
-) : BaseFragment<VB, VM>(contentLayoutId), PageFragment {
+) : BaseFragment<VB, VM>(contentLayoutId), PageFragment, SignUpPage {
 
     /**
      * Held weakly so a page never keeps its holder alive; when unset or cleared, state dispatch
@@ -28,7 +27,7 @@ abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*
     var listener: WeakReference<PageHolderListener>? = null
 
     fun dispatchState(state: NextButtonState) {
-        listener?.get()?.onStateChanged(state, pageIndex)
+        listener?.get()?.onNextButtonState(state, pageIndex)
     }
 
     abstract fun updateState()
@@ -37,6 +36,29 @@ abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*
     abstract fun getTitleRes(): Int
 
     open fun shouldShowBack(): Boolean = false
+
+    /**
+     * Saves the page's input; the holder calls it for Next.
+     */
+    open fun save() {
+    }
+
+    open fun isStepRequired(): Boolean = false
+
+    override fun onNextClick() = save()
+
+    override fun getTitleResId(): Int = getTitleRes()
+
+    override val isSkippable: Boolean
+        get() = !isStepRequired()
+
+    /**
+     * ViewPager2 resumes only the page on screen, so this sets the page up each time it is shown.
+     */
+    override fun onResume() {
+        super.onResume()
+        onSetupPage()
+    }
 
     override fun onSetupPage() {
         super.onSetupPage()
@@ -47,7 +69,7 @@ abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*
     }
 
     override fun bindViewModel(viewModel: VM) {
-        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(this, 1))
-        viewModel.tertiaryEvents.observe(viewLifecycleOwner, IntroEventObserver(this, 1))
+        viewModel.events.observe(viewLifecycleOwner) { listener?.get()?.onScreenEvent(it) }
+        viewModel.tertiaryEvents.observe(viewLifecycleOwner) { listener?.get()?.onAvatarEvent(it) }
     }
 }

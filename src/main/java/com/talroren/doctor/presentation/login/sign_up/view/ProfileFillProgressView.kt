@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.talroren.doctor.R
 import app.binding.LoadingLabelBinding
 import logging.Logger
-import util.orZero
+import extensions.orZero
 
 class ProfileFillProgressView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet, 0) {

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import binding.ChangeAvatarBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
-import com.talroren.doctor.presentation.login.phone.PhoneObserverAdapter
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
 import com.talroren.doctor.presentation.login.sign_up.page.avatar.source_picker.PickImageSourceBottomSheet
@@ -20,7 +19,10 @@ import com.raldavo.app.view.PDSquareImageView
 import com.raldavo.app.view.PDTextView
 import com.raldavo.core.util.listener.onClick
 import com.yalantis.ucrop.UCrop
-import event.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
+import coil.load
+import coil.transform.CircleCropTransformation
+import logging.Logger
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,7 +60,7 @@ class ChangeAvatarFragment :
         }
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             btnAddPhoto.onClick {
                 PickImageSourceBottomSheet(pickImageLauncher, takePhotoLauncher).show(
@@ -68,12 +70,38 @@ class ChangeAvatarFragment :
         }
     }
 
-    override fun getPageName(): String = "Change Avatar Page"
+    override val screenName: String = "Change Avatar Page"
 
     override fun bindViewModel(viewModel: ChangeAvatarViewModel) {
         super.bindViewModel(viewModel)
-        viewModel.viewState.observe(viewLifecycleOwner, AvatarViewObserver(this, 0))
-        viewModel.tertiaryEvents.observe(viewLifecycleOwner, PhoneObserverAdapter(this, 1))
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            // A null state leaves the views untouched and skips updateState.
+            val imagePath = state?.imagePath ?: return@observe
+            if (imagePath.isNotEmpty()) {
+                // Remote URLs load through a Uri, and any other path is read as a local file.
+                if (imagePath.startsWith("http")) {
+                    binding.ivAvatar.load(Uri.parse(imagePath)) {
+                        transformations(CircleCropTransformation())
+                        placeholder(R.drawable.drawable_avatar_placeholder)
+                    }
+                } else {
+                    binding.ivAvatar.load(File(imagePath)) {
+                        transformations(CircleCropTransformation())
+                        placeholder(R.drawable.drawable_avatar_placeholder)
+                    }
+                }
+                // The action icon shows edit once a photo exists and add while none does.
+                binding.ivAction.setImageResource(R.drawable.ic_btn_edit)
+            } else {
+                binding.ivAction.setImageResource(R.drawable.ic_btn_add)
+                Logger.log("Image is empty, just show placeholder")
+            }
+            updateState()
+        }
+        viewModel.tertiaryEvents.observe(viewLifecycleOwner) { event ->
+            // Only Loading disables the button. A null event or Finished enables it.
+            binding.btnNext.isEnabled = event != ChangeAvatarEvent.Loading
+        }
     }
 
     /**
@@ -123,7 +151,7 @@ class ChangeAvatarFragment :
                 }
         } ?: run {
             // With a null uri no crop starts; the case is only reported.
-            pa.a.b.b("Uri for image is null")
+            Logger.log("Uri for image is null")
         }
     }
 
@@ -141,14 +169,14 @@ class ChangeAvatarFragment :
                         // as no image.
                         viewModel.viewState.value = ChangeAvatarViewState(it.path ?: "")
                     }
-                    viewModel.tertiaryEvents.value = ChangeAvatarEvent.Updated
+                    viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
                     // Next is enabled only when the cropped uri has a non-empty path.
                     dispatchState(if (resultUri?.encodedPath.isNullOrEmpty()) NextButtonState.Disabled else NextButtonState.Enabled)
                 }
             }
         } else {
             // Results for any other request code still emit Updated.
-            viewModel.tertiaryEvents.value = ChangeAvatarEvent.Updated
+            viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
         }
     }
 

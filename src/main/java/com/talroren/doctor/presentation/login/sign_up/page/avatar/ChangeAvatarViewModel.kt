@@ -1,15 +1,16 @@
 package com.talroren.doctor.presentation.login.sign_up.page.avatar
 
-import androidx.compose.foundation.lazy.l_2
 import androidx.lifecycle.viewModelScope
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
 import com.talroren.networking.domain.usecase.UserUseCase
 import kotlinx.coroutines.launch
 import app.message.Message
 import app.network.NetworkResult
+import app.network.isSuccess
+import logging.Logger
 import preferences.UserPreferences
-import progress.ChangeAvatarEvent
-import screen.ScreenEvent
+import avatar.ChangeAvatarEvent
+import event.ScreenEvent
 
 /**
  * Drives the avatar page: it starts from the saved user's photo and uploads only a file picked on
@@ -39,21 +40,21 @@ class ChangeAvatarViewModel(
             val response = userUseCase.uploadAvatar(state.imagePath)
             // Loading ends as soon as the call returns, before the result is checked, so it ends
             // on success and failure alike.
-            tertiaryEvents.value = ChangeAvatarEvent.Loaded
-            if (l_2.q(response)) {
-                val user = userUseCase.getCurrentUser()
-                pa.a_2.b("User is updated: $user")
+            tertiaryEvents.value = ChangeAvatarEvent.Finished
+            if (response.isSuccess()) {
+                val user = userUseCase.fetchUserWithDoctorInfo()
+                Logger.log("User is updated: $user")
                 events.value = ScreenEvent.NavigateBack
             } else {
-                val failure = response as NetworkResult.Failure
+                val failure = response as NetworkResult.Failure<*>
                 // HTTP failures show the server's status message and other failures show the
                 // error's message; a missing text becomes an empty string.
                 val message = when (failure) {
                     is NetworkResult.Failure.HttpFailure -> Message.ErrorMessage(
-                        message = failure.errorResponse.statusMessage ?: ""
+                        text = failure.httpException.statusMessage ?: ""
                     )
                     else -> Message.ErrorMessage(
-                        message = failure.getError()?.message ?: ""
+                        text = failure.error?.message ?: ""
                     )
                 }
                 primaryEvents.value = message

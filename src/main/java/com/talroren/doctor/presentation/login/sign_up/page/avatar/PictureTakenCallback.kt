@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import photo.EmptyListItem
 
 class PictureTakenCallback(private val fragment: ChangeAvatarFragment): ActivityResultCallback<Boolean> {
-    override fun onActivityResult(result: Boolean?) {
+    override fun onActivityResult(result: Boolean) {
         // Only a confirmed capture is cropped, using the URI stored before the camera was
         // launched.
         if (result == true) fragment.startCrop(EmptyListItem.presentationUri)

@@ -2,18 +2,23 @@ package com.talroren.doctor.presentation.login.sign_up.page.contact
 
 import androidx.lifecycle.viewModelScope
 import com.talroren.doctor.domain.strategy.ContactInfoStrategy
+import com.talroren.doctor.domain.strategy.ContactInfoType
+import com.talroren.doctor.domain.strategy.DoctorContactInfoStrategy
 import com.talroren.doctor.domain.strategy.PatientContactInfoStrategy
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
 import com.talroren.networking.domain.model.Country
 import com.talroren.networking.domain.model.Messenger
+import com.talroren.networking.domain.model.User
+import com.raldavo.core.update
 import com.talroren.networking.domain.usecase.UserUseCase
 import event.ScreenEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import preferences.UserPreferences
-import result.ChangeAvatarResult
+import contract.ChangeAvatarResult
+import java.io.Serializable
 import timber.log.Timber
-import util.orZero
+import extensions.orZero
 
 class ContactInfoViewModel(
     private val prefs: UserPreferences,
@@ -32,13 +37,13 @@ class ContactInfoViewModel(
             }
             Timber.d("is new phone of patient, try to create it")
             // if phone number change -> save info through the strategy
-            val data = strategy?.fetchContactInfoWithMessenger(phoneNumber, messenger) ?: return@launch
+            val data = strategy?.saveData(phoneNumber, messenger) ?: return@launch
             if (data.isSuccess) {
                 // Only the patient strategy writes results to the bundle; other strategies just
                 // advance.
                 if (strategy is PatientContactInfoStrategy) {
                     val success = data as ChangeAvatarResult.Success
-                    val id = success.data?.id
+                    val id = (success.data as? User)?.id
 
                     // A missing id is stored as 0. The stored phone number is what later lets an
                     // unchanged number skip the request.
@@ -47,7 +52,7 @@ class ContactInfoViewModel(
                     if (messenger != null) {
                         bundle?.putString("messenger", messenger.name)
                     }
-                    bundle?.putSerializable("object_data", success.data)
+                    bundle?.putSerializable("object_data", success.data as? Serializable)
                 }
                 events.value = ScreenEvent.Next
             } else {
@@ -61,15 +66,16 @@ class ContactInfoViewModel(
         }
     }
 
-    fun setupStrategy() {
+    fun setupStrategy(whoIs: ContactInfoType) {
+        strategy = if (whoIs.isDoctor) DoctorContactInfoStrategy(userUseCase) else PatientContactInfoStrategy(userUseCase)
         viewModelScope.launch {
             // Runs first, so the country and national number read below reflect the setup.
             strategy?.setupCountry()
             val tmpCountry = strategy?.country
             val tmpPhone = strategy?.nationalNumber
             // US users always get SMS, and the messenger selector is hidden.
-            val tmpMessager = if (prefs.currentCountry().isUS) Messenger.SMS else strategy?.messenger
-            val tmpSupportMess = !prefs.currentCountry().isUS
+            val tmpMessager = if (prefs.currentCountry().isUS()) Messenger.SMS else strategy?.messenger
+            val tmpSupportMess = !prefs.currentCountry().isUS()
             viewState.value = ContactInfoViewState(
                 country = tmpCountry,
                 phone = tmpPhone,
@@ -85,7 +91,7 @@ class ContactInfoViewModel(
     }
 
     fun chooseCountry(country: Country) {
-        update {
+        viewState.update {
             this.country = country
             // Keeps the strategy's country in step with the country shown.
             strategy?.country = country
@@ -93,7 +99,7 @@ class ContactInfoViewModel(
     }
 
     fun chooseMessenger(messenger: Messenger) {
-        update {
+        viewState.update {
             this.messenger = messenger
         }
     }

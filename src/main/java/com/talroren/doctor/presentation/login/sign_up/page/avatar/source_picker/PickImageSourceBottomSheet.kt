@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.raldavo.core.CoreBottomSheet
-import com.raldavo.core.util.listener.setOnClick
+import com.raldavo.core.util.listener.onClick
 import app.binding.TwoLabelItemBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,24 +23,24 @@ class PickImageSourceBottomSheet(
     private val pickImageLauncher: ActivityResultLauncher<String>?,
     private val takePictureLauncher: ActivityResultLauncher<Uri>?
 ) : CoreBottomSheet<TwoLabelItemBinding, PickImageSourceViewModel>(
-    layout = R.layout.dialog_chooice_source_pick_image,
+    R.layout.dialog_chooice_source_pick_image,
     false
 ) {
 
-    override val pickImageViewModel by viewModel<PickImageSourceViewModel>()
+    override val viewModel by viewModel<PickImageSourceViewModel>()
 
-    override val mainViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel by sharedViewModel<MainViewModel>()
 
-    override fun createBinding(view: View): TwoLabelItemBinding = TwoLabelItemBinding.bind(view)
+    override fun inflateBinding(view: View): TwoLabelItemBinding = TwoLabelItemBinding.bind(view)
 
     override fun bindViewModel(viewModel: PickImageSourceViewModel) {
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         with(binding.tvTakePicture) {
-            setOnClick {
+            onClick {
                 takePictureLauncher?.let { launcher ->
-                    val context = i0()
+                    val context = requireContext()
                     // getExternalFilesDir returns null when shared storage is unavailable, so a
                     // folder in internal storage is used instead.
                     var photoPath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -60,17 +60,17 @@ class PickImageSourceBottomSheet(
                     // getUriForFile throws.
                     val photoURI =
                         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", photoFile)
-                    launcher.launch(photoURI, null)
+                    launcher.launch(photoURI)
                 }
-                v0()
+                dismiss()
             }
         }
         with(binding.tvPickFromGallery) {
-            setOnClick {
+            onClick {
                 pickImageLauncher?.let { launcher ->
-                    launcher.launch("image/*", null)
+                    launcher.launch("image/*")
                 }
-                v0()
+                dismiss()
             }
         }
     }

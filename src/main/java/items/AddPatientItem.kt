@@ -1,0 +1,6 @@
+package items
+
+/**
+ * The "Add patient" row of the patient list.
+ */
+class AddPatientItem

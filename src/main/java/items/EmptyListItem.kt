@@ -1,0 +1,6 @@
+package items
+
+/**
+ * The empty-state row of a list.
+ */
+class EmptyListItem

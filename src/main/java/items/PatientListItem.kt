@@ -1,0 +1,6 @@
+package items
+
+/**
+ * The header row of the patient list.
+ */
+class PatientListItem

@@ -1,0 +1,19 @@
+package pager
+
+import avatar.ChangeAvatarEvent
+import com.talroren.doctor.presentation.login.sign_up.NextButtonState
+import com.talroren.doctor.presentation.login.sign_up.SignUpHolderActions
+import event.ScreenEvent
+
+/**
+ * How a wizard page talks to the screen holding it.
+ */
+interface PageHolderListener {
+    fun getActions(): SignUpHolderActions
+
+    fun onNextButtonState(event: NextButtonState, position: Int)
+
+    fun onAvatarEvent(event: ChangeAvatarEvent)
+
+    fun onScreenEvent(event: ScreenEvent)
+}

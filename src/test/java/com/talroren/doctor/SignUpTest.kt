@@ -1,0 +1,94 @@
+package com.talroren.doctor
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.talroren.doctor.presentation.MainActivity
+import com.talroren.networking.data.state.LoggedState
+import com.talroren.networking.domain.model.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import preferences.UserPreferences
+import preferences.loggedState
+
+/** Job L4: the sign-up wizard a new doctor lands on after signing in. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+
+    private val backend = startBackend()
+    private val gson get() = GlobalContext.get().get<Gson>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun newDoctorTypesNamesAndGoesOnToThePhotoPage() {
+        val id = logIn()
+        val activity = launchMain().get()
+        waitFor { nav(activity).currentDestination?.id == R.id.signUpHolderFragment && "Let's get acquainted" in visibleTexts(activity) }
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentPager)
+        assertTrue("Step 1 of ${pager.adapter!!.itemCount}" in visibleTexts(activity))
+
+        activity.findViewById<EditText>(R.id.etFirstName).setText("Ann")
+        activity.findViewById<EditText>(R.id.etLastName).setText("Lee")
+        idleMain()
+        activity.findViewById<android.view.View>(R.id.btnNext).performClick()
+
+        waitFor { "Your photo" in visibleTexts(activity) }
+        val user = gson.fromJson(backend.userJson(id), User::class.java)
+        assertEquals("Ann" to "Lee", user.firstName to user.lastName)
+        assertEquals(1, pager.currentItem)
+        assertTrue("Step 2 of ${pager.adapter!!.itemCount}" in visibleTexts(activity))
+    }
+
+    @Test
+    fun tooShortNameShowsItsErrorAndSendsNothing() {
+        val id = logIn()
+        val activity = launchMain().get()
+        waitFor { "Let's get acquainted" in visibleTexts(activity) }
+
+        activity.findViewById<EditText>(R.id.etFirstName).setText("A")
+        activity.findViewById<EditText>(R.id.etLastName).setText("Lee")
+        idleMain()
+        activity.findViewById<android.view.View>(R.id.btnNext).performClick()
+        idleMain()
+
+        assertTrue(activity.findViewById<TextView>(R.id.tvFirstNameError).isShown)
+        assertEquals("A", activity.findViewById<EditText>(R.id.etFirstName).text.toString())
+        assertTrue(gson.fromJson(backend.userJson(id), User::class.java).firstName.isNullOrEmpty())
+    }
+
+    /** Writes the session as the app does after accept_otp, for a doctor with an empty profile. */
+    private fun logIn(): Long {
+        FakeAndroidKeyStore.install()
+        val id = backend.addDoctor("+380501112233")
+        val prefs = GlobalContext.get().get<UserPreferences>()
+        prefs.saveUser(gson.fromJson(backend.userJson(id), User::class.java))
+        prefs.saveAccessToken(backend.issueToken(id))
+        prefs.loggedState = LoggedState.LOGGED
+        return id
+    }
+
+    private fun nav(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(250) {
+            idleMain()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Condition not met")
+    }
+}
