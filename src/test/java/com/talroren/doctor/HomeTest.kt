@@ -1,5 +1,7 @@
 package com.talroren.doctor
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import com.google.gson.Gson
 import com.talroren.doctor.presentation.MainActivity
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import preferences.UserPreferences
 import preferences.loggedState
 
@@ -46,6 +49,21 @@ class HomeTest {
 
         waitFor { activity.getString(R.string.label_no_patients) in visibleTexts(activity) }
         assertEquals(R.id.homeHolderFragment, destination(activity))
+    }
+
+    @Test
+    fun unlinkingThePatientAfterConfirmingRemovesItOnTheServerAndInTheList() {
+        val doctorId = logIn()
+        backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko")
+        val activity = launchMain().get()
+        waitFor { "Shevchenko" in visibleTexts(activity) }
+
+        activity.findViewById<android.view.View>(R.id.actionDelete).performClick()
+        idleMain()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { activity.getString(R.string.label_no_patients) in visibleTexts(activity) }
+        assertTrue(backend.patientIds(doctorId).isEmpty())
     }
 
     /** Writes the session as the app does after accept_otp, for a doctor whose profile is complete. */

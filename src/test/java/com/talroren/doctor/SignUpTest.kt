@@ -53,6 +53,24 @@ class SignUpTest {
     }
 
     @Test
+    fun skippedPhotoThenNewPhoneAndSmsAreStoredOnTheServer() {
+        val id = logIn(mapOf("first_name" to "Ann", "last_name" to "Lee"))
+        val activity = launchMain().get()
+        waitFor { "Let's get acquainted" in visibleTexts(activity) }
+        activity.findViewById<android.view.View>(R.id.btnNext).performClick()
+        waitFor { "Your photo" in visibleTexts(activity) }
+
+        activity.findViewById<android.view.View>(R.id.tvSkip).performClick()
+        waitFor { "Contacts" in visibleTexts(activity) }
+        activity.findViewById<EditText>(R.id.etPhone).setText("671234567")
+        activity.findViewById<android.view.View>(R.id.viewSms).performClick()
+        idleMain()
+        activity.findViewById<android.view.View>(R.id.btnNext).performClick()
+
+        waitFor { gson.fromJson(backend.userJson(id), User::class.java).phone == "380671234567" }
+    }
+
+    @Test
     fun tooShortNameShowsItsErrorAndSendsNothing() {
         val id = logIn()
         val activity = launchMain().get()
@@ -69,10 +87,10 @@ class SignUpTest {
         assertTrue(gson.fromJson(backend.userJson(id), User::class.java).firstName.isNullOrEmpty())
     }
 
-    /** Writes the session as the app does after accept_otp, for a doctor with an empty profile. */
-    private fun logIn(): Long {
+    /** Writes the session as the app does after accept_otp, for a doctor with an empty profile (or only [fields]). */
+    private fun logIn(fields: Map<String, Any?> = emptyMap()): Long {
         FakeAndroidKeyStore.install()
-        val id = backend.addDoctor("+380501112233")
+        val id = backend.addDoctor("+380501112233", "UA", fields)
         val prefs = GlobalContext.get().get<UserPreferences>()
         prefs.saveUser(gson.fromJson(backend.userJson(id), User::class.java))
         prefs.saveAccessToken(backend.issueToken(id))

@@ -7,7 +7,6 @@ import com.talroren.doctor.presentation.login.sign_up.page.AcquaintanceFragment
 import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
 import com.talroren.doctor.presentation.login.sign_up.page.avatar.ChangeAvatarFragment
 import com.talroren.doctor.presentation.login.sign_up.page.contact.ContactInfoFragment
-//TMPimport com.talroren.doctor.presentation.login.sign_up.page.expirience.ExperienceInfoFragment
 import pager.PageHolderListener
 import java.lang.ref.WeakReference
 
@@ -24,7 +23,7 @@ class SignUpPagerAdapter(
         AcquaintanceFragment(),
         ChangeAvatarFragment(),
         ContactInfoFragment(2, ContactInfoType.DOCTOR),
-//TMP        ExperienceInfoFragment(3, false),
+        // ExperienceInfoFragment(3, false) (specialization and work places) joins here once that page is in the build.
     ).onEach { it.listener = WeakReference(holderListener) }
 
     override fun getItemCount(): Int = pages.size

@@ -1,6 +1,6 @@
 package com.talroren.networking.data.datasource.patient
 
-import androidx.compose.foundation.lazy.l_2
+import app.network.asSuccessOrNull
 
 import logging.Logger
 
@@ -10,7 +10,7 @@ internal class RemotePatientDataSourceUpdate(
     private val source: RemotePatientDataSource
 ) {
     suspend fun update(result: NetworkResult<*>) {
-        // Only logs; a null from l_2.k is logged as "null".
-        Logger.d(l_2.k(result).toString())
+        // Only logs; a result that is not a Success is logged as "null".
+        Logger.d(result.asSuccessOrNull().toString())
     }
 }
