@@ -18,37 +18,9 @@ import ui.setBackgroundColorRes
 fun Fragment.handleAppBarEvent(message: Message?) {
     val fragment = this
     when (message) {
-        is Message.ErrorMessage -> {
-            val view = fragment.view
-            // When the fragment has no view, the message is dropped.
-            if (view != null) {
-                val resources = fragment.resources
-                // A resource id of 0 means no string resource, so the raw text is
-                // shown instead.
-                val text = if (message.message != 0) resources.getString(message.message) else message.text
-                val snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
-                val snackbarView = snackbar.view
-                snackbarView.setBackgroundColorRes(R.color.snackbarError)
-                snackbarView.elevation = 250f
-                snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.white))
-                snackbar.animationMode = 0
-                snackbar.show()
-            }
-        }
-        is Message.SuccessMessage -> {
-            val view = fragment.view
-            if (view != null) {
-                val resources = fragment.resources
-                val text = if (message.message != 0) resources.getString(message.message) else message.text
-                val snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
-                val snackbarView = snackbar.view
-                snackbarView.setBackgroundColorRes(R.color.snackbarSuccess)
-                snackbarView.elevation = 250f
-                snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.white))
-                snackbar.animationMode = 0
-                snackbar.show()
-            }
-        }
+        // When the fragment has no view, the message is dropped.
+        is Message.ErrorMessage -> fragment.view?.let { showMessageBar(it, message.message, message.text, R.color.snackbarError) }
+        is Message.SuccessMessage -> fragment.view?.let { showMessageBar(it, message.message, message.text, R.color.snackbarSuccess) }
         is Message.ProgressMessage -> {
             val view = fragment.view
             if (view != null) {
@@ -59,6 +31,18 @@ fun Fragment.handleAppBarEvent(message: Message?) {
         }
         else -> throw IllegalArgumentException("You try to show new message type, please handle it")
     }
+}
+
+/**
+ * A Snackbar in the given colour. A resource id of 0 means no string resource, so the raw text is shown instead.
+ */
+private fun showMessageBar(view: android.view.View, messageRes: Int, text: String, color: Int) {
+    val snackbar = Snackbar.make(view, if (messageRes != 0) view.resources.getString(messageRes) else text, Snackbar.LENGTH_LONG)
+    snackbar.view.setBackgroundColorRes(color)
+    snackbar.view.elevation = 250f
+    snackbar.setTextColor(ContextCompat.getColor(view.context, R.color.white))
+    snackbar.animationMode = 0
+    snackbar.show()
 }
 
 /**
