@@ -6,11 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
+import com.google.gson.Gson
+import com.talroren.networking.data.state.LoggedState
+import com.talroren.networking.domain.model.User
 import com.talroren.doctor.presentation.MainActivity
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import preferences.UserPreferences
+import preferences.loggedState
 
 /** Starts the backend replacement on 127.0.0.1 and points the app's API and live-steps URLs at it. */
 fun startBackend(): BackendServer = BackendServer().start().also {
@@ -36,4 +44,32 @@ fun visibleTexts(activity: Activity): List<String> {
     }
     walk(activity.window.decorView)
     return texts
+}
+
+/** Profile fields of a doctor whose sign-up is complete. */
+val completeProfile: Map<String, Any?> = mapOf("first_name" to "Ann", "last_name" to "Lee", "specialization" to "Surgeon",
+    "position" to "Head", "jobs" to listOf(mapOf("id" to 1, "city" to "Austin", "institute" to "Clinic")))
+
+/** Adds a doctor on the server and writes the session as the app does after accept_otp; returns the doctor's id. */
+fun BackendServer.logIn(phone: String = "+12025550123", country: String = "US", fields: Map<String, Any?> = completeProfile): Long {
+    FakeAndroidKeyStore.install()
+    val id = addDoctor(phone, country, fields)
+    val prefs = GlobalContext.get().get<UserPreferences>()
+    prefs.saveUser(GlobalContext.get().get<Gson>().fromJson(userJson(id), User::class.java))
+    prefs.saveAccessToken(issueToken(id))
+    prefs.loggedState = LoggedState.LOGGED
+    return id
+}
+
+fun nav(activity: MainActivity): NavController =
+    (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+
+/** Lets the main looper run (network answers arrive on other threads) until [condition] holds. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(250) {
+        idleMain()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("Condition not met")
 }

@@ -6,25 +6,19 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.itemselect.ChooseItemData
-import com.google.gson.Gson
 import com.talroren.doctor.presentation.MainActivity
 import com.talroren.doctor.presentation.chooser.ChooseListFragment
-import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.Country
 import com.talroren.networking.domain.model.ItemSelection
-import com.talroren.networking.domain.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import preferences.UserPreferences
-import preferences.loggedState
 
 /** Job L5: the shared picker, opened with the arguments its caller screens pass. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +44,12 @@ class ChooseListTest {
         click(sheet, "(+44) United Kingdom")
 
         assertEquals("GB", (chosen.single().item.data as Country).countryCode)
-        assertEquals(R.id.introFragment, nav().currentDestination?.id)
+        assertEquals(R.id.introFragment, nav(activity).currentDestination?.id)
     }
 
     @Test
     fun searchCityShowsEmptyListThenMatchesAndPicksIt() {
-        logIn()
+        backend.logIn("+380501112233", "UA", emptyMap())
         val sheet = open(ChooseDataType.LOCATION)
         waitFor { "Kyiv" in rows(sheet) }
 
@@ -71,7 +65,7 @@ class ChooseListTest {
 
     @Test
     fun institutionsAreSearchedInTheChosenCityOrAddedFromTheSearchText() {
-        logIn()
+        backend.logIn("+380501112233", "UA", emptyMap())
         var sheet = open(ChooseDataType.INSTITUTION, filter = ItemSelection("Kyiv".hashCode(), "Kyiv"))
         waitFor { "Kyiv Regional Trauma Center" in rows(sheet) }
         assertFalse(rows(sheet).contains("Lviv Emergency Hospital"))
@@ -90,7 +84,7 @@ class ChooseListTest {
 
     @Test
     fun pickSpecialization() {
-        logIn()
+        backend.logIn("+380501112233", "UA", emptyMap())
         val sheet = open(ChooseDataType.SPECIALIZATION, hasInputField = true, hasSearchField = false)
         waitFor { "Traumatologist" in rows(sheet) }
 
@@ -101,7 +95,7 @@ class ChooseListTest {
 
     @Test
     fun otherPositionIsStoredOnTheServerAndChosen() {
-        logIn()
+        backend.logIn("+380501112233", "UA", emptyMap())
         val sheet = open(ChooseDataType.JOB_POSITION, hasInputField = true, hasSearchField = false)
         waitFor { "Resident" in rows(sheet) }
 
@@ -116,7 +110,7 @@ class ChooseListTest {
 
     @Test
     fun tooShortOtherValueShowsTheErrorAndStoresNothing() {
-        logIn()
+        backend.logIn("+380501112233", "UA", emptyMap())
         val sheet = open(ChooseDataType.JOB_POSITION, hasInputField = true, hasSearchField = false)
         waitFor { "Resident" in rows(sheet) }
 
@@ -132,23 +126,11 @@ class ChooseListTest {
         assertFalse("A" in rows(reopened))
     }
 
-    /** Writes the session as the app does after accept_otp, for a doctor with a Ukrainian phone. */
-    private fun logIn() {
-        val id = backend.addDoctor("+380501112233")
-        val prefs = GlobalContext.get().get<UserPreferences>()
-        prefs.saveUser(GlobalContext.get().get<Gson>().fromJson(backend.userJson(id), User::class.java))
-        prefs.saveAccessToken(backend.issueToken(id))
-        prefs.loggedState = LoggedState.LOGGED
-    }
-
-    private fun nav() =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
-
     /** Opens the picker as its callers' navigation actions do. */
     private fun open(
         type: ChooseDataType, hasInputField: Boolean = false, hasSearchField: Boolean = true, filter: ItemSelection? = null,
     ): ChooseListFragment {
-        nav().navigate(
+        nav(activity).navigate(
             R.id.chooseListFragment,
             bundleOf(
                 "hasInputField" to hasInputField, "dataType" to type, "globalFilter" to filter,
@@ -158,15 +140,6 @@ class ChooseListTest {
         idleMain()
         return (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<ChooseListFragment>().last()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idleMain()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Condition not met")
     }
 
     /** The first text of each list row, top to bottom. */

@@ -2,11 +2,8 @@ package com.talroren.doctor
 
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
-import com.talroren.doctor.presentation.MainActivity
-import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +13,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import preferences.UserPreferences
-import preferences.loggedState
 
 /** Job L4: the sign-up wizard a new doctor lands on after signing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +29,7 @@ class SignUpTest {
 
     @Test
     fun newDoctorTypesNamesAndGoesOnToThePhotoPage() {
-        val id = logIn()
+        val id = backend.logIn("+380501112233", "UA", emptyMap())
         val activity = launchMain().get()
         waitFor { nav(activity).currentDestination?.id == R.id.signUpHolderFragment && "Let's get acquainted" in visibleTexts(activity) }
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentPager)
@@ -54,7 +49,7 @@ class SignUpTest {
 
     @Test
     fun skippedPhotoThenNewPhoneAndSmsAreStoredOnTheServer() {
-        val id = logIn(mapOf("first_name" to "Ann", "last_name" to "Lee"))
+        val id = backend.logIn("+380501112233", "UA", mapOf("first_name" to "Ann", "last_name" to "Lee"))
         val activity = launchMain().get()
         waitFor { "Let's get acquainted" in visibleTexts(activity) }
         activity.findViewById<android.view.View>(R.id.btnNext).performClick()
@@ -72,7 +67,7 @@ class SignUpTest {
 
     @Test
     fun tooShortNameShowsItsErrorAndSendsNothing() {
-        val id = logIn()
+        val id = backend.logIn("+380501112233", "UA", emptyMap())
         val activity = launchMain().get()
         waitFor { "Let's get acquainted" in visibleTexts(activity) }
 
@@ -87,26 +82,4 @@ class SignUpTest {
         assertTrue(gson.fromJson(backend.userJson(id), User::class.java).firstName.isNullOrEmpty())
     }
 
-    /** Writes the session as the app does after accept_otp, for a doctor with an empty profile (or only [fields]). */
-    private fun logIn(fields: Map<String, Any?> = emptyMap()): Long {
-        FakeAndroidKeyStore.install()
-        val id = backend.addDoctor("+380501112233", "UA", fields)
-        val prefs = GlobalContext.get().get<UserPreferences>()
-        prefs.saveUser(gson.fromJson(backend.userJson(id), User::class.java))
-        prefs.saveAccessToken(backend.issueToken(id))
-        prefs.loggedState = LoggedState.LOGGED
-        return id
-    }
-
-    private fun nav(activity: MainActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idleMain()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Condition not met")
-    }
 }
