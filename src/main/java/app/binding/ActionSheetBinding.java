@@ -25,16 +25,16 @@ public final class ActionSheetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDMaterialButton cancelAction;
+  public final PDMaterialButton btnCallUS;
 
   @NonNull
-  public final PDMaterialButton deleteAction;
+  public final PDMaterialButton btnWriteSmsUS;
 
   @NonNull
-  public final PDMaterialButton primaryAction;
+  public final PDMaterialButton btnWriteWhatsApp;
 
   @NonNull
-  public final PDSquareImageView imageSheetHeader;
+  public final PDSquareImageView ivBack;
 
   /**
    * cancelAction, deleteAction and primaryAction are three adjacent PDMaterialButtons; any other
@@ -51,11 +51,11 @@ public final class ActionSheetBinding implements ViewBinding {
       @NonNull PDTextView subtitleSheetHeader, @NonNull PDTextView textSheetTitleHeader,
       @NonNull PDTextView titleSheetHeader, @NonNull StatusBarSizeView toolbarSize) {
     this.rootView = rootView;
-    this.cancelAction = cancelAction;
-    this.deleteAction = deleteAction;
-    this.primaryAction = primaryAction;
-    // imageSheetHeader is the eighth argument, not imageSheetImage or imageSheetOverlay.
-    this.imageSheetHeader = imageSheetHeader;
+    this.btnCallUS = cancelAction;
+    this.btnWriteSmsUS = deleteAction;
+    this.btnWriteWhatsApp = primaryAction;
+    // ivBack is the eighth argument, not imageSheetImage or imageSheetOverlay.
+    this.ivBack = imageSheetHeader;
   }
 
   @Override

@@ -7,18 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import com.talroren.doctor.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDSquareImageView image;
+  public final PDSquareImageView ivIcon;
 
   @NonNull
-  public final PDTextView title;
+  public final PDTextView tvName;
 
   /**
    * image comes before title, and their types differ, so a reversed call does not compile.
@@ -26,8 +28,8 @@ public final class ImageTextItemBinding implements ViewBinding {
   public ImageTextItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDSquareImageView image, @NonNull PDTextView title) {
     this.rootView = rootView;
-    this.image = image;
-    this.title = title;
+    this.ivIcon = image;
+    this.tvName = title;
   }
 
   @Override
@@ -35,5 +37,26 @@ public final class ImageTextItemBinding implements ViewBinding {
   public View getRoot() {
     // Always the rootView given at construction.
     return rootView;
+  }
+
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ivIcon;
+      PDSquareImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+      id = R.id.tvName;
+      PDTextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+      return new ImageTextItemBinding((ConstraintLayout) rootView, ivIcon, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -26,37 +26,43 @@ public final class ListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDSquareImageView background;
+  public final PDSquareImageView btnAddPhoto;
 
   @NonNull
-  public final LinearLayoutCompat contentLayout;
+  public final LinearLayoutCompat contactsContainer;
 
   @NonNull
-  public final PDSquareImageView headerExtraImage;
+  public final PDSquareImageView ivAvatar;
 
   @NonNull
-  public final PDSquareImageView headerImage;
+  public final PDSquareImageView ivEditProfile;
 
   @NonNull
-  public final ControlScrollView headerScrollView;
+  public final PDSquareImageView ivPhone;
 
   @NonNull
-  public final ProgressBar loading;
+  public final ControlScrollView menuScrollView;
 
   @NonNull
-  public final LinearLayoutCompat mainContentLayout;
+  public final ProgressBar pbUpload;
 
   @NonNull
-  public final PDRecyclerView recyclerView;
+  public final LinearLayoutCompat phoneInfo;
 
   @NonNull
-  public final PDTextView subtitle;
+  public final PDRecyclerView rvProfileActions;
 
   @NonNull
-  public final PDTextView title;
+  public final PDTextView tvDoctorName;
 
   @NonNull
-  public final PDView transition;
+  public final PDTextView tvPhoneNumber;
+
+  @NonNull
+  public final View viewHolderWhite;
+
+  @NonNull
+  public final PDView viewTopOrder;
 
   /**
    * Argument order must match exactly. headerExtraImage, headerImage and headerImage2 are adjacent
@@ -73,18 +79,20 @@ public final class ListScreenBinding implements ViewBinding {
       @NonNull View titleLayoutBackground, @NonNull StatusBarSizeView toolbarSize,
       @NonNull PDView transition) {
     this.rootView = rootView;
-    this.background = background;
-    this.contentLayout = contentLayout;
-    this.headerExtraImage = headerExtraImage;
-    // headerImage comes from the headerImage argument, not headerImage2.
-    this.headerImage = headerImage;
-    this.headerScrollView = headerScrollView;
-    this.loading = loading;
-    this.mainContentLayout = mainContentLayout;
-    this.recyclerView = recyclerView;
-    this.subtitle = subtitle;
-    this.title = title;
-    this.transition = transition;
+    this.btnAddPhoto = background;
+    this.contactsContainer = contentLayout;
+    this.ivAvatar = headerExtraImage;
+    // ivEditProfile comes from the headerImage argument, ivPhone from headerImage2.
+    this.ivEditProfile = headerImage;
+    this.ivPhone = headerImage2;
+    this.menuScrollView = headerScrollView;
+    this.pbUpload = loading;
+    this.phoneInfo = mainContentLayout;
+    this.rvProfileActions = recyclerView;
+    this.tvDoctorName = subtitle;
+    this.tvPhoneNumber = title;
+    this.viewHolderWhite = titleLayoutBackground;
+    this.viewTopOrder = transition;
   }
 
   @Override

@@ -1,15 +1,15 @@
 package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.profile.ProfileViewModel
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for ProfileViewModel; all five arguments come from the scope.
  */
-internal object ProfileViewModelDefinition : (Scope, a_2) -> ProfileViewModel {
+internal object ProfileViewModelDefinition : (Scope, ParametersHolder) -> ProfileViewModel {
 
-    override fun invoke(scope: Scope, params: a_2): ProfileViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ProfileViewModel {
         // Each get() infers its type from this position, so reordering parameters changes what is
         // resolved.
         return ProfileViewModel(

@@ -21,4 +21,8 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = PickImageSourceViewModelDefinition)
     viewModel(definition = ContactInfoViewModelDefinition)
     viewModel(definition = CompleteRegViewModelCreator)
+    viewModel(definition = ProfileViewModelDefinition)
+    viewModel(definition = EditProfileViewModelDefinition)
+    viewModel(definition = SupportViewModelDefinition)
+    viewModel(definition = AboutUsViewModelDefinition)
 }

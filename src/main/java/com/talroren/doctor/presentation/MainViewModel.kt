@@ -111,6 +111,11 @@ class MainViewModel(
         }
     }
 
+    /** A chosen country was taken over by its screen: the choice is not delivered again. */
+    fun onSuccessCountryPicked() {
+        chooseDataState.value = null
+    }
+
     fun logEvent(event: Event) = analyticsManager.dispatch(event)
 
     var dataLoaded = false

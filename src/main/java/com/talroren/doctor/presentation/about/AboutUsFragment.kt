@@ -1,20 +1,24 @@
 package com.talroren.doctor.presentation.about
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import browser.open
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.binding.FragmentAboutUsBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseFragment
 import com.raldavo.core.util.listener.onClick
-import databinding.FragmentAboutUsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Reason
  */
-class AboutUsFragment : BaseFragment<AboutUsViewModel, MainViewModel, FragmentAboutUsBinding>(R.layout.fragment_about_us) {
+class AboutUsFragment : BaseFragment<FragmentAboutUsBinding, AboutUsViewModel>(R.layout.fragment_about_us) {
 
     /**
      * Reason
@@ -22,21 +26,25 @@ class AboutUsFragment : BaseFragment<AboutUsViewModel, MainViewModel, FragmentAb
     private val aboutUsViewModel by viewModel<AboutUsViewModel>()
     private val mainViewModel by sharedViewModel<MainViewModel>()
 
-    override fun getTitle() = "About Us"
+    override val screenName = "About Us"
 
-    override fun getViewModel() = aboutUsViewModel
+    override val viewModel: AboutUsViewModel get() = aboutUsViewModel
 
     override fun inflateBinding(view: View) = FragmentAboutUsBinding.bind(view)
 
-    override fun getSharedViewModel() = mainViewModel
+    override val sharedViewModel: MainViewModel get() = mainViewModel
 
-    override fun observeState(viewModel: AboutUsViewModel) {
-        // Type 0 selects the About Us branch of the shared observer. Tying it to
-        // viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.viewState.observe(viewLifecycleOwner, ViewStateObserver(this, 0))
+    override fun bindViewModel(viewModel: AboutUsViewModel) {
+        // Tying it to viewLifecycleOwner stops updates once the view is destroyed. A null state
+        // leaves the views unchanged.
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            state?.let {
+                binding.tvAppVersion.text = resources.getString(R.string.label_app_version, state.version)
+            }
+        }
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         binding.ivBack.onClick {
             requireActivity().onBackPressed()
         }
@@ -49,4 +57,13 @@ class AboutUsFragment : BaseFragment<AboutUsViewModel, MainViewModel, FragmentAb
             open(this, resources.getString(R.string.privacy_url), R.color.appBlack)
         }
     }
+}
+
+/** Opens [url] in a browser, asking for a toolbar in [toolbarColor] where the browser offers one. */
+private fun open(fragment: Fragment, url: String, @ColorRes toolbarColor: Int) {
+    val context = fragment.requireContext()
+    fragment.startActivity(
+        Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            .putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, toolbarColor))
+    )
 }

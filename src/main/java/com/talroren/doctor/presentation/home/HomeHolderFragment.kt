@@ -10,6 +10,7 @@ import com.talroren.doctor.presentation.core.BaseFragment
 import com.talroren.doctor.presentation.home.helper.HomeTab
 import com.talroren.doctor.presentation.home.patient.PatientListFragment
 import com.talroren.doctor.presentation.home.util.HomeTabView
+import com.talroren.doctor.presentation.profile.ProfileFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,7 +58,8 @@ class HomeHolderFragment : BaseFragment<HomeTabsBinding, HomeHolderViewModel>(R.
 
     private fun tabFragment(tab: HomeTab): Fragment? = when (tab) {
         HomeTab.PATIENTS -> PatientListFragment()
-        // NotificationsFragment and ProfileFragment are not in the build yet.
-        HomeTab.NOTIFICATIONS, HomeTab.PROFILE -> null
+        // NotificationsFragment is not in the build yet.
+        HomeTab.NOTIFICATIONS -> null
+        HomeTab.PROFILE -> ProfileFragment()
     }
 }

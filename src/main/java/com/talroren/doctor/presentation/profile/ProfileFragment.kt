@@ -1,5 +1,6 @@
 package com.talroren.doctor.presentation.profile
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -18,10 +19,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewbinding.ViewBindings
-import actions.ProfileActionAdapter
-import databinding.FragmentProfileBinding
-import events.ChangeAvatarEvent
-import navigation.toNavigationEvent
+import app.binding.ListScreenBinding
+import app.message.NavEvent
+import avatar.ChangeAvatarEvent
+import coil.load
+import coil.transform.CircleCropTransformation
+import com.talroren.doctor.presentation.profile.adapter.ProfileActionAdapter
+import logging.Logger
+import photo.EmptyListItem
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.login.sign_up.page.avatar.source_picker.PickImageSourceBottomSheet
@@ -36,13 +41,12 @@ import com.raldavo.core.util.listener.onClick
 import com.raldavo.core.util.view.StatusBarSizeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.yalantis.ucrop.UCrop
-import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R.layout.fragment_profile) {
+class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layout.fragment_profile) {
     
     companion object {
         const val REQUEST_NONE = 0
@@ -66,27 +70,12 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     
     override fun bindViewModel(viewModel: ProfileViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner) { renderState(it) }
-        // Start shows the upload progress, Success and Error hide it, and Cancel leaves the screen
-        // unchanged.
+        // Loading shows the upload progress and locks the photo button; Finished undoes both. The
+        // new photo itself arrives with the state.
         viewModel.tertiaryEvents.observe(viewLifecycleOwner) { event ->
-            when (event) {
-                ChangeAvatarEvent.Cancel -> {}
-                ChangeAvatarEvent.Start -> binding.pbUpload.show()
-                is ChangeAvatarEvent.Success -> {
-                    requireContext().glide
-                        .load(event.path)
-                        .error(R.drawable.ic_avatar_placeholder)
-                        .placeholder(R.drawable.ic_avatar_placeholder)
-                        .into(binding.ivAvatar)
-                    binding.pbUpload.hide()
-                }
-                is ChangeAvatarEvent.Error -> {
-                    // After a failed upload the avatar falls back to the placeholder instead of
-                    // keeping the picked image.
-                    requireContext().glideLoad(R.drawable.ic_avatar_placeholder) { into(binding.ivAvatar) }
-                    binding.pbUpload.hide()
-                }
-            }
+            val isLoading = event == ChangeAvatarEvent.Loading
+            binding.btnAddPhoto.isEnabled = !isLoading
+            binding.pbUpload.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
     
@@ -115,7 +104,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
         }
         binding.ivEditProfile.onClick {
             viewModel.secondaryEvents.postValue(
-                ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_editProfileFragment).toNavigationEvent()
+                NavEvent.DirectionEvent(ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_editProfileFragment))
             )
         }
         // Rebound on every view creation so the view model calls into this fragment's current
@@ -175,44 +164,38 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     }
     
     private fun renderState(viewState: ProfileViewState) {
-        // With a null user nothing is rendered, and the views keep their previous content.
-        viewState.user?.run {
-            binding.tvDoctorName.text = "Доктор $name"
-            binding.tvPhoneNumber.text = phone.toClipboardCopy(requireContext())
-            binding.ivAvatar.load(avatarUrl) {
-                placeholder(R.drawable.ic_avatar_placeholder)
-                error(R.drawable.ic_avatar_placeholder)
+        with(binding) {
+            // An empty avatarUrl starts no image load; only the add icon is shown.
+            if (viewState.avatarUrl.isNotEmpty()) {
+                // Any value starting with "http", https included, loads as a Uri. Anything else is
+                // treated as a local file path.
+                if (viewState.avatarUrl.startsWith("http")) {
+                    ivAvatar.load(Uri.parse(viewState.avatarUrl)) {
+                        transformations(CircleCropTransformation())
+                        placeholder(R.drawable.drawable_avatar_placeholder)
+                    }
+                } else {
+                    ivAvatar.load(File(viewState.avatarUrl)) {
+                        transformations(CircleCropTransformation())
+                        placeholder(R.drawable.drawable_avatar_placeholder)
+                    }
+                }
+                // The overlay icon offers edit when an avatar exists and add when none.
+                btnAddPhoto.setImageResource(R.drawable.ic_btn_edit)
+            } else {
+                btnAddPhoto.setImageResource(R.drawable.ic_btn_add)
+                Logger.verbose("Image is empty, just show placeholder")
             }
+            tvDoctorName.text = viewState.doctorName
+            tvPhoneNumber.text = viewState.phone
+            phoneInfo.visibility = if (viewState.isShowPhone) View.VISIBLE else View.GONE
             // Replaced on each render so a call always dials the latest phone number.
-            binding.ivPhone.onClick { phone.call(requireContext()) }
-            // The same five actions are submitted in this fixed order on every render.
-            adapter.submitList(
-                listOf(
-                    ProfileActionItem(
-                        action = ProfileAction.Action.WORK_INFO,
-                        label = R.string.label_info_about_work
-                    ),
-                    ProfileActionItem(
-                        action = ProfileAction.Action.NOTIFICATIONS,
-                        label = R.string.label_notifications
-                    ),
-                    ProfileActionItem(
-                        action = ProfileAction.Action.ABOUT_US,
-                        label = R.string.label_about_us
-                    ),
-                    ProfileActionItem(
-                        action = ProfileAction.Action.SIGN_OUT,
-                        label = R.string.label_sign_out
-                    ),
-                    ProfileActionItem(
-                        action = ProfileAction.Action.DELETE_ALL,
-                        label = R.string.label_delete_account
-                    )
-                )
-            )
+            ivPhone.onClick { viewState.phone.call(requireContext()) }
+            // The list is refilled from the state on every change, not diffed.
+            adapter.setItems(viewState.actions)
         }
     }
-    
+
     fun startImageCrop(uri: Uri?) {
         if (uri != null) {
             val context = requireContext()
@@ -233,14 +216,14 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
             // The crop output is capped at 480 by 720 pixels.
             extras.putInt(UCrop.EXTRA_MAX_SIZE_X, 480)
             extras.putInt(UCrop.EXTRA_MAX_SIZE_Y, 720)
-            intent.setClass(requireContext(), UCropActivity::class.java)
+            intent.setClassName(requireContext(), "com.yalantis.ucrop.UCropActivity")
             intent.putExtras(extras)
             
             // The request code 69 must match the branch in onActivityResult, or the cropped image
             // is never uploaded.
             startActivityForResult(intent, 69)
         } else {
-            pa.a_2.b.b("Uri for image is null")
+            Logger.error("Uri for image is null")
         }
     }
     
@@ -249,7 +232,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
         when (requestCode) {
             69 -> {
                 lifecycleScope.launch {
-                    // A null result intent ends here with no upload and no Cancel event, so the
+                    // A null result intent ends here with no upload and no Finished event, so the
                     // progress state is left as it was.
                     data ?: return@launch
                     viewModel.upload(
@@ -258,8 +241,8 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
                 }
             }
             else -> {
-                // Any request code other than the crop's is reported as a cancelled avatar change.
-                viewModel.tertiaryEvents.postValue(ChangeAvatarEvent.Cancel)
+                // Any request code other than the crop's ends the avatar change.
+                viewModel.tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
             }
         }
     }
@@ -270,7 +253,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On success the crop reads from AppImage.userAvatar rather than from the result, so the
+        // On success the crop reads from EmptyListItem.presentationUri rather than from the result, so the
         // picture has to be taken into that Uri.
         cropImageLauncher = registerForActivityResult(TakePicture(), SuccessResultListener())
         // GetContent yields null when the user backs out; startImageCrop handles that case.
@@ -278,7 +261,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     }
     
     // Binds the layout's views, failing on the first one that is missing.
-    override fun inflateBinding(view: View): FragmentProfileBinding {
+    override fun inflateBinding(view: View): ListScreenBinding {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         var id = R.id.btnAddPhoto
@@ -315,7 +298,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
             id = R.id.viewTopOrder
             val viewTopOrder = ViewBindings.findChildViewById<PDView>(view, id) ?: return@run
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return FragmentProfileBinding(
+            return ListScreenBinding(
                 view as ConstraintLayout,
                 btnAddPhoto,
                 contactsContainer,
@@ -341,13 +324,13 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     }
     
     /**
-     * Handles the camera result: true goes on to cropping, anything else posts Cancel.
+     * Handles the camera result: true goes on to cropping, anything else posts Finished.
      */
     inner class SuccessResultListener : ActivityResultCallback<Boolean> {
         override fun onActivityResult(result: Boolean) {
             when (result) {
-                true -> startImageCrop(AppImage.userAvatar)
-                else -> viewModel.tertiaryEvents.postValue(ChangeAvatarEvent.Cancel)
+                true -> startImageCrop(EmptyListItem.presentationUri)
+                else -> viewModel.tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
             }
         }
     }
@@ -364,7 +347,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     /**
      * Returns true, so viewHolderWhite consumes every touch it receives.
      */
-    private inner class ScrollEnabledOnTouchListener(private val binding: FragmentProfileBinding) : View.OnTouchListener {
+    private inner class ScrollEnabledOnTouchListener(private val binding: ListScreenBinding) : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
             binding.apply { menuScrollView.requestDisallowInterceptTouchEvent(false) }
             return true
@@ -375,10 +358,15 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
      * Returns false so the RecyclerView keeps its own touch handling after the parent is told not
      * to intercept.
      */
-    private inner class ConditionalScrollTouchListener(private val binding: FragmentProfileBinding) : View.OnTouchListener {
+    private inner class ConditionalScrollTouchListener(private val binding: ListScreenBinding) : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
             binding.apply { menuScrollView.requestDisallowInterceptTouchEvent(true) }
             return false
         }
     }
+}
+
+/** Opens the dialer with this number. */
+private fun String.call(context: Context) {
+    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$this")))
 }

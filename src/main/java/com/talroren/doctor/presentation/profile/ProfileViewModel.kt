@@ -8,12 +8,20 @@ import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.google.gson.Gson
-import connection.NetworkManager
+import network.NetworkManager
+import androidx.navigation.ActionOnlyNavDirections
 import app.message.Message
+import app.message.NavEvent
+import com.raldavo.core.update
+import com.talroren.networking.domain.api.util.ApiError
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.NetworkResult
+import app.network.asSuccess
+import app.network.isSuccess
+import logging.Logger
 import preferences.UserPreferences
-import state.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
 
 class ProfileViewModel(
     prefs: UserPreferences,
@@ -26,6 +34,12 @@ class ProfileViewModel(
 
     var onDismiss: (() -> Unit)? = null
     var onConfirm: (() -> Unit)? = null
+
+    /** Set by the fragment: asks the user to confirm signing out. */
+    var onSignOut: (() -> Unit)? = null
+
+    /** Set by the fragment: asks the user to confirm deleting the account. */
+    var onDeleteAll: (() -> Unit)? = null
 
     /**
      * Fills the screen from the stored user before any network fetch. A missing stored user leaves
@@ -44,19 +58,19 @@ class ProfileViewModel(
             viewState.update {
                 avatarUrl = filePath
             }
-            tertiaryEvents.value = ChangeAvatarEvent.Idle
+            tertiaryEvents.value = ChangeAvatarEvent.Finished
         } else {
             tertiaryEvents.value = ChangeAvatarEvent.Loading
             val response = userUseCase.uploadAvatar(uri.path.orEmpty())
-            tertiaryEvents.value = ChangeAvatarEvent.Idle
+            tertiaryEvents.value = ChangeAvatarEvent.Finished
             // On success the user is fetched again, and the avatar takes the returned filename, or
             // "" if none came back.
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 userUseCase.fetchUserWithDoctorInfo()
                 viewState.update {
                     avatarUrl = response.asSuccess().value.data?.filename.orEmpty()
                 }
-                tertiaryEvents.value = ChangeAvatarEvent.Idle
+                tertiaryEvents.value = ChangeAvatarEvent.Finished
             } else {
                 // HTTP failures show the status message and other failures show the throwable's
                 // message; both fall back to "".
@@ -66,7 +80,7 @@ class ProfileViewModel(
                     )
                 } else {
                     primaryEvents.value = Message.ErrorMessage(
-                        text = (response as NetworkResult.Failure).throwable?.message.orEmpty()
+                        text = (response as NetworkResult.Failure<*>).error?.message.orEmpty()
                     )
                 }
             }
@@ -80,13 +94,12 @@ class ProfileViewModel(
     fun upload(imageUri: Uri?) {
         launch {
             tertiaryEvents.value = ChangeAvatarEvent.Loading
-            imageUri.ifNull {
-                logError("Data intent error")
+            if (imageUri == null) {
+                Logger.error("Data intent error")
+            } else {
+                sendImageByPath(imageUri)
             }
-                ?.let { pulledUri ->
-                    sendImageByPath(pulledUri)
-                }
-            tertiaryEvents.value = ChangeAvatarEvent.Idle
+            tertiaryEvents.value = ChangeAvatarEvent.Finished
         }
     }
 
@@ -97,6 +110,76 @@ class ProfileViewModel(
         launch {
             val user = userUseCase.fetchUserWithDoctorInfo()
             setupUser(user)
+        }
+    }
+
+    /**
+     * A tapped action row: work info, support and about us open their screens; sign out and
+     * delete account first ask the fragment to confirm.
+     */
+    fun openAction(action: ProfileAction) {
+        when (action.action) {
+            ProfileAction.Action.WORK_INFO -> navigate(R.id.action_homeHolderFragment_to_jobInfoHolderFragment)
+            // This row is labelled and drawn as support (label_support, ic_support_action).
+            ProfileAction.Action.NOTIFICATIONS -> navigate(R.id.action_homeHolderFragment_to_supportFragment)
+            ProfileAction.Action.ABOUT_US -> navigate(R.id.action_homeHolderFragment_to_aboutUsFragment)
+            ProfileAction.Action.SIGN_OUT -> onSignOut?.invoke()
+            ProfileAction.Action.DELETE_ALL -> onDeleteAll?.invoke()
+        }
+    }
+
+    private fun navigate(actionId: Int) {
+        secondaryEvents.value = NavEvent.DirectionEvent(ActionOnlyNavDirections(actionId))
+    }
+
+    fun signOut() {
+        // Navigation to the intro screen waits for logOut to return, and no result is checked.
+        launch {
+            accountUseCase.logOut()
+            secondaryEvents.value = NavEvent.DirectionEvent(
+                ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_introFragment)
+            )
+        }
+    }
+
+    fun deleteAll() {
+        val message = Message.ProgressMessage(
+            message = R.string.message_deleting_account
+        )
+        // The progress message is posted before the request starts.
+        primaryEvents.value = message
+        launch {
+            val result = accountUseCase.deleteAccount()
+            if (result.isSuccess) {
+                primaryEvents.value = Message.SuccessMessage(
+                    message = R.string.label_success
+                )
+                // Half a second lets the success message show before moving to the intro screen.
+                delay(500)
+                secondaryEvents.value = NavEvent.DirectionEvent(
+                    ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_introFragment)
+                )
+            } else {
+                val error = result.asError()
+                // Empty error text gets the generic error. Text containing "detail" is parsed as
+                // ApiError JSON and its detail shown, and any other text is shown as is.
+                if (error.text.isEmpty()) {
+                    primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
+                } else {
+                    if (error.text.contains("detail")) {
+                        val detail = gson.fromJson(error.text, ApiError::class.java)?.detail
+                        if (detail != null) {
+                            primaryEvents.value = Message.ErrorMessage(text = detail)
+                        } else {
+                            primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
+                        }
+                    } else {
+                        primaryEvents.value = Message.ErrorMessage(text = error.text)
+                    }
+                }
+            }
+            // Runs after both success and failure.
+            message.action?.invoke()
         }
     }
 
@@ -114,43 +197,43 @@ class ProfileViewModel(
         if (viewState.value == null) {
             viewState.value = ProfileViewState(
                 avatarUrl = data.photo.orEmpty(),
-                doctorName = data.fullName(),
+                doctorName = data.fullName().orEmpty(),
                 email = data.email.orEmpty(),
                 phone = data.phone.orEmpty(),
                 isShowPhone = isShowPhone,
                 maxWidthEmailResId = maxWidthEmail,
-                actions = listOf(
+                actions = mutableListOf(
                     ProfileAction(
                         action = ProfileAction.Action.WORK_INFO,
-                        iconResId = R.drawable.ic_job_place_action,
-                        labelResId = R.string.label_work_info
+                        iconId = R.drawable.ic_job_place_action,
+                        titleId = R.string.label_work_info
                     ),
                     ProfileAction(
                         action = ProfileAction.Action.NOTIFICATIONS,
-                        iconResId = R.drawable.ic_support_action,
-                        labelResId = R.string.label_support
+                        iconId = R.drawable.ic_support_action,
+                        titleId = R.string.label_support
                     ),
                     ProfileAction(
                         action = ProfileAction.Action.ABOUT_US,
-                        iconResId = R.drawable.ic_about_us_action,
-                        labelResId = R.string.label_about_us
+                        iconId = R.drawable.ic_about_us_action,
+                        titleId = R.string.label_about_us
                     ),
                     ProfileAction(
                         action = ProfileAction.Action.SIGN_OUT,
-                        iconResId = R.drawable.ic_sign_out,
-                        labelResId = R.string.label_sign_out
+                        iconId = R.drawable.ic_sign_out,
+                        titleId = R.string.label_sign_out
                     ),
                     ProfileAction(
                         action = ProfileAction.Action.DELETE_ALL,
-                        iconResId = R.drawable.ic_delete,
-                        labelResId = R.string.label_delete_account
+                        iconId = R.drawable.ic_delete,
+                        titleId = R.string.label_delete_account
                     )
                 )
             )
         } else {
             viewState.update {
                 avatarUrl = data.photo.orEmpty()
-                doctorName = data.fullName()
+                doctorName = data.fullName().orEmpty()
                 email = data.email.orEmpty()
                 // this. is needed because the locals phone and isShowPhone shadow the state fields
                 // of the same names.

@@ -1,5 +1,6 @@
 package com.talroren.doctor.presentation.profile.edit
 
+import com.raldavo.core.update
 import com.talroren.networking.domain.model.Country
 
 class ChoosePhoneCountryReducer(

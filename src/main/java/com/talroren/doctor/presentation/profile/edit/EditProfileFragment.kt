@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.compose.foundation.lazy.grid.j_2
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.Dimension
 import coil.size.Size
@@ -15,7 +17,6 @@ import com.raldavo.core.CoreFragment
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.util.listener.onClick
 import app.binding.EditProfileBinding
-import kotlin.reflect.p_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
@@ -69,7 +70,7 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         val onFinish: () -> Unit = {
             viewModel.savePhone(
                 phone = binding.etPhone.text.toString(),
-                onFinish = { requireActivity().onBackPressed() })
+                onComplete = { requireActivity().onBackPressed() })
         }
 
         viewModel.save(lastName, firstName, onFinish)
@@ -88,9 +89,6 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
             etFirstName.setText(viewState.firstName)
         }
 
-        p_2.M(etLastName, viewState.isShowLastNameError)
-        p_2.M(etFirstName, viewState.isShowFirstNameError)
-
         etLastName.isSelected = viewState.isShowLastNameError
         etFirstName.isSelected = viewState.isShowFirstNameError
 
@@ -102,6 +100,11 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
             if (viewState.isShowFirstNameError) View.VISIBLE
             else View.GONE
 
+        // The phone, like the names, is copied in only while the field is empty.
+        if (viewState.phoneNumber.isNotEmpty() && etPhone.text.isNullOrEmpty()) {
+            etPhone.setText(viewState.phoneNumber)
+        }
+
         etLastName.isEnabled = viewState.isFieldEnabled
         etFirstName.isEnabled = viewState.isFieldEnabled
 
@@ -111,8 +114,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         val flag = viewState.userCountryFlag
         // A new flag load starts on every state emission. The image is requested at 48 by 48
         // pixels and drawn by FlagLoadTarget.
-        p_2.x(this@EditProfileFragment).launch {
-            val imageLoader = j_2.h(requireContext())
+        lifecycleScope.launch {
+            val imageLoader = requireContext().imageLoader
             val size = Size(Dimension.Pixels(48), Dimension.Pixels(48))
             val request = ImageRequest.Builder(requireContext())
                 .data(flag)
@@ -137,6 +140,10 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
             UpdateCountryStatus.ERROR -> showErrorToast("Update failed")
             else -> Unit
         }
+    }
+
+    private fun showErrorToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun updateSaveButton() {
@@ -194,10 +201,13 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
 
         override fun afterTextChanged(s: Editable?) {
             // The state object is changed in place and then set again so observers fire and
-            // applyState hides the error views.
+            // applyState hides the error views. Only a shown error is cleared: setting the state
+            // again would refill an emptied name field.
             val viewState = viewModel.viewState.value ?: return
-            viewState.isShowLastNameError = false
-            viewModel.viewState.value = viewState
+            if (viewState.isShowLastNameError) {
+                viewState.isShowLastNameError = false
+                viewModel.viewState.value = viewState
+            }
 
             // Проверяем, нужно ли активировать или деактивировать кнопку
             updateSaveButton()
@@ -213,8 +223,10 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
 
         override fun afterTextChanged(s: Editable?) {
             val viewState = viewModel.viewState.value ?: return
-            viewState.isShowFirstNameError = false
-            viewModel.viewState.value = viewState
+            if (viewState.isShowFirstNameError) {
+                viewState.isShowFirstNameError = false
+                viewModel.viewState.value = viewState
+            }
 
             // Проверяем, нужно ли активировать или деактивировать кнопку
             updateSaveButton()

@@ -1,7 +1,12 @@
 package com.talroren.doctor.presentation.profile.edit
 
 import android.text.Editable
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.itemselect.ChooseItemData
+import app.message.NavEvent
+import com.raldavo.core.update
+import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.doctor.domain.strategy.ContactInfoStrategy
 import com.talroren.doctor.domain.strategy.DoctorContactInfoStrategy
 import com.talroren.networking.domain.model.Country
@@ -10,6 +15,8 @@ import com.talroren.networking.domain.validate.LengthInputValidator
 import com.raldavo.core.CoreViewModel
 import kotlinx.coroutines.launch
 import preferences.UserPreferences
+import preferences.country
+import preferences.user
 
 class EditProfileViewModel(
     val userUseCase: UserUseCase,
@@ -23,7 +30,10 @@ class EditProfileViewModel(
 
     var selectedCountry: Country? = prefs.country
 
-    var onCountryPicked: ((Country) -> Unit)? = null
+    var onCountryPicked: ((Country) -> Unit)? = ChooseUserCountryReducer(this)
+
+    /** SUCCESS once a picked country is taken into the form. */
+    val updateCountryStatus = MutableLiveData<UpdateCountryStatus>()
 
     var lastName: String? = prefs.user?.lastName ?: ""
     var firstName: String? = prefs.user?.firstName ?: ""
@@ -43,6 +53,28 @@ class EditProfileViewModel(
             userCountryName = selectedCountry?.title ?: "",
             userCountryFlag = selectedCountry?.flagUrl ?: ""
         )
+    }
+
+    /** Opens the shared chooser on the country list; the pick comes back to handlePickedCountry. */
+    fun chooseUserCountry() {
+        secondaryEvents.value = NavEvent.DirectionEvent(
+            ActionEditProfileFragmentToChooseListFragment(
+                hasInputField = false,
+                dataType = ChooseDataType.COUNTRY,
+                globalFilter = null,
+                hasSearchField = true,
+                withCountryCode = false,
+                specialization = ""
+            )
+        )
+    }
+
+    /** A country chosen in the list becomes the form's country; other choices are not for this screen. */
+    fun handlePickedCountry(data: ChooseItemData?) {
+        if (data?.type == ChooseDataType.COUNTRY) {
+            onCountryPicked?.invoke(data.item.data as Country)
+            updateCountryStatus.value = UpdateCountryStatus.SUCCESS
+        }
     }
 
     /**

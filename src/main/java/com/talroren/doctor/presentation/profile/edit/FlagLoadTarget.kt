@@ -3,7 +3,7 @@ package com.talroren.doctor.presentation.profile.edit
 import android.graphics.drawable.Drawable
 import coil.target.Target
 import com.talroren.doctor.R
-import compat.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class FlagLoadTarget(private val fragment: EditProfileFragment) : Target {
 
@@ -20,7 +20,7 @@ class FlagLoadTarget(private val fragment: EditProfileFragment) : Target {
         // Применяем загруженный флаг для `inputCountry`
         binding.inputCountry.setCompoundDrawablesWithIntrinsicBounds(
             result, null,
-            ColorResources.DrawableHelper.getDrawable(fragment.requireContext(), R.drawable.ic_drop_down), null
+            AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_drop_down), null
         )
     }
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger
+import preferences.user
 
 internal fun EditProfileViewModel.savePhone(
     phone: String,
@@ -19,9 +21,9 @@ internal fun EditProfileViewModel.savePhone(
             }
             return@launch
         }
-        pa.a_2.b.a("is new phone of patient, try to create it")
-        val result = contactStrategy.fetchContactInfo(phone)
-        if (result.isSuccess()) {
+        Logger.debug("is new phone of patient, try to create it")
+        val result = contactStrategy.savePhone(phone)
+        if (result.isSuccess) {
             withContext(Dispatchers.Main) {
                 onComplete()
             }

@@ -1,7 +1,9 @@
 package com.talroren.doctor.presentation.profile.edit
 
 import android.text.Editable
-import status.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
+import com.raldavo.core.update
+import preferences.userId
 
 internal suspend fun EditProfileViewModel.saveProfile(
     model: EditProfileViewModel,
@@ -31,7 +33,7 @@ internal suspend fun EditProfileViewModel.saveProfile(
             )
         )
 
-    model.tertiaryEvents.value = ChangeAvatarEvent.Success
+    model.tertiaryEvents.value = ChangeAvatarEvent.Finished
 
     model.viewState.update { SaveUserReducer(newUser).invoke(this) }
 

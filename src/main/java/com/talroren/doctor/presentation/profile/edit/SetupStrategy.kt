@@ -1,6 +1,7 @@
 package com.talroren.doctor.presentation.profile.edit
 
 import androidx.lifecycle.viewModelScope
+import com.raldavo.core.update
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

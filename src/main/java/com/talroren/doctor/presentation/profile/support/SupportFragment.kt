@@ -1,18 +1,22 @@
 package com.talroren.doctor.presentation.profile.support
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.res.ResourcesCompat
 import androidx.legacy.widget.Space
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
-import com.talroren.doctor.presentation.chooser.FragmentStateObserver
 import com.talroren.doctor.presentation.core.BaseFragment
+import com.talroren.doctor.presentation.util.typeface.CustomTypefaceSpan
 import com.raldavo.app.view.PDFrameLayout
 import com.raldavo.app.view.PDImageView
 import com.raldavo.app.view.PDMaterialButton
@@ -26,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
-class SupportFragment : BaseFragment<SupportViewModel>(
+class SupportFragment : BaseFragment<ActionSheetBinding, SupportViewModel>(
     R.layout.fragment_support, false
 ) {
     companion object {
@@ -50,15 +54,41 @@ class SupportFragment : BaseFragment<SupportViewModel>(
         get() = mainViewModel
     override val viewModel: SupportViewModel by viewModel()
 
-    override fun observeState(viewModel: SupportViewModel) {
+    override fun bindViewModel(viewModel: SupportViewModel) {
         // Observing is tied to the view lifecycle, so updates stop when the view is destroyed and
         // resume when a recreated view re-subscribes.
-        viewModel.viewState.observe(viewLifecycleOwner, FragmentStateObserver(this, 2))
+        viewModel.viewState.observe(viewLifecycleOwner) { value ->
+            // A null state leaves the button text unchanged.
+            value?.run {
+                val digits = supportPhoneNumber
+                val message = SpannableStringBuilder()
+                val callUs: String = getString(R.string.label_call_us)
+                // For example, label "Call us" and number "123" give "Call us 123". Range 0 to 7
+                // is bold and dark, and 7 to 11 (the space plus the number) is medium and grey.
+                message.append(callUs + " " + digits)
+                message.setSpan(
+                    CustomTypefaceSpan(ResourcesCompat.getFont(requireContext(), R.font.manrope_bold)),
+                    0, callUs.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+                message.setSpan(
+                    ForegroundColorSpan(Color.parseColor("#181827")),
+                    0, callUs.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+                message.setSpan(
+                    CustomTypefaceSpan(ResourcesCompat.getFont(requireContext(), R.font.manrope_medium)),
+                    callUs.length, message.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+                message.setSpan(
+                    ForegroundColorSpan(Color.parseColor("#858585")),
+                    callUs.length, message.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+                binding.btnCallUS.text = message
+            }
+        }
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        // The cast holds because inflateBinding always returns an ActionSheetBinding.
-        with(binding as ActionSheetBinding) {
+        with(binding) {
             ivBack.onClick { requireActivity().onBackPressed() }
 
             btnWriteWhatsApp.onClick { viewModel.openWhatsApp(weakActivityRef(this@SupportFragment)) }
@@ -71,7 +101,7 @@ class SupportFragment : BaseFragment<SupportViewModel>(
      * Every lookup runs before the binding is built, so a layout missing any id fails here rather
      * than on first use.
      */
-    override fun inflateBinding(view: View): ViewBinding {
+    override fun inflateBinding(view: View): ActionSheetBinding {
         // Every child view is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)

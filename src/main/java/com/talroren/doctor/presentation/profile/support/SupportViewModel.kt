@@ -8,6 +8,7 @@ import android.net.Uri
 import com.talroren.doctor.R
 import com.raldavo.core.CoreViewModel
 import app.analytics.DocEvents
+import app.message.Message
 import app.analytics.EventDispatcher
 import java.lang.ref.WeakReference
 
@@ -36,7 +37,7 @@ class SupportViewModel(
             // If the activity has been collected, nothing happens and no error is shown.
             activityRef.get()?.startActivity(intent)
         } catch (exception: Exception) {
-            primaryEvents.showInfo(R.string.error_something_wrong)
+            primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
         }
     }
 
@@ -54,7 +55,7 @@ class SupportViewModel(
             }
             activityRef.get()?.startActivity(smsIntent)
         } catch (exception: ActivityNotFoundException) {
-            primaryEvents.showInfo(R.string.error_something_wrong)
+            primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
         }
     }
 
@@ -63,7 +64,7 @@ class SupportViewModel(
      */
     fun openWhatsApp(activityRef: WeakReference<Activity>) = activityRef.get()?.run {
         val state = viewState.value ?: return@run
-        val uri = Uri.parse("https://wa.me/${state.supportPhoneNumber}")
+        val uri = Uri.parse("https://wa.me/${state.supportPhoneNumber.filter(Char::isDigit)}")
 
         analyticsManager.dispatch(DocEvents.WRITE_VIA_WHATSAPP)
 
@@ -91,7 +92,7 @@ class SupportViewModel(
     }
 
     fun openAppStore(activity: Activity, appId: String) {
-        val intent = Intent()
+        val intent = Intent(Intent.ACTION_VIEW)
         // The market scheme is tried first, then the web page; the error shows only if both fail.
         try {
             intent.data = Uri.parse("market://details?id=$appId")
@@ -101,7 +102,7 @@ class SupportViewModel(
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$appId")
                 activity.startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
-                primaryEvents.showInfo(R.string.error_something_wrong)
+                primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
             }
         }
     }
