@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.home.patient.PatientListFragment.Companion.showDeleteDialog
-import com.talroren.doctor.presentation.home.patient.cell.PatientHeaderCell
+import com.talroren.doctor.presentation.home.patient.cell.PatientCell
 import java.util.Locale
 
 class SwipeToDeletePatientCallback(
@@ -39,8 +39,8 @@ class SwipeToDeletePatientCallback(
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
 
-        // Header rows get no flags, so they can be neither dragged nor swiped.
-        if (viewHolder is PatientHeaderCell) {
+        // Only patient rows swipe: the header, add-patient and empty rows get no flags (their positions are not patients).
+        if (viewHolder !is PatientCell) {
             return 0
         }
 
@@ -61,8 +61,8 @@ class SwipeToDeletePatientCallback(
 
     override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
-        // Headers cannot be swiped, so they get neither translation nor background.
-        if (viewHolder is PatientHeaderCell) {
+        // Rows other than patients cannot be swiped, so they get neither translation nor background.
+        if (viewHolder !is PatientCell) {
             return
         } else {
             super.onChildDraw(
