@@ -17,37 +17,36 @@ public final class ProfileBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PDMaterialButton button;
+  public final PDMaterialButton btnNext;
 
   @NonNull
-  public final PDTextView ageText;
+  public final PDTextView tvIncome;
 
   @NonNull
-  public final PDTextView cityText;
+  public final PDTextView tvSentTo;
 
   @NonNull
-  public final PDTextView nameText;
+  public final PDTextView tvDescription;
 
   @NonNull
-  public final PDTextView phoneText;
+  public final PDTextView tvWillSendTo;
 
   /**
-   * Of the thirteen views passed, only the root, the button and four texts are kept. ageText,
-   * cityText and phoneText take emailText, phoneText and statusText, in that order.
+   * Of the thirteen views of the patient-added screen, only the root, the button and four texts are kept.
    */
   public ProfileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PDMaterialButton logoutButton, @NonNull PDConstraintLayout infoLayout,
-      @NonNull PDSquareImageView avatarImage, @NonNull PDSquareImageView iconEmail,
-      @NonNull PDSquareImageView iconPhone, @NonNull PDTextView nameText,
-      @NonNull PDTextView emailText, @NonNull PDTextView phoneText,
-      @NonNull PDTextView subtitleText, @NonNull PDTextView statusText,
-      @NonNull PDTextView hintText, @NonNull StatusBarSizeView statusBarSizeView) {
+      @NonNull PDMaterialButton btnNext, @NonNull PDConstraintLayout clIncomeBlock,
+      @NonNull PDSquareImageView ivCard, @NonNull PDSquareImageView ivCash,
+      @NonNull PDSquareImageView ivPersonage, @NonNull PDTextView tvDescription,
+      @NonNull PDTextView tvIncome, @NonNull PDTextView tvSentTo,
+      @NonNull PDTextView tvTitle, @NonNull PDTextView tvWillSendTo,
+      @NonNull PDTextView tvYourIncome, @NonNull StatusBarSizeView viewSizeStatusBar) {
     this.root = rootView;
-    this.button = logoutButton;
-    this.nameText = nameText;
-    this.ageText = emailText;
-    this.cityText = phoneText;
-    this.phoneText = statusText;
+    this.btnNext = btnNext;
+    this.tvDescription = tvDescription;
+    this.tvIncome = tvIncome;
+    this.tvSentTo = tvSentTo;
+    this.tvWillSendTo = tvWillSendTo;
   }
 
   @Override

@@ -3,10 +3,10 @@ package app.weeks
 import android.content.Context
 import app.program.WeightBearingWeek
 import com.talroren.doctor.presentation.chooser.cell.ConfigStageCell
-import k9.BaseCellAdapter
+import adapter.CellAdapter
 
 class WeekChooserAdapter(context: Context, weeks: List<WeightBearingWeek>) :
-    BaseCellAdapter<WeightBearingWeek>(context) {
+    CellAdapter<WeightBearingWeek>(context) {
 
     /**
      * Stays null until assigned; clicks before then are dropped by the null-safe invoke.
@@ -14,13 +14,11 @@ class WeekChooserAdapter(context: Context, weeks: List<WeightBearingWeek>) :
     var weekSelectedListener: ((WeightBearingWeek) -> Unit)? = null
 
     init {
-        registerCell(
+        register(
             WeightBearingWeek::class.java,
             ConfigStageCell::class.java,
             object : ConfigStageCell.ItemUpdateListener {
-                override fun onCellBound(o: Any) {
-                    val week = o as WeightBearingWeek
-                }
+                override fun onItemUpdated(item: WeightBearingWeek) = onCellClicked(item)
 
                 // The listener is read at click time, so it may be assigned after construction.
                 override fun onCellClicked(week: WeightBearingWeek) {

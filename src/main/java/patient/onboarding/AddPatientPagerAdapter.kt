@@ -13,7 +13,7 @@ import pager.PageHolderListener
 import java.lang.ref.WeakReference
 
 class AddPatientPagerAdapter(
-    private val isPatientFlow: Boolean,
+    val isPatientFlow: Boolean,
     resources: Resources,
     fragment: Fragment,
     private val holderListener: PageHolderListener,
@@ -28,7 +28,7 @@ class AddPatientPagerAdapter(
      * when reordering. Listeners are held through WeakReference so the pages don't keep
      * holderListener alive.
      */
-    private val fragments = if (isPatientFlow) {
+    val fragments = if (isPatientFlow) {
         listOf(
             ContactInfoFragment(0, ContactInfoType.PATIENT).apply { listener = WeakReference(holderListener) },
             PatientDiagnosisFragment(1).apply { listener = WeakReference(holderListener) },

@@ -1,7 +1,7 @@
 package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.home.add_patient.diagnosis.classification.ClassificationViewModel
-import data.PatientRepository
+import repository.PatientRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

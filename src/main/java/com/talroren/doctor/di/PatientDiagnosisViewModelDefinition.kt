@@ -1,16 +1,16 @@
 package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.home.add_patient.diagnosis.PatientDiagnosisViewModel
-import ea.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for PatientDiagnosisViewModel.
  */
 internal object PatientDiagnosisViewModelDefinition :
-    (Scope, a_2) -> PatientDiagnosisViewModel {
+    (Scope, ParametersHolder) -> PatientDiagnosisViewModel {
 
-    override fun invoke(scope: Scope, params: a_2): PatientDiagnosisViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): PatientDiagnosisViewModel {
         // The Context must be registered in the graph so that get() can supply it.
         return PatientDiagnosisViewModel(
             scope.get(), //Context

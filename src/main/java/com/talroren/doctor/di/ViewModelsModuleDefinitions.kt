@@ -25,4 +25,5 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = EditProfileViewModelDefinition)
     viewModel(definition = SupportViewModelDefinition)
     viewModel(definition = AboutUsViewModelDefinition)
+    viewModel(definition = WeightBearingViewModelDefinition)
 }

@@ -7,18 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.addCallback
-import androidx.compose.ui.graphics.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import avatar.ChangeAvatarEvent
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
-import com.talroren.doctor.presentation.ObserverDispatcher
 import com.talroren.doctor.presentation.core.BaseFragment
 import com.talroren.doctor.presentation.home.add_patient.program.PatientProgramFragment
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
@@ -36,15 +33,17 @@ import com.raldavo.core.util.listener.onClick
 import com.raldavo.core.util.view.StatusBarSizeView
 import app.binding.AddPatientBinding
 import app.message.NavEvent
-import kotlinx.coroutines.d0_2
+import extensions.hideKeyboard
+import extensions.nextPageOr
+import extensions.previousPageOr
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import patient.onboarding.AddPatientPagerAdapter
-import pages.ContinueListener
-import pages.PageHolderListener
-import pages.ScreenEvent
+import event.ScreenEvent
+import pager.PageHolderListener
+import pager.SignUpPage
 
 /**
  * Hosts the add-patient steps in a ViewPager2. The user moves between pages only through the Next
@@ -52,7 +51,7 @@ import pages.ScreenEvent
  * patient and editing the one named by patientId.
  */
 class AddPatientHolderFragment :
-    BaseFragment<AddPatientHolderViewModel, MainViewModel>(R.layout.fragment_add_patient_holder) {
+    BaseFragment<AddPatientBinding, AddPatientHolderViewModel>(R.layout.fragment_add_patient_holder) {
 
     private val args by navArgs<AddPatientHolderFragmentArgs>()
 
@@ -77,22 +76,50 @@ class AddPatientHolderFragment :
         )
     }
 
-    override fun bindViewModel(model: AddPatientHolderViewModel) {
-        model.viewState.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
+    override val screenName: String
+        get() = "Pages Add Patient"
+
+    override fun bindViewModel(viewModel: AddPatientHolderViewModel) {
+        // A null state is ignored and the views keep their previous content.
+        viewModel.viewState.observe(viewLifecycleOwner) { holder ->
+            if (holder != null) {
+                with(binding) {
+                    btnNext.isEnabled = holder.nextButtonState == NextButtonState.Enabled
+                    tvTotalDuringTitle.visibility = if (holder.isVisibleProgramInfo) View.VISIBLE else View.GONE
+                    tvTotalDurationValue.visibility = if (holder.isVisibleProgramInfo) View.VISIBLE else View.GONE
+                    divider.visibility = if (holder.isVisibleProgramInfo) View.VISIBLE else View.GONE
+                    // The count is passed twice: once to pick the plural form and once as the
+                    // format argument.
+                    tvTotalDurationValue.text = resources.getQuantityString(
+                        R.plurals.duration_weeks_format,
+                        holder.totalWeeksCount,
+                        holder.totalWeeksCount,
+                    )
+                    // Two decimals, followed by the currency name, or the default one when
+                    // priceConfig or its currency is null.
+                    tvTotalCostValue.text = String.format(
+                        "%.2f %s",
+                        holder.totalCost,
+                        holder.priceConfig?.currency?.name
+                            ?: resources.getString(R.string.default_currency_name),
+                    )
+                }
+            }
+        }
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // On the first page, back leaves the whole flow. On any later page it only returns one
             // step.
-            if (binding<AddPatientBinding>().fragmentPager.currentItem == initialPosition) {
+            if (binding.fragmentPager.currentItem == initialPosition) {
                 findNavController().popBackStack()
                 Logger.write("Are you sure, want to cancel add of patient?")
             } else {
                 callBackPage()
             }
         }
-        binding<AddPatientBinding>().fragmentPager.apply {
+        binding.fragmentPager.apply {
             // With the limit equal to the page count, every page is created up front and stays
             // alive while the user moves through the steps.
             offscreenPageLimit = this@AddPatientHolderFragment.adapter.itemCount
@@ -103,27 +130,27 @@ class AddPatientHolderFragment :
             // Unregister first so the callback is attached only once
             unregisterOnPageChangeCallback(pageChangeListener)
             registerOnPageChangeCallback(pageChangeListener)
-            binding<AddPatientBinding>().profileTabProgress.setupWithPager2(this)
+            binding.profileTabProgress.setupWithPager2(this)
             // Sets the cost visibility for the page shown at setup, before any page change is
             // reported.
-            viewModel.updateVisibleProgramCost(this@AddPatientHolderFragment.adapter.fragments[currentItem] is PatientProgramFragment)
+            viewModel.visibleProgramCost(this@AddPatientHolderFragment.adapter.fragments[currentItem] is PatientProgramFragment)
         }
-        binding<AddPatientBinding>().btnNext.onClick {
+        binding.btnNext.onClick {
             val fragmentToSignUp =
-                adapter.fragments[binding<AddPatientBinding>().fragmentPager.currentItem]
+                adapter.fragments[binding.fragmentPager.currentItem]
             // Pages that do not implement ContinueListener ignore the Next button.
-            if (fragmentToSignUp is ContinueListener) {
-                (fragmentToSignUp as ContinueListener).onContinueClicked()
+            if (fragmentToSignUp is SignUpPage) {
+                fragmentToSignUp.onNextClick()
             }
         }
 
-        binding<AddPatientBinding>().ivBack.onClick {
+        binding.ivBack.onClick {
             callBackPage()
         }
     }
 
     private fun callBackPage() {
-        d0_2.b(binding<AddPatientBinding>().fragmentPager) {
+        binding.fragmentPager.previousPageOr {
             findNavController().popBackStack()
         }
     }
@@ -136,35 +163,35 @@ class AddPatientHolderFragment :
             if (position == 3) {
                 Handler(Looper.getMainLooper()).postDelayed(PostedAction(this@AddPatientHolderFragment, 0), 300)
             } else {
-                binding<AddPatientBinding>().bottomBar.setBackgroundColor(
+                binding.bottomBar.setBackgroundColor(
                     Color.parseColor(
                         "#FFFFFF"
                     )
                 )
             }
-            v_2.t(this@AddPatientHolderFragment)
+            hideKeyboard()
             // Without a new patient the first two steps are skipped
-            val stepTitle = adapter.stepTitles[if (adapter.createNewPatient) position else position + 2]
-            binding<AddPatientBinding>().tvTitle.text = stepTitle
-            viewModel.updateVisibleProgramCost(adapter.fragments[position] is PatientProgramFragment)
+            val stepTitle = adapter.stepTitles[if (adapter.isPatientFlow) position else position + 2]
+            binding.tvTitle.text = stepTitle
+            viewModel.visibleProgramCost(adapter.fragments[position] is PatientProgramFragment)
             // This uses the same offset as the title. For example, an existing patient at position
             // 1 reads step index 3.
-            binding<AddPatientBinding>().btnNext.setText(adapter.stepActions[if (adapter.createNewPatient) position else position + 2])
+            binding.btnNext.setText(adapter.stepActions[if (adapter.isPatientFlow) position else position + 2])
             // The close icon on the first page matches the back press, which leaves the flow there
             // instead of going back a page.
-            binding<AddPatientBinding>().ivBack.setImageResource(if (position == initialPosition) R.drawable.ic_close else R.drawable.ic_arrow_nav_back)
+            binding.ivBack.setImageResource(if (position == initialPosition) R.drawable.ic_close else R.drawable.ic_arrow_nav_back)
         }
     }
 
     private val onPageFragmentListener = object : PageHolderListener {
-        override fun getHolderActions(): SignUpHolderActions {
+        override fun getActions(): SignUpHolderActions {
             return viewModel
         }
 
-        override fun setState(state: NextButtonState, position: Int) {
+        override fun onNextButtonState(state: NextButtonState, position: Int) {
             // Only the page now on screen may change the Next button. Updates from other pages,
             // such as preloaded neighbours, are logged and dropped.
-            if (position == binding<AddPatientBinding>().fragmentPager.currentItem) {
+            if (position == binding.fragmentPager.currentItem) {
                 // LiveData does not notice a field changed in place. Reassigning the same object
                 // makes it emit again, so the Next button picks up the new state. If there is no
                 // state yet, the call does nothing.
@@ -173,15 +200,15 @@ class AddPatientHolderFragment :
                     viewModel.viewState.value = it
                 }
             } else {
-                Logger.instance.log("Try to change state for NOT current selected page ${binding<AddPatientBinding>().fragmentPager.currentItem} == $position")
+                Logger.log("Try to change state for NOT current selected page ${binding.fragmentPager.currentItem} == $position")
             }
         }
 
-        override fun onNavigateAction(screenEvent: ScreenEvent) {
+        override fun onScreenEvent(screenEvent: ScreenEvent) {
             if (screenEvent == ScreenEvent.Back) {
                 callBackPage()
-            } else if (screenEvent == ScreenEvent.Navigate) {
-                d0_2.s(binding<AddPatientBinding>().fragmentPager) {
+            } else {
+                binding.fragmentPager.nextPageOr {
                     // A new patient leads to the patient-added screen, but only when both the
                     // income and the user are in the view model bundle. If either is absent,
                     // nothing happens. A missing phone becomes an empty string, and a missing
@@ -189,8 +216,8 @@ class AddPatientHolderFragment :
                     if (args.createNewPatient) {
                         viewModel.bundle.getParcelable<Income>("income")?.let { income ->
                             (viewModel.bundle.getSerializable("object_data") as? User)?.let {
-                                viewModel.navEvent.value = NavEvent.ToDirections(
-                                    AddPatientHolderFragmentDirections.actionAddPatientHolderFragmentToPatientAddedFragment(
+                                viewModel.secondaryEvents.value = NavEvent.DirectionEvent(
+                                    ActionAddPatientHolderFragmentToPatientAddedFragment(
                                         it.phone
                                             .orEmpty(), it.messenger ?: Messenger.SMS, income
                                     )
@@ -208,12 +235,12 @@ class AddPatientHolderFragment :
             // While the avatar is loading, Next shows progress and the back icon is disabled. Any
             // other event restores both.
             val isLoading = changeAvatarEvent == ChangeAvatarEvent.Loading
-            binding<AddPatientBinding>().btnNext.setProgress(isLoading)
-            binding<AddPatientBinding>().ivBack.isEnabled = !isLoading
+            binding.btnNext.setProgress(isLoading)
+            binding.ivBack.isEnabled = !isLoading
         }
     }
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun inflateBinding(view: View): AddPatientBinding {
         // The id always names the view about to be looked up, so after the first failed lookup it
         // still holds that view's id. The exception below reports that view, so keep each
         // assignment just before its lookup.
@@ -310,8 +337,6 @@ class AddPatientHolderFragment :
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-
-    override fun screenName(): String = "Pages Add Patient"
 
     companion object {
         /**

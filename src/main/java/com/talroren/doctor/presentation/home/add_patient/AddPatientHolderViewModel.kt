@@ -8,6 +8,7 @@ import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.JobPlace
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -65,7 +66,7 @@ class AddPatientHolderViewModel(
     /**
      * Uses whatever priceConfig is already loaded. Before the first fetch the price counts as 0.
      */
-    override fun updateProgramWeeks(totalWeeks: Int) {
+    override fun onStepChanged(totalWeeks: Int) {
         viewState.update {
             updateTotalWeeks(totalWeeks)
         }

@@ -1,16 +1,14 @@
 package com.talroren.doctor.presentation.home.add_patient.complete
 
-import action.AddPatientAction
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.talroren.doctor.presentation.home.patient.cell.PatientAddHeaderCell
 
 class PatientAddedClickListener(
     private val target: Any,
     private val type: Int
 ) : View.OnClickListener {
 
-    // type 0: navigate up from PatientAddedFragment; otherwise: header cell add action
+    // type 0: navigate up from PatientAddedFragment (the header cell's add action is the patient list's own)
     override fun onClick(view: View) {
         // The target is cast per type, so a mismatched target throws ClassCastException only when
         // clicked.
@@ -18,9 +16,6 @@ class PatientAddedClickListener(
             0 -> with(target as PatientAddedFragment) {
                 // Returns to the previous destination in the back stack.
                 NavHostFragment.findNavController(this).navigateUp()
-            }
-            else -> with(target as PatientAddHeaderCell) {
-                listener.onAction(AddPatientAction())
             }
         }
     }

@@ -5,18 +5,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
-import com.talroren.doctor.presentation.about.ViewStateObserver
+import android.text.SpannableStringBuilder
+import util.SpanUtils
 import com.raldavo.app.view.PDConstraintLayout
 import com.raldavo.app.view.PDMaterialButton
 import com.raldavo.app.view.PDSquareImageView
 import com.raldavo.app.view.PDTextView
 import com.raldavo.core.CoreFragment
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.util.view.StatusBarSizeView
 import app.binding.ProfileBinding
 import kotlinx.coroutines.Dispatchers
@@ -29,28 +27,60 @@ import kotlin.math.min
  * Shows the income and payout destination from the nav arguments and the stored user, and
  * refreshes patients in the background.
  */
-class PatientAddedFragment : CoreFragment(R.layout.fragment_patient_added_complete) {
+class PatientAddedFragment : CoreFragment<ProfileBinding, PatientAddedViewModel>(R.layout.fragment_patient_added_complete) {
 
     private val mainViewModel: MainViewModel by sharedViewModel()
     private val patientViewModel: PatientAddedViewModel by viewModel()
 
     private val navArgs by navArgs<PatientAddedFragmentArgs>()
 
-    override val sharedViewModel: CoreSharedViewModel?
+    override val sharedViewModel: MainViewModel
         get() = mainViewModel
 
-    override val viewModel: CoreViewModel<*>
+    override val viewModel: PatientAddedViewModel
         get() = patientViewModel
 
     /**
-     * Observed with viewLifecycleOwner so the observer is dropped when the view is destroyed; the
-     * cast holds because viewModel returns patientViewModel.
+     * Observed with viewLifecycleOwner so the observer is dropped when the view is destroyed.
      */
-    override fun observeViewModel(model: CoreViewModel<*>) {
-        (model as PatientAddedViewModel).viewState.observe(
-            viewLifecycleOwner,
-            ViewStateObserver(this, 1)
-        )
+    override fun bindViewModel(viewModel: PatientAddedViewModel) {
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            state?.let {
+                val name = resources.getString(
+                    R.string.description_patient_added, state.phone, state.messenger
+                )
+                val builder = SpannableStringBuilder(name)
+                // Offsets are found in the formatted text so the colour spans cover the
+                // inserted values.
+                val messagerPosition = name.indexOf(it.messenger)
+                val phonePosition = name.indexOf(it.phone)
+                SpanUtils.withColor(
+                    builder,
+                    requireContext(),
+                    R.color.colorSecondary,
+                    messagerPosition,
+                    messagerPosition + it.messenger.length
+                )
+                SpanUtils.withColor(
+                    builder,
+                    requireContext(),
+                    R.color.colorSecondary,
+                    phonePosition,
+                    phonePosition + it.phone.length
+                )
+                binding.tvDescription.text = builder
+                binding.tvWillSendTo.setText(it.messageSendToResId)
+                // Two decimals then the currency code; a null currency falls back to the
+                // default currency name.
+                val income = String.format(
+                    "%.2f %s",
+                    it.income.doctorSum,
+                    (it.income.currency?.code) ?: resources.getString(R.string.default_currency_name)
+                )
+                binding.tvIncome.text = income
+                binding.tvSentTo.setText(it.sendTo)
+            }
+        }
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -60,7 +90,7 @@ class PatientAddedFragment : CoreFragment(R.layout.fragment_patient_added_comple
 
             viewModelScope.launch {
                 // With no stored user, no view state is posted at all.
-                prefs.user?.let {
+                prefs.getUser()?.let {
 
                     // Last four digits of the first card, if any
                     val cardNumber = if(!it.cards.isNullOrEmpty()) {
@@ -103,10 +133,10 @@ class PatientAddedFragment : CoreFragment(R.layout.fragment_patient_added_comple
             }
         }
 
-        (binding as ProfileBinding).btnNext.setOnClickListener(PatientAddedClickListener(this, 0))
+        binding.btnNext.setOnClickListener(PatientAddedClickListener(this, 0))
     }
 
-    override fun inflateBinding(view: View): ViewBinding {
+    override fun inflateBinding(view: View): ProfileBinding {
         // Fails fast with the resource name if the layout lacks a view.
         fun <T : View> findRequired(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)

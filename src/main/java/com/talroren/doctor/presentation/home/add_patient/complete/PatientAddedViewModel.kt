@@ -1,8 +1,8 @@
 package com.talroren.doctor.presentation.home.add_patient.complete
 
 import com.raldavo.core.CoreViewModel
-import data.PatientRepository
-import data.UserPreferences
+import repository.PatientRepository
+import preferences.UserPreferences
 
 /**
  * Exposes prefs and repository so the fragment can drive its state.

@@ -1,5 +1,6 @@
 package com.talroren.doctor.presentation.home.add_patient.diagnosis
 
+import extensions.hideKeyboard
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView

@@ -14,9 +14,12 @@ import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
 import com.talroren.networking.domain.model.User
 import com.raldavo.core.util.listener.onClick
 import app.binding.FormRadioBinding
-import kotlinx.coroutines.Dispatchers
+import android.content.res.ColorStateList
+import android.graphics.Color
+import com.talroren.networking.domain.model.DiagnosisClassification
+import com.talroren.networking.domain.model.empty
+import com.raldavo.core.update
 import kotlinx.coroutines.launch
-import kotlin.reflect.Q
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -32,11 +35,7 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
     private val sharedViewModelLazy = sharedViewModel<MainViewModel>()
     override val sharedViewModel: MainViewModel get() = sharedViewModelLazy.value
 
-    companion object {
-        const val CODE_NONE = 0
-    }
-
-    override fun setupListeners(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             inputClassification.onClick {
                 val navController = findNavController()
@@ -71,8 +70,8 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
         viewModel.viewState.observe(viewLifecycleOwner, ApplyViewState())
     }
 
-    override fun U() {
-        super.U()
+    override fun onSetupPage() {
+        super.onSetupPage()
         val viewModel = viewModel
         // Fill the form from the patient passed in the arguments, only once.
         if (viewModel.viewState.value == null) {
@@ -80,16 +79,15 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
             // unset.
             val user = viewModel.bundle?.getSerializable("object_data") as? User
             if (user != null) {
-                viewModel.viewState.l(
+                viewModel.viewState.value =
                     PatientDiagnosisViewState(user.typeTreatment, user.diagnosis, null, user.diagnosisDescription, null)
-                )
             }
         }
     }
 
     override fun inflateBinding(view: View): FormRadioBinding = FormRadioBinding.bind(view)
 
-    override fun submitDiagnosis() {
+    override fun save() {
         val viewModel = viewModel
         // True only for the operational button; conservative or no choice both give false.
         val rgCheckedItem = binding.operationalTypeGroup.checkedRadioButtonId == R.id.rbOperational
@@ -106,9 +104,8 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
         } ?: false)
 
         if (isValid) {
-            // The save runs off the main thread in the view model's scope, so leaving this page
-            // does not cancel it.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            // The save runs in the view model's scope, so leaving this page does not cancel it.
+            viewModel.viewModelScope.launch {
                 viewModel.saveDiagnosis(rgCheckedItem, surgery, diagnosisDescription)
             }
         } else {
@@ -119,12 +116,7 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
                 // A null secondary diagnosis is checked as an empty string.
                 val text2 = viewState.diagnosisSecondary ?: nameError
                 // Shows the validation errors for the entered texts.
-                viewModel.viewState.Q { state ->
-                    state.copy(
-                        errorDiagnosis = viewModel.lengthError(text1),
-                        errorDiagnosisSecondary = viewModel.lengthError(text2)
-                    )
-                }
+                viewModel.viewState.update(ShowErrorsAction(text1, viewModel, text2))
             }
         }
     }
@@ -132,38 +124,57 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
     override val screenName: String
         get() = "Doc: Duration <Diagnosis>"
 
-    override val titleRes: Int get() = R.string.title_diagnosis_beta
+    override fun getTitleRes(): Int = R.string.title_diagnosis_beta
 
-    private inner class ApplyViewState : Observer<PatientDiagnosisViewState> {
-        override fun onChanged(viewState: PatientDiagnosisViewState) {
+    private inner class ApplyViewState : Observer<PatientDiagnosisViewState?> {
+        override fun onChanged(value: PatientDiagnosisViewState?) {
+            // A null state is ignored and leaves the views as they were.
+            val state = value ?: return
             with(binding) {
-                // Any other or null treatment type leaves the radio group as it is.
-                val code = when (viewState.typeTreatment) {
-                    "Оперативное" -> R.id.rbOperational
-                    "Консервативное" -> R.id.rbConservative
-                    else -> CODE_NONE
+                // Ensure radio selection matches state
+                state.typeTreatment?.let {
+                    if (it.isOperational()) {
+                        operationalTypeGroup.check(R.id.rbOperational)
+                    } else {
+                        operationalTypeGroup.check(R.id.rbConservative)
+                    }
                 }
-
-                // 0 is never a generated resource id, so it can mark "no button".
-                if (code != CODE_NONE) operationalTypeGroup.check(code)
-
-                etDiagnosis.setText(viewState.diagnosis)
-                etDiagnosisSecondary.setText(viewState.diagnosisSecondary)
-                if (!viewState.errorDiagnosis.isNullOrEmpty()) {
-                    // When both fields have errors, the secondary field asks for focus last and
-                    // keeps it.
-                    etDiagnosis.requestFocus()
+                // Only update text fields if they've actually changed
+                if (etDiagnosis.text.toString() != state.diagnosis.orEmpty()) {
+                    // setText fires the TextWatchers, which send the text back to the view model
+                    // and move the cursor, so equal text is not rewritten.
+                    etDiagnosis.setText(state.diagnosis)
+                }
+                if (etDiagnosisSecondary.text.toString() != state.diagnosisSecondary.orEmpty()) {
+                    etDiagnosisSecondary.setText(state.diagnosisSecondary)
+                }
+                // Apply/clear error visuals for diagnosis
+                state.diagnosisError?.let { msg ->
                     tvDiagnosisError.visibility = View.VISIBLE
-                    tvDiagnosisError.text = viewState.errorDiagnosis
-                } else {
+                    // With no error, the message is cleared as well as hidden and the counter
+                    // color is reset, so no old text remains.
+                    tvDiagnosisError.text = msg
+                    inputDiagnosis.setCounterTextColor(ColorStateList.valueOf(Color.parseColor("#C25E6B")))
+                } ?: run {
                     tvDiagnosisError.visibility = View.GONE
+                    tvDiagnosisError.text = ""
+                    inputDiagnosis.setCounterTextColor(ColorStateList.valueOf(Color.parseColor("#C2C2C2")))
                 }
-                if (!viewState.errorDiagnosisSecondary.isNullOrEmpty()) {
-                    etDiagnosisSecondary.requestFocus()
+                // Apply/clear error visuals for secondary diagnosis
+                state.diagnosisSecondaryError?.let { msg ->
                     tvDiagnosisSecondaryError.visibility = View.VISIBLE
-                    tvDiagnosisSecondaryError.text = viewState.errorDiagnosisSecondary
-                } else {
+                    tvDiagnosisSecondaryError.text = msg
+                    inputDiagnosisSecondary.setCounterTextColor(ColorStateList.valueOf(Color.parseColor("#C25E6B")))
+                } ?: run {
                     tvDiagnosisSecondaryError.visibility = View.GONE
+                    tvDiagnosisSecondaryError.text = ""
+                    inputDiagnosisSecondary.setCounterTextColor(ColorStateList.valueOf(Color.parseColor("#C2C2C2")))
+                }
+                // Show the current classification title
+                if (state.diagnosisClassification != DiagnosisClassification.empty) {
+                    // The empty classification leaves the previous title shown instead of clearing
+                    // it.
+                    tvDiagnosisClassification.text = state.diagnosisClassification.title
                 }
             }
             // Recomputes the next button after the radios and texts are restored.
@@ -178,17 +189,17 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
         val isConservative = operationalTypeGroup.checkedRadioButtonId > 0
         val isText = etDiagnosis.text.isNullOrEmpty()
 
-        // The button is disabled only when a button is checked and the diagnosis text is
+        // The button is enabled only when a button is checked and the diagnosis text is
         // non-empty.
         val state = if (!isConservative) {
-            NextButtonState.Enabled
+            NextButtonState.Disabled
         } else if (isText) {
-            NextButtonState.Enabled
+            NextButtonState.Disabled
         } else {
             // Remember the patient id once the form is filled in.
             if (viewModel.diagnosisId == null) viewModel.diagnosisId = viewModel.bundle?.getLong("patient_id")
 
-            NextButtonState.Disabled
+            NextButtonState.Enabled
         }
 
         dispatchState(state)

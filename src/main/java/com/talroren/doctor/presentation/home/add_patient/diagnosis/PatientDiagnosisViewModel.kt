@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.PatientRepository
+import com.raldavo.core.update
 
 /**
  * Holds a Context for as long as the view model lives. The annotation only silences lint's
@@ -26,7 +27,7 @@ class PatientDiagnosisViewModel(
         viewModelScope.launch {
             // Collection runs until viewModelScope is cancelled. Each emission overwrites the
             // previous classification.
-            patientRepository.getDiagnosisClassifications()
+            patientRepository.diagnosisFlow
                 .onEach { classification ->
                     viewState.update {
                         diagnosisClassification = classification
@@ -34,4 +35,19 @@ class PatientDiagnosisViewModel(
                 }.collect()
         }
     }
+
+    /** Stores the typed diagnosis; text over 150 characters gets the maximum error. */
+    fun enterDiagnosis(diagnosis: String) {
+        viewState.update(EnterDiagnosisAction(diagnosis))
+        if (diagnosis.length > 150) viewState.update(EnterDiagnosisErrorAction(this))
+    }
+
+    /** Stores the typed secondary diagnosis; text over 150 characters gets the maximum error. */
+    fun enterDiagnosisSecondary(diagnosisSecondary: String) {
+        viewState.update(EnterDiagnosisSecondaryAction(diagnosisSecondary))
+        if (diagnosisSecondary.length > 150) viewState.update(EnterDiagnosisSecondaryErrorAction(this))
+    }
+
+    suspend fun saveDiagnosis(isTypeOperational: Boolean, diagnosisText: String, diagnosisSecondary: String) =
+        UploadDiagnosisAction(this, isTypeOperational, diagnosisText, diagnosisSecondary)()
 }

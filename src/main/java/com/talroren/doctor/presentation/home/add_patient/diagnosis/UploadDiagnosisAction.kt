@@ -3,8 +3,9 @@ package com.talroren.doctor.presentation.home.add_patient.diagnosis
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
 import app.message.Message
-import navigation.ScreenEvent
-import progress.ChangeAvatarEvent
+import event.ScreenEvent
+import avatar.ChangeAvatarEvent
+import contract.ChangeAvatarResult
 
 class UploadDiagnosisAction(
     private val viewModel: PatientDiagnosisViewModel,
@@ -20,7 +21,7 @@ class UploadDiagnosisAction(
             ?.getSerializable("object_data") as? User ?: return
 
         viewModel.tertiaryEvents.value = ChangeAvatarEvent.Loading
-        val result = viewModel.patientRepository.addDiagnosis(
+        val result = viewModel.patientRepository.applyDiagnosis(
             user,
             isTypeOperational,
             diagnosisText.trim(),
@@ -31,21 +32,21 @@ class UploadDiagnosisAction(
         viewModel.bundle?.putString(
             "diagnosisClassification", viewModel.viewState.value?.diagnosisClassification?.title ?: ""
         )
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // save result to bundle
-            (result.data as User?)?.let { updatedUser ->
+            (result.asSuccess().data as User?)?.let { updatedUser ->
                 viewModel.bundle?.getString("messenger")?.let { messengerName ->
                     val messenger = Messenger.valueOf(messengerName)
                     updatedUser.messenger = messenger
                 }
                 viewModel.bundle?.putSerializable("object_data", updatedUser)
             }
-            viewModel.events.value = ScreenEvent.Proceed
+            viewModel.events.value = ScreenEvent.Next
         } else {
-            viewModel.primaryEvents.value = Message.ErrorMessage(errorText = result.errorMessage)
+            viewModel.primaryEvents.value = Message.ErrorMessage(text = result.asError().text)
         }
         // Runs on both success and failure, so the loading indicator always ends once addDiagnosis
         // returns.
-        viewModel.tertiaryEvents.value = ChangeAvatarEvent.Done
+        viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
     }
 }

@@ -1,7 +1,7 @@
 package com.talroren.doctor.presentation.home.add_patient.dialog
 
 import com.raldavo.core.CoreViewModel
-import pa.a_2
+import timber.log.Timber
 import app.program.WeightBearingProgram
 
 class WeightBearingViewModel(params: WeightBearingDialogArgs)
@@ -16,11 +16,11 @@ class WeightBearingViewModel(params: WeightBearingDialogArgs)
     val pickerStepValue = params.pickerStepValue
     val pickerValue = params.pickerValue
 
-    a_2.c("TEST").a("weekNumber=" + params.weekNumber)
-    a_2.c("TEST").a("pickerMinValue=" + pickerMinValue)
-    a_2.c("TEST").a("pickerMaxValue=" + pickerMaxValue)
-    a_2.c("TEST").a("pickerStepValue=" + pickerStepValue)
-    a_2.c("TEST").a("pickerValue=" + pickerValue)
+    Timber.tag("TEST").d("weekNumber=" + params.weekNumber)
+    Timber.tag("TEST").d("pickerMinValue=" + pickerMinValue)
+    Timber.tag("TEST").d("pickerMaxValue=" + pickerMaxValue)
+    Timber.tag("TEST").d("pickerStepValue=" + pickerStepValue)
+    Timber.tag("TEST").d("pickerValue=" + pickerValue)
 
     weekNumber = params.weekNumber
     this.pickerValue = pickerValue
@@ -36,10 +36,10 @@ class WeightBearingViewModel(params: WeightBearingDialogArgs)
     val index = pickerData.indexOf(pickerValue.toString())
     viewState.setValue(
       WeightBearingViewState(
-        minValue = pickerMinValue,
-        maxValue = pickerMaxValue,
-        value = index,
-        displayedValues = pickerData,
+        pickerMinValue = pickerMinValue,
+        pickerMaxValue = pickerMaxValue,
+        pickerValueIndex = index,
+        pickerValues = pickerData,
       )
     )
   }

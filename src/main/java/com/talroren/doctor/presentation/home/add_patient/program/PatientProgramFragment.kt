@@ -3,7 +3,6 @@ package com.talroren.doctor.presentation.home.add_patient.program
 import app.analytics.DocEvents
 import android.os.Bundle
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.binding.NestedListBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
@@ -16,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.weeks.WeekChooserAdapter
 
 class PatientProgramFragment(pageIndex: Int) :
-    BasePageFragment<CreateProgramViewModel>(R.layout.fragment_patient_program, pageIndex) {
+    BasePageFragment<NestedListBinding, CreateProgramViewModel>(R.layout.fragment_patient_program, pageIndex) {
     private val programViewModel: CreateProgramViewModel by viewModel()
 
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -24,7 +23,8 @@ class PatientProgramFragment(pageIndex: Int) :
     override val viewModel: CreateProgramViewModel
         get() = programViewModel
 
-    override fun getSharedViewModel(): MainViewModel = mainViewModel
+    override val sharedViewModel: MainViewModel
+        get() = mainViewModel
 
     override fun bindViewModel(viewModel: CreateProgramViewModel) {
         super.bindViewModel(viewModel)
@@ -39,7 +39,7 @@ class PatientProgramFragment(pageIndex: Int) :
                 // A new adapter and selection listener are built on every emitted state and
                 // replace the previous ones on the list.
                 val weekChooserAdapter = WeekChooserAdapter(requireContext(), it.program.weeks)
-                (binding as NestedListBinding).recyclerView.run {
+                binding.recyclerView.run {
                     // Week taps are forwarded to the view model. Changed weight-bearing values
                     // come back separately through pairEvent.
                     weekChooserAdapter.weekSelectedListener = { updatedWeek ->
@@ -49,7 +49,7 @@ class PatientProgramFragment(pageIndex: Int) :
                 }
                 // The step count passed on is the number of weeks. Nothing is sent while listener
                 // is null.
-                listener?.actions?.onStepChanged(it.program.weeks.size)
+                listener?.get()?.getActions()?.onStepChanged(it.program.weeks.size)
                 updateState()
             }
         }
@@ -58,8 +58,8 @@ class PatientProgramFragment(pageIndex: Int) :
             viewLifecycleOwner
         ) {
             patientProgramViewModel.weekWeightBearingChanged(
-                weekNumber = it.first,
-                weightBearing = it.second
+                week = it.first,
+                pressure = it.second
             )
         }
     }
@@ -74,19 +74,16 @@ class PatientProgramFragment(pageIndex: Int) :
         viewModel.initProgram()
     }
 
-    override fun onContinueClicked() {
+    override fun save() {
         viewModel.uploadProgram()
         // Logged as soon as uploadProgram returns, not when an upload result arrives.
         mainViewModel.logEvent(DocEvents.SEND_PROGRAM)
     }
 
-    override fun getAnalyticsName(): String = "Doc: Duration <Setup program>"
+    override val screenName: String
+        get() = "Doc: Duration <Setup program>"
 
-    /**
-     * bindProgramViewModel casts binding to NestedListBinding, so this must keep returning that
-     * type.
-     */
-    override fun inflateBinding(view: View): ViewBinding {
+    override fun inflateBinding(view: View): NestedListBinding {
         return NestedListBinding.bind(view)
     }
 
@@ -94,9 +91,9 @@ class PatientProgramFragment(pageIndex: Int) :
         val program = viewModel.viewState.value?.program
         val state = if (program != null) {
             if (program.weeks.all { it.isInitialized }) {
-                NextButtonState.Disabled
-            } else {
                 NextButtonState.Enabled
+            } else {
+                NextButtonState.Disabled
             }
         } else {
             Logger.w("Unable to check ready state for null program")

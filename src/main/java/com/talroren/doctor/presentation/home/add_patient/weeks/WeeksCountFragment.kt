@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.talroren.doctor.R
-import com.talroren.doctor.presentation.home.add_patient.diagnosis.PatientDiagnosisViewState
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
-import com.raldavo.core.CoreSharedViewModel
 import com.talroren.doctor.presentation.MainViewModel
 import app.binding.NumberPickerBinding
 import event.ScreenEvent
@@ -19,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class WeeksCountFragment(
     pageIndex: Int
-) : BasePageFragment<PatientDiagnosisViewState, WeeksCountViewModel, NumberPickerBinding>(
+) : BasePageFragment<NumberPickerBinding, WeeksCountViewModel>(
     R.layout.fragment_patient_weeks_number,
     pageIndex
 ) {
@@ -28,8 +26,7 @@ class WeeksCountFragment(
     override val screenName: String
         get() = "Doc: Weeks count <Weeks count>"
 
-    override val titleRes: Int
-        get() = R.string.label_setup_program
+    override fun getTitleRes(): Int = R.string.label_setup_program
 
     companion object {
         @JvmField
@@ -41,7 +38,7 @@ class WeeksCountFragment(
     /**
      * Koin's sharedViewModel gives the activity-scoped MainViewModel, not one per fragment.
      */
-    override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Selected and unselected numbers share one bold font.
@@ -52,18 +49,18 @@ class WeeksCountFragment(
             WeeksNumberListener {
                 // Every change goes straight to the repository; an untouched picker keeps the
                 // value seeded in WeeksCountViewModel.
-                viewModel.patientRepository.setWeeksCount(it)
+                viewModel.patientRepository.status = it
             }
         )
     }
 
     override fun updateState() {
-        // Dispatched on every state update, whatever value is picked.
-        dispatchState(NextButtonState.Disabled)
+        // Dispatched on every state update, whatever value is picked: a count is always chosen.
+        dispatchState(NextButtonState.Enabled)
     }
 
-    override fun onSubmit() {
-        viewModel.events.l(ScreenEvent.Next)
+    override fun save() {
+        viewModel.events.value = ScreenEvent.Next
     }
 
     override fun inflateBinding(view: View): NumberPickerBinding {

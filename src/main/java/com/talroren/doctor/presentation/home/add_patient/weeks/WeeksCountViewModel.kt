@@ -11,7 +11,7 @@ class WeeksCountViewModel(val patientRepository: PatientRepository) :
      * Seeds 2 weeks on creation, since the picker listener only fires on change.
      */
     init {
-        patientRepository.setWeeksCount(2)
+        patientRepository.status = 2
     }
 
 }

@@ -8,7 +8,6 @@ class WeeksNumberListener(private val callback: (Int) -> Unit) :
      * Only newVal is forwarded; picker and oldVal are ignored.
      */
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
-        WeeksCountFragment.DEFAULT_VALUE
         callback(newVal)
     }
 }

@@ -2,17 +2,16 @@ package com.talroren.doctor.presentation.home.add_patient.diagnosis.classificati
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
 import com.talroren.doctor.compose.theme.CbmTheme
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseComposeBottomSheet
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-public class ClassificationBottomSheet : BaseComposeBottomSheet(
+public class ClassificationBottomSheet : BaseComposeBottomSheet<ViewBinding, ClassificationViewModel>(
     false
 ) {
     private val navArgs by navArgs<ClassificationBottomSheetArgs>()
@@ -38,11 +37,9 @@ public class ClassificationBottomSheet : BaseComposeBottomSheet(
         }
     }
 
-    override fun getSharedViewModel(): CoreSharedViewModel {
-        return mainViewModel
-    }
+    override val sharedViewModel: MainViewModel
+        get() = mainViewModel
 
-    override fun getViewModel(): CoreViewModel<*> {
-        return classificationViewModel
-    }
+    override val viewModel: ClassificationViewModel
+        get() = classificationViewModel
 }

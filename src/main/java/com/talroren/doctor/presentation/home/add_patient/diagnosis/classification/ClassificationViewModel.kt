@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.home.add_patient.diagnosis.classificati
 
 import androidx.lifecycle.viewModelScope
 import com.talroren.networking.domain.model.DiagnosisClassification
-import com.talroren.networking.domain.repository.PatientRepository
+import repository.PatientRepository
 import com.raldavo.core.CoreViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -30,7 +30,7 @@ class ClassificationViewModel(
             val dx = state.value.selectedDiagnosisClassification
             // emit suspends, so isConfirmed becomes true only after the selection has been handed
             // to the repository flow.
-            patientRepository.diagnosisClassificationFlow.emit(dx)
+            patientRepository.diagnosisFlow.emit(dx)
             state.update {
                 it.copy(isConfirmed = true)
             }

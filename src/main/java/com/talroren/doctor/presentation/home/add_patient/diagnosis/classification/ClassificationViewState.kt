@@ -2,8 +2,8 @@ package com.talroren.doctor.presentation.home.add_patient.diagnosis.classificati
 
 import com.talroren.networking.domain.model.DiagnosisClassification
 import com.talroren.networking.domain.model.DiagnosisClassificationType
-import com.talroren.networking.domain.model.getDefault
-import com.talroren.networking.domain.model.getEmpty
+import com.talroren.networking.domain.model.default
+import com.talroren.networking.domain.model.empty
 import com.raldavo.core.ViewState
 
 /**
@@ -11,7 +11,7 @@ import com.raldavo.core.ViewState
  * user confirms a choice.
  */
 data class ClassificationViewState(
-  val diagnosisClassificationTypes: List<DiagnosisClassificationType> = DiagnosisClassificationType.getDefault(),
-  val selectedDiagnosisClassification: DiagnosisClassification = DiagnosisClassification.getEmpty(),
+  val diagnosisClassificationTypes: List<DiagnosisClassificationType> = DiagnosisClassificationType.default,
+  val selectedDiagnosisClassification: DiagnosisClassification = DiagnosisClassification.empty,
   val isConfirmed: Boolean = false
 ) : ViewState()
