@@ -26,4 +26,7 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = SupportViewModelDefinition)
     viewModel(definition = AboutUsViewModelDefinition)
     viewModel(definition = WeightBearingViewModelDefinition)
+    viewModel(definition = PatientDiagnosisViewModelDefinition)
+    viewModel(definition = WeeksCountViewModelDefinition)
+    viewModel(definition = PatientAddedViewModelDefinition)
 }

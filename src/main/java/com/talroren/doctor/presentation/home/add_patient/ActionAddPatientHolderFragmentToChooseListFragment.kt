@@ -12,13 +12,13 @@ import java.io.Serializable
  * Navigates to the choose-list screen. Each property is stored in the Bundle under its own name.
  */
 class ActionAddPatientHolderFragmentToChooseListFragment(val hasInputField: Boolean, val dataType: ChooseDataType, val globalFilter: ItemSelection?, val hasSearchField: Boolean, val withCountryCode: Boolean, val specialization: String) : NavDirections {
-    override fun getActionId(): Int  = R.id.action_addPatientHolderFragment_to_chooseListFragment
+    override val actionId: Int get() = R.id.action_addPatientHolderFragment_to_chooseListFragment
 
     /**
      * The casts are only reached after the matching class check has passed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("hasInputField", this.hasInputField)
         // The check is on the declared class, not the value. Parcelable is tried first. An enum is

@@ -13,10 +13,10 @@ import java.io.Serializable
  * may be null.
  */
 class ActionAddPatientHolderFragmentToPatientAddedFragment(val phone: String, val messenger: Messenger, val income: Income) : NavDirections {
-    override fun getActionId(): Int  = R.id.action_addPatientHolderFragment_to_patientAddedFragment
+    override val actionId: Int get() = R.id.action_addPatientHolderFragment_to_patientAddedFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("phone", this.phone)
         // Parcelable is tried before Serializable. The check is on the declared class, so every

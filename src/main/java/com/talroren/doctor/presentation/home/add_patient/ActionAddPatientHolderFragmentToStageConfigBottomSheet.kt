@@ -9,12 +9,12 @@ import com.talroren.doctor.R
  * value and step are written as given.
  */
 class ActionAddPatientHolderFragmentToStageConfigBottomSheet(val weekNumber: Int, val pickerMinValue: Int, val pickerMaxValue: Int, val pickerValue: Int, val pickerStepValue: Int) : NavDirections {
-    override fun getActionId(): Int  = R.id.action_addPatientHolderFragment_to_stageConfigBottomSheet
+    override val actionId: Int get() = R.id.action_addPatientHolderFragment_to_stageConfigBottomSheet
 
     /**
      * All five values are plain ints, so no Parcelable or Serializable check is needed.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putInt("weekNumber", this.weekNumber)
         result.putInt("pickerMinValue", this.pickerMinValue)
