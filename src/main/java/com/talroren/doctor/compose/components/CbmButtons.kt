@@ -7,10 +7,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
+import androidx.compose.material.RippleDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -174,6 +176,7 @@ fun CbmButtonLight(
  * @param color     : Warna teks (default = CbmBlue)
  * @param onClick   : Aksi saat diklik
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CbmTextButton(
     text: String,
@@ -183,17 +186,14 @@ fun CbmTextButton(
     onClick: () -> Unit
 ) {
     // Ripple mengikuti warna teks; alpha bergantung pada luminance warna teks
-    val rippleTheme = object : RippleTheme {
-        @Composable
-        override fun defaultColor() = RippleTheme.defaultRippleColor(color, lightTheme = true)
-
-        @Composable
-        override fun rippleAlpha() = RippleTheme.defaultRippleAlpha(color, lightTheme = true)
-    }
+    val rippleConfiguration = RippleConfiguration(
+        color = RippleDefaults.rippleColor(color, lightTheme = true),
+        rippleAlpha = RippleDefaults.rippleAlpha(color, lightTheme = true)
+    )
 
     // lightTheme is fixed to true, so ripple color and alpha depend only on the text color, not on
     // the system theme.
-    CompositionLocalProvider(LocalRippleTheme provides rippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration) {
         TextButton(
             modifier = modifier,
             onClick  = onClick,

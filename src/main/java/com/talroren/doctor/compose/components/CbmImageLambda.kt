@@ -17,7 +17,7 @@ fun CbmImage(
     modifier: Modifier = Modifier,
     data: Any?,
     crossfade: Boolean = true,
-    contentScale: ContentScale = ContentScale.b
+    contentScale: ContentScale = ContentScale.Fit
 ) {
     val request = ImageRequest.Builder(LocalContext.current)
         .apply {

@@ -35,7 +35,7 @@ fun CbmProgress(
         // canvas. For example, an 8 px stroke gives a 4 px inset.
         val inset = stroke.width / 2
         // Subtracts one inset per side, the full stroke width.
-        val arcSize = size.e - 2 * inset
+        val arcSize = size.width - 2 * inset
 
         // The full track is drawn first so the progress arc paints over it.
         drawArc(

@@ -1,8 +1,8 @@
 package com.talroren.doctor.compose.components
 
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.q
-import androidx.compose.material.v0
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun CbmSpacerHorizontal(width: Dp = 16.dp) {
-    v0.d(Modifier.q(width))
+    Spacer(Modifier.width(width))
 }
 
 @Composable
 fun CbmSpacerVertical(height: Dp = 16.dp) {
-    v0.d(Modifier.i(height))
+    Spacer(Modifier.height(height))
 }
