@@ -1,10 +1,11 @@
 package app.notifications.model
 
-import androidx.activity.h_2
 import com.talroren.networking.domain.model.notifications.Notification
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.WeekFields
+import java.util.Locale
 
 data class NotificationHeader(
     val type: String,
@@ -16,17 +17,21 @@ data class NotificationHeader(
 
         /**
          * Order matters: today and yesterday are checked first, so they keep fixed labels even
-         * when h_2.o matches.
+         * when startOfWeek matches.
          */
         fun fromNotification(notification: Notification): NotificationHeader {
             return when {
                 LocalDate.now().isEqual(notification.created.toLocalDate()) -> NotificationHeader("today")
                 LocalDate.now().minusDays(1).isEqual(notification.created.toLocalDate()) -> NotificationHeader("yesterday")
-                // A match on h_2.o with now adds the weekday name; all older entries get only
+                // A match on startOfWeek with now adds the weekday name; all older entries get only
                 // MM/dd/yyyy.
-                h_2.o(LocalDateTime.now()) == h_2.o(notification.created) -> currWeekFormatter.format(notification.created).let { NotificationHeader(it) }
+                startOfWeek(LocalDateTime.now()) == startOfWeek(notification.created) -> currWeekFormatter.format(notification.created).let { NotificationHeader(it) }
                 else -> prevWeekFormatter.format(notification.created).let { NotificationHeader(it) }
             }
         }
+
+        /** The first day of the date's week, by the device locale's week. */
+        private fun startOfWeek(date: LocalDateTime): LocalDate =
+            date.toLocalDate().with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
     }
 }

@@ -6,46 +6,60 @@ import java.time.LocalDateTime
 
 /**
  * Base for notification rows; position, sectionType and headerType are also handed to SectionInfo.
+ * Built from a notification: its section (read / unread) and date header types, its id as the
+ * position, the patient id as endTime and the read flag as highlighted.
  */
 sealed class NotificationItem(
-    override val sectionType: String,
-    override val headerType: String,
-    override val position: Long,
-    open val endTime: Long,
-    open val highlighted: Boolean,
-): SectionInfo(position, sectionType, headerType) {
+    type: String,
+    header: String,
+    id: Long,
+    patientId: Long,
+    isRead: Boolean,
+): SectionInfo(id, type, header) {
+    open val endTime: Long = patientId
+    open val highlighted: Boolean = isRead
 
     /**
-     * Pain entry with level, type, intensity and recurring flag; note may be null.
+     * Pain entry with level, type, intensity and recurring flag; note (the patient's name) may be
+     * null. recurring is the fever flag and intensity the temperature.
      */
     class PainItem(
-        override val sectionType: String,
-        override val headerType: String,
-        override val position: Long,
-        override val endTime: Long,
-        override val highlighted: Boolean,
-        val note: String?,
+        type: String,
+        header: String,
+        id: Long,
+        patientId: Long,
+        isRead: Boolean,
+        patientName: String?,
         val description: String,
         val created: LocalDateTime,
         val painType: PainType,
         val painLevel: Int,
-        val recurring: Boolean,
-        val intensity: Float,
-    ): NotificationItem(sectionType, headerType, position, endTime, highlighted)
+        isFever: Boolean,
+        temperature: Float,
+    ): NotificationItem(type, header, id, patientId, isRead) {
+        val note: String? = patientName
+        val recurring: Boolean = isFever
+        val intensity: Float = temperature
+    }
 
     /**
-     * Entry carrying count and rank instead of pain details; note may be null.
+     * Entry carrying count and rank instead of pain details (the weight bearing after and before);
+     * note (the patient's name) may be null.
      */
     class TimestampedItem(
-        override val sectionType: String,
-        override val headerType: String,
-        override val position: Long,
-        override val endTime: Long,
-        override val highlighted: Boolean,
-        val note: String?,
-        description: String,
+        type: String,
+        header: String,
+        id: Long,
+        patientId: Long,
+        isRead: Boolean,
+        patientName: String?,
+        val description: String,
         val created: LocalDateTime,
-        val count: Int,
-        val rank: Int,
-    ): NotificationItem(sectionType, headerType, position, endTime, highlighted)
+        wbAfter: Int,
+        wbBefore: Int,
+    ): NotificationItem(type, header, id, patientId, isRead) {
+        val note: String? = patientName
+        val count: Int = wbAfter
+        val rank: Int = wbBefore
+    }
 }

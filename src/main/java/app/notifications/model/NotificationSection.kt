@@ -5,4 +5,9 @@ package app.notifications.model
  */
 data class NotificationSection(
     val type: String,
-)
+) {
+    companion object {
+        val Read = NotificationSection("read")
+        val Unread = NotificationSection("unread")
+    }
+}

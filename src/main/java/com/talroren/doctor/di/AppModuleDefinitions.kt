@@ -25,4 +25,6 @@ val appModuleBlock: Module.() -> Unit = {
     single(definition = ApiServiceDefinition)
     single(definition = ProfileCompletionCheckerDefinition)
     single(definition = AppConfigManagerDefinition)
+    single(definition = NotificationManagerProviderDefinition)
+    single(definition = PushNotifierDefinition)
 }

@@ -2,7 +2,7 @@ package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.notifications.NotificationsViewModel
 import com.talroren.networking.domain.usecase.notifications.NotificationsInteractorImpl
-import data.PatientRepository
+import repository.PatientRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

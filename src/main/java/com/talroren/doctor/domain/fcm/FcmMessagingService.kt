@@ -12,7 +12,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import pa.Logger
+import logging.Logger
 
 class FcmMessagingService : FirebaseMessagingService() {
 
@@ -31,11 +31,12 @@ class FcmMessagingService : FirebaseMessagingService() {
         val notificationObject = remoteMessage.data["data"] ?: ""
 
         Logger.debug(
-            "onMessageReceived: \nTitle: %s\nBody: %s\nType: %s\nData: %s",
-            notificationTitle,
-            notificationBody,
-            notificationType,
-            notificationObject
+            "onMessageReceived: \nTitle: %s\nBody: %s\nType: %s\nData: %s".format(
+                notificationTitle,
+                notificationBody,
+                notificationType,
+                notificationObject
+            )
         )
 
         // Every push type is posted under the same notification id.

@@ -38,7 +38,7 @@ object ComposableSingletons {
                 text = stringResource(R.string.label_notifications_mark_as_read),
                 color = ActionTextColor,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.E,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFontFamily,
             )
         }

@@ -1,6 +1,7 @@
 package com.talroren.doctor.presentation.notifications
 
 import androidx.compose.runtime.Composable
+import androidx.viewbinding.ViewBinding
 import com.talroren.doctor.compose.theme.CbmTheme
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseComposeFragment
@@ -8,7 +9,7 @@ import com.raldavo.core.CoreSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NotificationsFragment : BaseComposeFragment() {
+class NotificationsFragment : BaseComposeFragment<ViewBinding, NotificationsViewModel>() {
     override val viewModel: NotificationsViewModel by viewModel()
     /**
      * Resolved through Koin's sharedViewModel, so this MainViewModel is shared with the host
@@ -16,19 +17,18 @@ class NotificationsFragment : BaseComposeFragment() {
      */
     override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
 
-    override fun screenName(): String {
-        return "Notifications"
-    }
+    override val screenName: String
+        get() = "Notifications"
 
-    override fun U() {
+    override fun onResume() {
         // Base behaviour runs first, then notifications are requested.
-        super.U()
+        super.onResume()
 
         viewModel.loadNotifications()
     }
 
     @Composable
-    override fun RenderContent() {
+    override fun ComposableContent() {
         CbmTheme {
             NotificationsScreen(viewModel = viewModel)
         }

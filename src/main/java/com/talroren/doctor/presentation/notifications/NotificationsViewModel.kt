@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import patients.PatientRepository
+import repository.PatientRepository
 
 class NotificationsViewModel(
 	val patientRepository: PatientRepository,
@@ -86,11 +86,11 @@ class NotificationsViewModel(
 						state.update { NotificationsState.Empty }
 						return@launch
 					}
-					// unreadCount counts items whose isHighlighted is false; e.g. 5 items with 2
+					// unreadCount counts items whose highlighted is false; e.g. 5 items with 2
 					// highlighted gives 3.
 					state.update {
 						NotificationsState.Content(
-							unreadCount = itemNotifications.count { !it.isHighlighted },
+							unreadCount = itemNotifications.count { !it.highlighted },
 							notifications = itemNotifications,
 						)
 					}

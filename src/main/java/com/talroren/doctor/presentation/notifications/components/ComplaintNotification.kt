@@ -45,7 +45,7 @@ fun ComplaintDescription(
         text = text,
         color = ColorTextPrimary,
         fontSize = 14.sp,
-        fontWeight = FontWeight.C,
+        fontWeight = FontWeight.Medium,
         fontFamily = AppFontFamily,
         modifier = modifier
     )
@@ -76,7 +76,7 @@ fun ComplaintNotification(
                     .height(16.dp)
             )
         } else {
-            showNotificationIndicator(
+            NotificationIndicator(
                 modifier = Modifier
                     .wrapContentWidth()
                     .align(Alignment.End)
@@ -92,14 +92,14 @@ fun ComplaintNotification(
         ) {
             // weight(1f) gives the title all the width the time does not need. This keeps the time
             // at its natural width against the end edge.
-            showNotificationTitle(
-                notification.title,
+            NotificationTitle(
+                notification.note.orEmpty(),
                 modifier = Modifier
                     .weight(1f)
                     .wrapContentHeight()
             )
-            showNotificationTime(
-                created = notification.created,
+            NotificationTime(
+                time = notification.created,
                 modifier = Modifier
                     .wrapContentWidth()
             )
@@ -200,7 +200,7 @@ fun ComplaintPain(
             text = painTypeTitle,
             color = ColorTextSecondary,
             fontSize = 14.sp,
-            fontWeight = FontWeight.C,
+            fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
             modifier = Modifier
                 .wrapContentWidth(),
@@ -213,7 +213,7 @@ fun ComplaintPain(
             text = painValue,
             color = ColorAccent,
             fontSize = 14.sp,
-            fontWeight = FontWeight.D,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily,
             modifier = Modifier
                 .wrapContentWidth()
@@ -258,7 +258,7 @@ fun ComplaintTemperature(
             ),
             color = ColorTextPrimary,
             fontSize = 14.sp,
-            fontWeight = FontWeight.D,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily,
             modifier = Modifier
                 .wrapContentWidth()
@@ -288,7 +288,7 @@ fun ComplaintType(modifier: Modifier = Modifier) {
             ),
             color = ColorAccent,
             fontSize = 14.sp,
-            fontWeight = FontWeight.C,
+            fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
             modifier = Modifier
                 .wrapContentWidth()

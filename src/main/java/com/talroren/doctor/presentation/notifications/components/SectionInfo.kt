@@ -1,22 +1,11 @@
 package com.talroren.doctor.presentation.notifications.components
 
 /**
- * Values are fixed at construction; the getters are open so subclasses can return something else.
+ * Values are fixed at construction; the properties are open so subclasses can return something else.
+ * The list's own section and header rows give only the types they stand for.
  */
 open class SectionInfo(
-    private val position: Long,
-    private val sectionType: String,
-    private val headerType: String
-) {
-    open fun getHeaderType(): String {
-        return this.headerType
-    }
-
-    open fun getPosition(): Long {
-        return this.position
-    }
-
-    open fun getSectionType(): String {
-        return this.sectionType
-    }
-}
+    open val position: Long = -1L,
+    open val sectionType: String = "",
+    open val headerType: String = "",
+)

@@ -27,7 +27,7 @@ import theme.AppColors
 import theme.AppFonts
 
 /**
- * Renders a weight-bearing update entry: top divider, then a highlight gap or BaseNotification,
+ * Renders a weight-bearing update entry: top divider, then a highlight gap or the unread indicator,
  * the note and time row, the type label, the before/after values and a closing divider.
  */
 @Composable
@@ -45,12 +45,12 @@ fun WBUpdateNotification(
 
         Divider()
 
-        // Highlighted items get only a 16dp gap; BaseNotification appears only on non-highlighted
+        // Highlighted items get only a 16dp gap; the indicator appears only on non-highlighted
         // ones, aligned to the end.
         if (notification.highlighted) {
             Spacer(Modifier.height(16.dp))
         } else {
-            BaseNotification(
+            NotificationIndicator(
                 modifier = Modifier
                     .wrapContentSize()
                     .align(Alignment.End)
@@ -67,11 +67,11 @@ fun WBUpdateNotification(
         ) {
             // weight(1f) gives the note whatever width the time leaves, so the time stays at the
             // row's end.
-            NotificationText(
-                notification.note,
+            NotificationTitle(
+                notification.note.orEmpty(),
                 Modifier.weight(1f).wrapContentHeight(),
             )
-            showNotificationTime(
+            NotificationTime(
                 notification.created,
                 Modifier.Companion.wrapContentSize(),
             )
