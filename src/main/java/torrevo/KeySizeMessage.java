@@ -6,7 +6,6 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
 public final class KeySizeMessage extends GeneratedMessageLite<KeySizeMessage, KeySizeMessage.KeySizeMessageBuilder> implements MessageLiteOrBuilder {
     private static final KeySizeMessage DEFAULT_INSTANCE;
@@ -22,7 +21,7 @@ public final class KeySizeMessage extends GeneratedMessageLite<KeySizeMessage, K
             case NEW_BUILDER:
                 return new KeySizeMessageBuilder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"keySize_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"keySize_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -63,7 +62,7 @@ public final class KeySizeMessage extends GeneratedMessageLite<KeySizeMessage, K
     }
 
     public static KeySizeMessageBuilder newBuilder() {
-        return (KeySizeMessageBuilder) DEFAULT_INSTANCE.n();
+        return (KeySizeMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public int getKeySize() {

@@ -1,8 +1,8 @@
 package app.geometry
 
-import app.graphics.Point
+import androidx.compose.ui.geometry.Offset
 
-class PointAtTime(val point: Point, val time: Long) {
+class PointAtTime(val point: Offset, val time: Long) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PointAtTime) return false

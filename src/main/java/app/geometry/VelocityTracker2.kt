@@ -1,8 +1,9 @@
 package app.geometry
 
-import androidx.compose.foundation.lazy.l_2
-import app.graphics.Point
+import androidx.compose.ui.geometry.Offset
 import kotlin.math.abs
+import kotlin.math.sign
+import kotlin.math.sqrt
 
 /**
  * Computes a pointer's velocity.
@@ -28,7 +29,7 @@ class VelocityTracker2 {
    * @param time        Event time of each movement.
    * @param position Coordinates for each movement.
    */
-  fun addSample(time: Long, position: Point) {
+  fun addSample(time: Long, position: Offset) {
     // Advance before writing so index always points at the newest sample; the 21st sample
     // overwrites the oldest.
     val _index = (index + 1) % PAST_SIZE
@@ -41,7 +42,7 @@ class VelocityTracker2 {
    * Calculates the velocity from the samples of the last [HORIZON] milliseconds.
    * Returns zero if fewer than three samples are used.
    */
-  fun calculateVelocity(): Point {
+  fun calculateVelocity(): Offset {
     // x and y are estimated separately.
     var startVelocity: Float = 0.0f
     var useStartMass: Boolean = true
@@ -52,7 +53,7 @@ class VelocityTracker2 {
     var prevY: Float = Float.NaN
     var dtEndY: Long = Long.MAX_VALUE
     // No sample yet gives zero velocity.
-    val newest = samples[index] ?: return l_2.b(0f, 0f)
+    val newest = samples[index] ?: return Offset(0f, 0f)
 
     var totalCount = 0
     var i: Int = index
@@ -91,7 +92,7 @@ class VelocityTracker2 {
         if (prevPast != dtEndX) {
           val newVelocityX = (x - prevX) /
                   (0.001f * (prevPast - dtEndX))
-          startVelocity += (newVelocityX - l_2.e(startVelocity)) *
+          startVelocity += (newVelocityX - kineticEnergyToVelocity(startVelocity)) *
                   abs(newVelocityX)
           if (useStartMass) {
             startVelocity *= 0.5f
@@ -109,7 +110,7 @@ class VelocityTracker2 {
         if (prevPast != dtEndY) {
           val newVelocityY = (y - prevY) /
                   (0.001f * (prevPast - dtEndY))
-          startVelocityY += (newVelocityY - l_2.e(startVelocityY)) *
+          startVelocityY += (newVelocityY - kineticEnergyToVelocity(startVelocityY)) *
                   abs(newVelocityY)
           if (useStartMassY) {
             startVelocityY *= 0.5f
@@ -127,16 +128,17 @@ class VelocityTracker2 {
     } while (i != index && totalCount < PAST_SIZE)
 
     // totalCount includes every sample within 100 ms, even those with repeated timestamps.
-    val velocity: Point? = if (totalCount < 3) l_2.b(0.0f, 0.0f) else {
-      val x = l_2.e(startVelocity)
-      val y = l_2.e(startVelocityY)
+    val velocity: Offset? = if (totalCount < 3) Offset(0.0f, 0.0f) else {
+      val x = kineticEnergyToVelocity(startVelocity)
+      val y = kineticEnergyToVelocity(startVelocityY)
 
-      l_2.b(x, y)
+      Offset(x, y)
     }
 
     return velocity!!
 
   }
 
-
+  private fun kineticEnergyToVelocity(kineticEnergy: Float): Float =
+    sign(kineticEnergy) * sqrt(2 * abs(kineticEnergy))
 }

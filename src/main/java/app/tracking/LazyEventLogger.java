@@ -12,9 +12,9 @@ public final class LazyEventLogger implements EventLogger {
    */
   public static final Config EMPTY_CONFIG = new EmptyConfig();
 
-  public final s8.b_2<EventLogger> provider;
+  public final androidx.core.util.Supplier<EventLogger> provider;
 
-  public LazyEventLogger(s8.b_2<EventLogger> provider) {
+  public LazyEventLogger(androidx.core.util.Supplier<EventLogger> provider) {
     this.provider = provider;
   }
 

@@ -1,5 +1,7 @@
 package app.value
 
+import org.koin.core.qualifier.Qualifier
+
 data class StringValue(
     override val value: String
 ) : Qualifier {

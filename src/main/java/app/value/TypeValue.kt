@@ -1,11 +1,12 @@
 package app.value
 
-import app.ext.classFullName
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
 class TypeValue(val kclass: KClass<*>) : Qualifier {
 
-    val name: String = classFullName(kclass)
+    val name: String = kclass.getFullName()
 
     override val value: String
         get() = name

@@ -5,8 +5,8 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleableRes
-import res.ComplexColor
-import res.ResourceAttributes
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -17,8 +17,8 @@ import org.xmlpull.v1.XmlPullParser
 data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0) {
 
     fun readComplexColor(array: TypedArray, theme: Resources.Theme?, attrName: String,
-                         @StyleableRes index: Int, @ColorInt defaultColor: Int): ComplexColor {
-        val result = ResourceAttributes.getNamedComplexColor(
+                         @StyleableRes index: Int, @ColorInt defaultColor: Int): ComplexColorCompat {
+        val result = TypedArrayUtils.getNamedComplexColor(
             array, xmlParser, theme, attrName, index,
             defaultColor
         )
@@ -27,13 +27,13 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
     }
 
     fun readFloat(array: TypedArray, attrName: String, @StyleableRes index: Int, defaultValue: Float): Float {
-        val result = ResourceAttributes.getNamedFloat(array, xmlParser, attrName, index, defaultValue)
+        val result = TypedArrayUtils.getNamedFloat(array, xmlParser, attrName, index, defaultValue)
         addChangingConfigurations(array.changingConfigurations)
         return result
     }
 
     fun readInt(array: TypedArray, attrName: String, @StyleableRes index: Int, defaultValue: Int): Int {
-        val result = ResourceAttributes.getNamedInt(array, xmlParser, attrName, index, defaultValue)
+        val result = TypedArrayUtils.getNamedInt(array, xmlParser, attrName, index, defaultValue)
         addChangingConfigurations(array.changingConfigurations)
         return result
     }
@@ -45,7 +45,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
     }
 
     fun obtainAttributes(res: Resources, theme: Resources.Theme?, set: AttributeSet, attrs: IntArray): TypedArray {
-        val result = ResourceAttributes.obtainAttributes(res, theme, set, attrs)
+        val result = TypedArrayUtils.obtainAttributes(res, theme, set, attrs)
         // The obtained array's flags are recorded at once, even if no value is later read from it.
         addChangingConfigurations(result.changingConfigurations)
         return result

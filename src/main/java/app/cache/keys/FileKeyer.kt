@@ -1,6 +1,6 @@
 package app.cache.keys
 
-import coil.request.k_2
+import coil.request.Options
 import java.io.File
 
 /**
@@ -13,7 +13,7 @@ internal class FileKeyer(
     private val includeLastModified: Boolean,
 ) : Keyer<File> {
 
-    override fun key(data: File, options: k_2): String {
+    override fun key(data: File, options: Options): String {
         return if (includeLastModified) {
             // lastModified changes the key when the file is rewritten; a missing file gives ":0".
             data.path + ':' + data.lastModified()

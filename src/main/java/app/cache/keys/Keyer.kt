@@ -1,6 +1,6 @@
 package app.cache.keys
 
-import coil.request.k_2
+import coil.request.Options
 
 /** Create a cache key for an instance of type [T]. */
 interface Keyer<T> {
@@ -8,5 +8,5 @@ interface Keyer<T> {
     /**
      * Returns the cache key for data; equal keys share one cached entry.
      */
-    fun key(data: T, options: k_2): String
+    fun key(data: T, options: Options): String
 }

@@ -5,8 +5,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import app.network.NetworkResult
+import com.talroren.networking.domain.api.CbmApiService
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class GoogleLoginStrategy() : LoginStrategy(), CoroutineScope {
+class GoogleLoginStrategy() : LoginStrategy(), CoroutineScope, KoinComponent {
     override val coroutineContext: CoroutineContext get() = TODO()
 
     /**
@@ -16,17 +19,19 @@ class GoogleLoginStrategy() : LoginStrategy(), CoroutineScope {
     private suspend fun handleServerAuthCode(serverAuthCode: String) {
         val result = requestGoogleLogin(serverAuthCode)
         if (result is NetworkResult.Success) {
-            Logger.debug("Success result: ${result.getData()}")
+            Logger.debug("Success result: ${result.data}")
         } else {
-            val errorResult = result as NetworkResult.Failure
-            Logger.debug("Fail result: ${errorResult.getError()}")
+            val errorResult = result as NetworkResult.Failure<*>
+            Logger.debug("Fail result: ${errorResult.error}")
             // orEmpty makes a null error or a null message count as empty, so the HTTP status
             // branch is taken.
-            val message = errorResult.getError()?.message.orEmpty()
+            val message = errorResult.error?.message.orEmpty()
             // Without an error message, fall back to the HTTP status message
-            if (message.isNotEmpty()) errorResult.getError()?.message
-            else (errorResult.getError() as HttpException).statusMessage
+            if (message.isNotEmpty()) errorResult.error?.message
+            else (errorResult.error as HttpException).statusMessage
         }
     }
 
+    private suspend fun requestGoogleLogin(serverAuthCode: String) =
+        get<CbmApiService>().loginGoogle(mapOf("server_auth_code" to serverAuthCode))
 }

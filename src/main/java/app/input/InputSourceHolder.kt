@@ -1,0 +1,5 @@
+package app.input
+
+interface InputSourceHolder {
+    val sourceType: Int
+}
