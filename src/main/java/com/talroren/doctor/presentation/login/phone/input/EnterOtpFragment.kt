@@ -224,7 +224,7 @@ class EnterOtpFragment : BaseFragment<LoginFormBinding, EnterOtpViewModel>(R.lay
      * The code is the four fields joined in order, e.g. "1", "2", "3", "4" gives "1234". clearOtp
      * is passed to acceptOtp as a callback.
      */
-    private fun enterDigits() {
+    internal fun enterDigits() {
         if (!binding.etDigit4.text.isNullOrEmpty()) {
             val securityCode = "${binding.etDigit1.text}" +
                     "${binding.etDigit2.text}" +
