@@ -10,27 +10,40 @@ import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
+import com.talroren.doctor.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the panel button and image, plus two text views named text0ViewWb and text1ViewWb.
+ * The work-place sheet (dialog_work_place): the Done button, the close image and the city and
+ * institution inputs. btnSave, tvLocation and tvPlace are other names of btnDone, inputLocation and
+ * inputPlace.
  */
 public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDMaterialButton button;
+  public final PDMaterialButton btnDone;
 
   @NonNull
-  public final PDImageView image;
+  public final PDMaterialButton btnSave;
 
   @NonNull
-  public final PDTextView text0ViewWb;
+  public final PDImageView ivClose;
 
   @NonNull
-  public final PDTextView text1ViewWb;
+  public final PDTextView inputLocation;
+
+  @NonNull
+  public final PDTextView tvLocation;
+
+  @NonNull
+  public final PDTextView inputPlace;
+
+  @NonNull
+  public final PDTextView tvPlace;
 
   /**
    * text0ViewWb and text1ViewWb are adjacent PDTextViews, as are subtitle, title and toolbarText.
@@ -41,10 +54,13 @@ public final class DetailPanelBinding implements ViewBinding {
       @NonNull PDImageView image, @NonNull NestedScrollView rootWrapper,
       @NonNull PDTextView subtitle, @NonNull PDTextView title, @NonNull PDTextView toolbarText) {
     this.rootView = rootView;
-    this.button = button;
-    this.image = image;
-    this.text0ViewWb = text0ViewWb;
-    this.text1ViewWb = text1ViewWb;
+    this.btnDone = button;
+    this.btnSave = button;
+    this.ivClose = image;
+    this.inputLocation = text0ViewWb;
+    this.tvLocation = text0ViewWb;
+    this.inputPlace = text1ViewWb;
+    this.tvPlace = text1ViewWb;
   }
 
   @Override
@@ -52,5 +68,19 @@ public final class DetailPanelBinding implements ViewBinding {
   public View getRoot() {
     // Returns the rootView fixed at construction.
     return rootView;
+  }
+
+  @NonNull
+  public static DetailPanelBinding bind(@NonNull View rootView) {
+    return new DetailPanelBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.btnDone),
+        ViewBindings.findChildViewById(rootView, R.id.divider),
+        ViewBindings.findChildViewById(rootView, R.id.inputLocation),
+        ViewBindings.findChildViewById(rootView, R.id.inputPlace),
+        ViewBindings.findChildViewById(rootView, R.id.ivClose),
+        ViewBindings.findChildViewById(rootView, R.id.nsvContent),
+        ViewBindings.findChildViewById(rootView, R.id.tvLabelCity),
+        ViewBindings.findChildViewById(rootView, R.id.tvLabelInstitution),
+        ViewBindings.findChildViewById(rootView, R.id.tvTitle));
   }
 }

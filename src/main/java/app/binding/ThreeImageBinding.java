@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import com.talroren.doctor.R;
 
 public final class ThreeImageBinding implements ViewBinding {
   @NonNull
@@ -36,5 +38,15 @@ public final class ThreeImageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ThreeImageBinding bind(@NonNull View rootView) {
+    return new ThreeImageBinding((ConstraintLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.ivLogo),
+        ViewBindings.findChildViewById(rootView, R.id.ivFirst),
+        ViewBindings.findChildViewById(rootView, R.id.ivSecond),
+        ViewBindings.findChildViewById(rootView, R.id.tvTitle),
+        ViewBindings.findChildViewById(rootView, R.id.tvSubtitle));
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for uCrop (com.yalantis.ucrop.UCrop), the image crop library, which Maven Central does not serve.
-// Only the members the avatar page calls: it builds the crop Intent (source and output uri, max size);
-// no crop screen exists here, so nothing answers the request.
+// Only the members the avatar screens call: it builds the Intent for UCropActivity (source and output uri,
+// max size), which does the crop and returns the output uri under EXTRA_OUTPUT_URI.
 package com.yalantis.ucrop
 
 import android.content.Context

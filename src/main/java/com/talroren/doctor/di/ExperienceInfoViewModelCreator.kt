@@ -2,7 +2,7 @@ package com.talroren.doctor.di
 
 import com.talroren.doctor.presentation.login.sign_up.page.expirience.ExperienceInfoViewModel
 import com.talroren.networking.domain.usecase.UserUseCase
-import data.UserPreferences
+import preferences.UserPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

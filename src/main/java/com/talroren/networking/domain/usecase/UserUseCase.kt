@@ -78,6 +78,9 @@ class UserUseCase (
         return country?.countryCode ?: Locale.US.country
     }
 
+    /** The API, for callers that send a request this class has no method for (doctor fields). */
+    val apiService: CbmApiService get() = api
+
     // ---- UserInfo
 
     /** The signed-in user as stored in the session. */

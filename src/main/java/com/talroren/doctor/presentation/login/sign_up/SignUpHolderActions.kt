@@ -9,6 +9,7 @@ import com.talroren.networking.domain.model.JobPlace
 interface SignUpHolderActions {
     fun openCountryList(withCountryCode: Boolean)
     fun openSpecializationList()
+    fun openPositionList()
     fun openWorkPlace()
     fun selectJobPlace(jobPlace: JobPlace)
     fun onStepChanged(step: Int)

@@ -55,6 +55,19 @@ class SignUpHolderViewModel(
         )
     }
 
+    /**
+     * The position list, like the specialization list, has the free-text "other" entry.
+     */
+    override fun openPositionList() {
+        secondaryEvents.value = NavEvent.DirectionEvent(
+            ActionSignUpHolderFragmentToChooseListFragment(
+                hasInputField = true,
+                dataType = ChooseDataType.JOB_POSITION,
+                hasSearchField = false,
+            )
+        )
+    }
+
     override fun openWorkPlace() {
         secondaryEvents.value = NavEvent.DirectionEvent(ActionSignUpHolderFragmentToWorkPlaceFragment())
     }

@@ -7,6 +7,7 @@ import com.talroren.doctor.presentation.login.sign_up.page.AcquaintanceFragment
 import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
 import com.talroren.doctor.presentation.login.sign_up.page.avatar.ChangeAvatarFragment
 import com.talroren.doctor.presentation.login.sign_up.page.contact.ContactInfoFragment
+import com.talroren.doctor.presentation.login.sign_up.page.expirience.ExperienceInfoFragment
 import pager.PageHolderListener
 import java.lang.ref.WeakReference
 
@@ -23,7 +24,7 @@ class SignUpPagerAdapter(
         AcquaintanceFragment(),
         ChangeAvatarFragment(),
         ContactInfoFragment(2, ContactInfoType.DOCTOR),
-        // ExperienceInfoFragment(3, false) (specialization and work places) joins here once that page is in the build.
+        ExperienceInfoFragment(3, false),
     ).onEach { it.listener = WeakReference(holderListener) }
 
     override fun getItemCount(): Int = pages.size

@@ -9,17 +9,17 @@ import com.talroren.networking.domain.model.ItemSelection
 import java.io.Serializable
 
 data class ActionWorkPlaceFragmentToChooseListFragment(
-  val hasInputField: Boolean,
+  val hasInputField: Boolean = false,
   val dataType: ChooseDataType,
-  val globalFilter: ItemSelection?,
-  val hasSearchField: Boolean,
-  val withCountryCode: Boolean,
-  val specialization: String
+  val globalFilter: ItemSelection? = null,
+  val hasSearchField: Boolean = true,
+  val withCountryCode: Boolean = true,
+  val specialization: String = ""
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_workPlaceFragment_to_chooseListFragment
+  override val actionId: Int get() = R.id.action_workPlaceFragment_to_chooseListFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putBoolean("hasInputField", this.hasInputField)
     // dataType is written as Parcelable if possible, otherwise Serializable. If it is neither,

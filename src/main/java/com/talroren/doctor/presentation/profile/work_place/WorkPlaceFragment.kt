@@ -14,9 +14,9 @@ import com.raldavo.core.CoreBottomSheet
 import com.raldavo.core.util.listener.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pa.a_2
+import logging.Logger
 
-class WorkPlaceFragment: CoreBottomSheet<WorkPlaceViewModel, DetailPanelBinding>(
+class WorkPlaceFragment: CoreBottomSheet<DetailPanelBinding, WorkPlaceViewModel>(
     layoutId = R.layout.dialog_work_place
 ) {
 
@@ -61,7 +61,7 @@ class WorkPlaceFragment: CoreBottomSheet<WorkPlaceViewModel, DetailPanelBinding>
                 it.jobPlace = JobPlace()
                 viewModel.viewState.value = it
             }
-            a_2.b.b("Job place is null, you can't change it")
+            Logger.log("Job place is null, you can't change it")
         }
 
         binding.ivClose.onClick { dismiss() }
@@ -71,7 +71,7 @@ class WorkPlaceFragment: CoreBottomSheet<WorkPlaceViewModel, DetailPanelBinding>
             viewModel.viewState.value?.jobPlace?.let { job ->
                 sharedViewModel.jobPlaceEvent.value = job
                 dismissAllowingStateLoss()
-            } ?: a_2.e("Data is not ready for job place")
+            } ?: Logger.e("Data is not ready for job place")
         }
         binding.inputLocation.onClick {
             findNavController().navigate(
@@ -91,6 +91,9 @@ class WorkPlaceFragment: CoreBottomSheet<WorkPlaceViewModel, DetailPanelBinding>
         viewModel.viewState.observe(viewLifecycleOwner){
             binding.inputLocation.text = viewModel.viewState.value?.jobPlace?.location?.title
             binding.inputPlace.text = viewModel.viewState.value?.jobPlace?.place?.title
+            // Done needs both a city and an institution; the institution needs a city first.
+            binding.btnDone.isEnabled = it?.jobPlace?.isFill() == true
+            binding.inputPlace.isEnabled = it?.jobPlace?.isLocationFill() == true
         }
         // Chooser results arrive through the shared MainViewModel.
         sharedViewModel.chooseDataState.observe(this) {

@@ -1,14 +1,14 @@
 package com.talroren.doctor.presentation.profile.work_place
 
 import com.talroren.networking.domain.model.ItemSelection
-import com.talroren.networking.domain.model.JobPlace
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.update
 
-class WorkPlaceViewModel : CoreViewModel<JobPlaceViewState>() {
+class WorkPlaceViewModel : CoreViewModel<WorkPlaceViewModel2>() {
 
     init {
-        // postValue applies later on the main thread, so viewState.value stays null until then.
-        viewState.postValue(JobPlaceViewState())
+        // Set at once, so setupViews finds the state and can put a passed job place into it.
+        viewState.value = WorkPlaceViewModel2()
     }
 
     // A new location invalidates the previously chosen institution
@@ -27,5 +27,3 @@ class WorkPlaceViewModel : CoreViewModel<JobPlaceViewState>() {
     }
 
 }
-
-data class JobPlaceViewState(var jobPlace: JobPlace = JobPlace())

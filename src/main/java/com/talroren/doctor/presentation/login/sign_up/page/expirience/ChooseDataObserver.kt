@@ -6,7 +6,7 @@ import com.talroren.networking.domain.model.ChooseDataType
 
 class ChooseDataObserver(
    private val viewModel: ExperienceInfoViewModel
-) : Observer<ChooseItemData> {
+) : Observer<ChooseItemData?> {
     
     /**
      * Null data and types other than these two are ignored.

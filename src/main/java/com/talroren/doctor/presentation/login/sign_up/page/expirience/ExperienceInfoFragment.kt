@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ExperienceAdapter
 import app.analytics.Event.ScreenTimeEvent
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
@@ -13,23 +12,23 @@ import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.page.BasePageFragment
 import com.talroren.networking.domain.model.JobPlace
 import com.raldavo.core.util.listener.onClick
-import databinding.FragmentExperienceInfoBinding
+import app.binding.RecyclerListBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExperienceInfoFragment(
     stepIndex: Int,
-    private val isEditMode: Boolean,
+    var isEditMode: Boolean,
 ) :
-    BasePageFragment<ExperienceInfoViewModel, FragmentExperienceInfoBinding>(R.layout.fragment_experience_info, stepIndex) {
+    BasePageFragment<RecyclerListBinding, ExperienceInfoViewModel>(R.layout.fragment_experience_info, stepIndex) {
 
     var hasLoaded = false
 
     override val viewModel by viewModel<ExperienceInfoViewModel>()
 
-    override val sharedMainViewModel: MainViewModel by sharedViewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getScreenName() = "Experience Info"
+    override val screenName = "Experience Info"
 
     /**
      * Created on first access, which needs an attached context.
@@ -40,24 +39,25 @@ class ExperienceInfoFragment(
         super.bindViewModel(viewModel)
         // Observers use viewLifecycleOwner, so they are dropped when the view is destroyed.
         viewModel.viewState.observe(viewLifecycleOwner, ExperienceInfoStateObserver(this))
-        sharedMainViewModel.jobPlaceEvent.observe(viewLifecycleOwner, JobPlaceSavedObserver(this, viewModel))
-        sharedMainViewModel.chooseDataState.observe(viewLifecycleOwner, ChooseDataObserver(viewModel))
+        sharedViewModel.jobPlaceEvent.observe(viewLifecycleOwner, JobPlaceSavedObserver(this, viewModel))
+        sharedViewModel.chooseDataState.observe(viewLifecycleOwner, ChooseDataObserver(viewModel))
     }
 
-    override fun saveData() {
-        viewModel.saveData()
+    override fun save() {
+        viewModel.viewState.value?.let { viewModel.saveData(it) }
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.inputSpecialization.onClick { listener?.get()?.actions?.openSpecializationList() }
+        binding.inputSpecialization.onClick { listener?.get()?.getActions()?.openSpecializationList() }
+        binding.inputPosition.onClick { listener?.get()?.getActions()?.openPositionList() }
         adapter.onJobPlaceClick = {
-            listener?.get()?.actions?.selectJobPlace(it)
+            listener?.get()?.getActions()?.selectJobPlace(it)
         }
         adapter.onAddClick = {
-            sharedMainViewModel.logEvent(
+            sharedViewModel.logEvent(
                 ScreenTimeEvent("Doc: Duration <Workplace>", true)
             )
-            listener?.get()?.actions?.openWorkPlace()
+            listener?.get()?.getActions()?.openWorkPlace()
         }
         binding.rvJobPlace.adapter = adapter
         val divider = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL)
@@ -76,9 +76,9 @@ class ExperienceInfoFragment(
 
     override fun updateState() {
         val specialized = binding.inputSpecialization.text
-        // Null adapter items count as an empty list, and entries that are not JobPlace are
-        // ignored, so only real job places reach the view model.
-        val items = (adapter.items ?: emptyList()).filterIsInstance<JobPlace>()
+        // Entries that are not JobPlace (the add row) are ignored, so only real job places reach
+        // the view model.
+        val items = adapter.items.filterIsInstance<JobPlace>()
         dispatchState(
             when {
                 // When the specialization is empty or there are no job places, Next is enabled
@@ -90,7 +90,7 @@ class ExperienceInfoFragment(
         )
     }
 
-    override fun createBinding(view: View) = FragmentExperienceInfoBinding.bind(view)
+    override fun inflateBinding(view: View) = RecyclerListBinding.bind(view)
 
     override fun getTitleRes() = R.string.title_job_information
 

@@ -1,12 +1,12 @@
 package com.talroren.doctor.presentation.login.sign_up.page.expirience
 
 import androidx.lifecycle.Observer
-import jobadapter.ExperienceAdapter
+
 import androidx.recyclerview.widget.DiffUtil
 
 class ExperienceInfoStateObserver(
     private val fragment: ExperienceInfoFragment
-) : Observer<ExperienceInfoState> {
+) : Observer<ExperienceInfoState?> {
     override fun onChanged(state: ExperienceInfoState?) {
         state ?: return
         val items = buildList<Any> {
@@ -29,6 +29,7 @@ class ExperienceInfoStateObserver(
             }
         }
         fragment.binding.titleText.text = state.specialization?.title ?: ""
+        fragment.binding.inputPosition.text = state.jobPosition?.title ?: ""
 
         if (state.jobPlaces.isNotEmpty() && fragment.isEditMode) {
             // The scroll is posted to run 500 ms later.

@@ -1,14 +1,20 @@
 package com.talroren.doctor.presentation.login.sign_up.page.expirience
 
+import androidx.lifecycle.viewModelScope
+import app.security.toItemSelection
 import avatar.ChangeAvatarEvent
+import com.raldavo.core.update
+import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
 import com.talroren.networking.domain.model.JobLocation
 import com.talroren.networking.domain.model.JobPlace
 import com.talroren.networking.domain.usecase.UserUseCase
+import event.ScreenEvent
+import kotlinx.coroutines.launch
 import logging.Logger
 import preferences.UserPreferences
-import screen.ScreenEvent
-import selection.toItemSelection
+import preferences.user
+import preferences.userId
 
 class ExperienceInfoViewModel(
     val userUseCase: UserUseCase,
@@ -23,14 +29,14 @@ class ExperienceInfoViewModel(
     /**
      * Leaves the state unchanged when there is no user.
      */
-    override suspend fun load() {
-        userUseCase.getUser()?.let { user ->
+    fun load() = viewModelScope.launch {
+        userUseCase.getCurrentUser()?.let { user ->
             viewState.value?.run {
                 specialization = user.specialization?.toItemSelection()
                 jobPosition = user.position?.toItemSelection()
                 val jobLocations: List<JobLocation> = user.jobs ?: listOf()
                 jobPlaces = jobLocations.map { JobPlace(it) }
-                // The add-job row is hidden when the user has no jobs.
+                // With jobs, the add row offers to add more.
                 addJobHolderModel.isVisible = jobPlaces.isNotEmpty()
                 // Posts the same instance that was mutated above, so observers get the changed
                 // fields.
@@ -43,15 +49,15 @@ class ExperienceInfoViewModel(
      * Sends only values that differ from the stored user. Every request goes out before the finish
      * events are posted.
      */
-    override suspend fun saveData(state: ExperienceInfoState) {
+    fun saveData(state: ExperienceInfoState) = viewModelScope.launch {
         state.jobPosition?.let {
             // Elvis binds tighter than !=, so a missing stored position is compared as an empty
             // string.
             if (it.title != prefs.user?.position ?: "") {
                 userUseCase.apiService.updateDoctor(
-                    userUseCase.prefs.userId,
-                    mapOf<String, Any>(
-                        "user_id" to userUseCase.prefs.userId.toString(),
+                    prefs.userId,
+                    mapOf(
+                        "user_id" to prefs.userId.toString(),
                         "position" to it.title
                     )
                 )
@@ -60,9 +66,9 @@ class ExperienceInfoViewModel(
         state.specialization?.let {
             if (it.title != prefs.user?.specialization ?: "") {
                 userUseCase.apiService.updateDoctor(
-                    userUseCase.prefs.userId,
-                    mapOf<String, Any>(
-                        "user_id" to userUseCase.prefs.userId.toString(),
+                    prefs.userId,
+                    mapOf(
+                        "user_id" to prefs.userId.toString(),
                         "specialization" to it.title
                     )
                 )
@@ -84,8 +90,24 @@ class ExperienceInfoViewModel(
             }
         }
 
-        // The avatar Done event is posted before Finish closes the screen.
-        tertiaryEvents.postValue(ChangeAvatarEvent.Done)
+        // The stored user takes the saved values, then Finished is posted before Finish closes the
+        // screen.
+        userUseCase.fetchUserWithDoctorInfo()
+        tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
         events.postValue(ScreenEvent.Finish)
+    }
+
+    /** Applies a reducer to the state and publishes it. */
+    fun update(reducer: (ExperienceInfoState) -> Unit) = viewState.update { reducer(this) }
+
+    /**
+     * With a specialization and places shown, Next is enabled once something differs from the
+     * stored user (a place added or edited on this page counts as a change).
+     */
+    fun getNextButtonState(specialization: CharSequence, jobPlaces: List<JobPlace>, isEditMode: Boolean): NextButtonState {
+        val user = prefs.user
+        val changed = isEditMode || specialization.toString() != user?.specialization ||
+            viewState.value?.jobPosition?.title != user?.position || jobPlaces.size != user?.jobs?.size
+        return if (changed) NextButtonState.Enabled else NextButtonState.Disabled
     }
 }

@@ -14,7 +14,7 @@ class SaveJobPlaceReducer(private val jobPlace: JobPlace) : (ExperienceInfoState
         }
 
         // A new id is appended to a fresh list copy. After this the list is never empty, so the
-        // add row becomes visible.
+        // add row offers to add more.
         if (!listUpdated) {
             val newList = ArrayList<JobPlace>()
             newList.addAll(state.jobPlaces)

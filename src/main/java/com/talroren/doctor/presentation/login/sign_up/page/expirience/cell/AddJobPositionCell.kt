@@ -5,9 +5,9 @@ import android.view.View
 import com.talroren.doctor.R
 import com.raldavo.app.view.PDMaterialButton
 import app.binding.TwoButtonBinding
-import model.AddJobHolderModel
-import recycler.BaseCell
-import recycler.CellLayout
+import com.talroren.doctor.presentation.login.sign_up.page.expirience.AddJobHolderModel
+import adapter.BaseCell
+import adapter.CellLayout
 
 @SuppressLint("NonConstantResourceId")
 @CellLayout(R.layout.cell_add_job_position)

@@ -5,8 +5,8 @@ import android.view.View
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.JobPlace
 import app.binding.ThreeImageBinding
-import recycler.BaseCell
-import recycler.CellLayout
+import adapter.BaseCell
+import adapter.CellLayout
 
 @SuppressLint("NonConstantResourceId")
 @CellLayout(R.layout.cell_job_place_profile)
