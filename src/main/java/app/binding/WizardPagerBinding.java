@@ -24,16 +24,16 @@ public final class WizardPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressButton button;
+  public final ProgressButton btnNext;
 
   @NonNull
-  public final PDSquareImageView headerImage;
+  public final PDSquareImageView ivBack;
 
   @NonNull
-  public final PDTextView headerTitle;
+  public final PDTextView tvTitle;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 fragmentPager;
 
   /**
    * rootView and layout4 are both ConstraintLayout. If they are passed in the wrong order the call
@@ -45,10 +45,10 @@ public final class WizardPagerBinding implements ViewBinding {
       @NonNull PDImageView topImage, @NonNull PDTextView headerTitle,
       @NonNull StatusBarSizeView toolbarSize) {
     this.rootView = rootView;
-    this.button = button;
-    this.viewPager = viewPager;
-    this.headerImage = headerImage;
-    this.headerTitle = headerTitle;
+    this.btnNext = button;
+    this.fragmentPager = viewPager;
+    this.ivBack = headerImage;
+    this.tvTitle = headerTitle;
   }
 
   @Override

@@ -72,11 +72,7 @@ class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layo
         viewModel.viewState.observe(viewLifecycleOwner) { renderState(it) }
         // Loading shows the upload progress and locks the photo button; Finished undoes both. The
         // new photo itself arrives with the state.
-        viewModel.tertiaryEvents.observe(viewLifecycleOwner) { event ->
-            val isLoading = event == ChangeAvatarEvent.Loading
-            binding.btnAddPhoto.isEnabled = !isLoading
-            binding.pbUpload.visibility = if (isLoading) View.VISIBLE else View.GONE
-        }
+        viewModel.tertiaryEvents.observe(viewLifecycleOwner, UploadStateObserver(this))
     }
     
     override fun setupViews(view: View, savedInstanceState: Bundle?) {

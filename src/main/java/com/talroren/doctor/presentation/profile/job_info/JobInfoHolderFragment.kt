@@ -3,10 +3,9 @@ package com.talroren.doctor.presentation.profile.job_info
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import androidx.compose.ui.graphics.t
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.viewbinding.ViewBinding
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import avatar.ChangeAvatarEvent
@@ -20,40 +19,33 @@ import com.raldavo.app.view.PDImageView
 import com.raldavo.app.view.PDSquareImageView
 import com.raldavo.app.view.PDTextView
 import com.raldavo.core.CoreFragment
+import com.raldavo.core.update
 import com.raldavo.core.util.listener.onClick
 import com.raldavo.core.util.view.StatusBarSizeView
 import app.binding.WizardPagerBinding
-import kotlin.reflect.Q
-import kotlinx.coroutines.b
-import kotlinx.coroutines.s
+import event.ScreenEvent
+import extensions.hideKeyboard
+import extensions.nextPageOr
+import extensions.previousPageOr
 import logging.Logger
-import navigation.findNavController
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pageholder.NextClickable
-import pageholder.PageHolderListener
-import pageholder.ScreenEvent
-import pageradapter.PageAdapter
+import pager.PageHolderListener
+import pager.SignUpPage
 
 /**
  * Hosts the job-info steps in a ViewPager2 under one shared header, back button and next button.
  * Each page reports back through onPageFragmentListener.
  */
-class JobInfoHolderFragment : CoreFragment<ViewBinding, MainViewModel,
-        JobInfoHolderViewModel>(R.layout.fragment_single_page_holder) {
+class JobInfoHolderFragment : CoreFragment<WizardPagerBinding, JobInfoHolderViewModel>(R.layout.fragment_single_page_holder) {
 
     companion object {
 
         fun JobInfoHolderFragment.callBackPage() {
-            binding.fragmentPager.b {
+            binding.fragmentPager.previousPageOr {
                 requireActivity().onBackPressed()
             }
         }
-
-        /**
-         * The cast holds because inflateBinding only ever returns a WizardPagerBinding.
-         */
-        inline val JobInfoHolderFragment.binding get() = getBinding() as WizardPagerBinding
 
     }
 
@@ -72,7 +64,7 @@ class JobInfoHolderFragment : CoreFragment<ViewBinding, MainViewModel,
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            this@JobInfoHolderFragment.t()
+            this@JobInfoHolderFragment.hideKeyboard()
             binding.tvTitle.setText(pagerAdapter.title)
             // The last page shows "save changes" instead of "next".
             binding.btnNext.setText(
@@ -84,14 +76,14 @@ class JobInfoHolderFragment : CoreFragment<ViewBinding, MainViewModel,
 
     private val onPageFragmentListener = object : PageHolderListener {
         // This screen's view model handles the holder actions for every page.
-        override fun holderActions(): SignUpHolderActions {
+        override fun getActions(): SignUpHolderActions {
             return viewModel
         }
 
-        override fun onNextButtonChanged(nextButtonState: NextButtonState, targetPage: Int) {
+        override fun onNextButtonState(nextButtonState: NextButtonState, targetPage: Int) {
             // change state only for current page
             if (targetPage == binding.fragmentPager.currentItem) {
-                viewModel.viewState.Q { this.nextButtonState = nextButtonState }
+                viewModel.viewState.update { this.nextButtonState = nextButtonState }
             } else {
                 Logger.log("Try to change state for NOT current selected page ${binding.fragmentPager.currentItem} == $targetPage")
             }
@@ -105,13 +97,13 @@ class JobInfoHolderFragment : CoreFragment<ViewBinding, MainViewModel,
             binding.ivBack.isEnabled = !(isEventInProgress)
         }
 
-        override fun onNavigateAction(event: ScreenEvent) {
+        override fun onScreenEvent(event: ScreenEvent) {
             if (event == ScreenEvent.Back) {
                 // on screen back
                 callBackPage()
-            } else if (event == ScreenEvent.Navigate) {
-                // On screen navigation
-                binding.fragmentPager.s {
+            } else {
+                // On screen navigation (Next, NavigateBack and Finish all move on)
+                binding.fragmentPager.nextPageOr {
                     requireActivity().onBackPressed()
                 }
             }
@@ -146,7 +138,7 @@ class JobInfoHolderFragment : CoreFragment<ViewBinding, MainViewModel,
         binding.btnNext.onClick {
             // Next is delegated to the current page. A page that is not NextClickable ignores it.
             val itemFragment = pagerAdapter.items[binding.fragmentPager.currentItem]
-            (itemFragment as? NextClickable)?.onNextClick()
+            (itemFragment as? SignUpPage)?.onNextClick()
         }
         binding.ivBack.onClick {
             callBackPage()
@@ -154,14 +146,18 @@ class JobInfoHolderFragment : CoreFragment<ViewBinding, MainViewModel,
     }
 
     override fun bindViewModel(viewModel: JobInfoHolderViewModel) {
-        viewModel.viewState.observe(viewLifecycleOwner) { }
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            state ?: return@observe
+            binding.ivBack.isEnabled = state.isBackButtonEnabled
+            binding.btnNext.isEnabled = state.nextButtonState == NextButtonState.Enabled
+        }
         // Choose-list results from the shared view model are forwarded to this screen's view
         // model.
         sharedViewModel.chooseDataState.observe(viewLifecycleOwner, viewModel::observeChooseData)
     }
 // endregion
 
-    override fun inflateBinding(view: View): ViewBinding {
+    override fun inflateBinding(view: View): WizardPagerBinding {
         // Required views are looked up in order. id is updated before each lookup, so it names the
         // first view that is missing.
         var id = R.id.bottomActions

@@ -1,12 +1,12 @@
 package com.talroren.doctor.presentation.profile.job_info
 
 import android.os.Bundle
-import androidx.compose.ui.graphics.colorspace.t
+import androidx.core.os.bundleOf
+import app.itemselect.ChooseItemData
 import com.talroren.doctor.presentation.login.sign_up.SignUpHolderActions
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.JobPlace
 import com.raldavo.core.CoreViewModel
-import event.wrap
 import app.message.NavEvent
 
 /**
@@ -23,11 +23,11 @@ class JobInfoHolderViewModel : CoreViewModel<JobInfoHolderViewState>(),
     var specialization = ""
 
     init {
-        viewState.k(JobInfoHolderViewState())
+        viewState.value = JobInfoHolderViewState()
     }
 
     override fun getExtras(): Bundle {
-        return t()
+        return bundleOf()
     }
 
     /**
@@ -38,7 +38,7 @@ class JobInfoHolderViewModel : CoreViewModel<JobInfoHolderViewState>(),
     }
 
     override fun openSpecializationList() {
-        secondaryEvents.l(
+        secondaryEvents.value = NavEvent.DirectionEvent(
             JobInfoToChooseListAction(
                 true,
                 ChooseDataType.SPECIALIZATION,
@@ -46,12 +46,12 @@ class JobInfoHolderViewModel : CoreViewModel<JobInfoHolderViewState>(),
                 false,
                 true,
                 specialization
-            ).wrap()
+            )
         )
     }
 
     override fun selectJobPlace(place: JobPlace) {
-        secondaryEvents.l(NavEvent.Navigate(JobInfoToWorkPlaceAction(place)))
+        secondaryEvents.value = NavEvent.DirectionEvent(JobInfoToWorkPlaceAction(place))
     }
 
     /**
@@ -59,7 +59,7 @@ class JobInfoHolderViewModel : CoreViewModel<JobInfoHolderViewState>(),
      * is true.
      */
     override fun openCountryList(canBeEmpty: Boolean) {
-        secondaryEvents.l(
+        secondaryEvents.value = NavEvent.DirectionEvent(
             JobInfoToChooseListAction(
                 false,
                 ChooseDataType.COUNTRY,
@@ -67,11 +67,24 @@ class JobInfoHolderViewModel : CoreViewModel<JobInfoHolderViewState>(),
                 true,
                 canBeEmpty,
                 ""
-            ).wrap()
+            )
+        )
+    }
+
+    override fun openPositionList() {
+        secondaryEvents.value = NavEvent.DirectionEvent(
+            JobInfoToChooseListAction(true, ChooseDataType.JOB_POSITION, null, false, true, "")
         )
     }
 
     override fun openWorkPlace() {
-        secondaryEvents.l(JobInfoToWorkPlaceAction(null).wrap())
+        secondaryEvents.value = NavEvent.DirectionEvent(JobInfoToWorkPlaceAction(null))
+    }
+
+    /** A specialization chosen in the list is remembered as the current one. */
+    fun observeChooseData(data: ChooseItemData?) {
+        if (data?.type == ChooseDataType.SPECIALIZATION) {
+            specialization = data.item.title
+        }
     }
 }
