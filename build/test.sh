@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Developer helper: runs the named test classes (e.g. StartTest or 'Login*'), waiting for a build slot.
 cd "$(dirname "$0")/.."
+mkdir -p target
 source build/slot.sh
 (
   take_slot
