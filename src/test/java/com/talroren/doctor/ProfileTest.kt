@@ -4,16 +4,21 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import com.talroren.doctor.presentation.MainActivity
+import com.talroren.doctor.presentation.chooser.ChooseListFragment
+import com.talroren.doctor.presentation.profile.work_place.WorkPlaceFragment
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.User
-import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,12 +29,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preferences.UserPreferences
 import preferences.loggedState
+import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
+import java.time.Duration
+import javax.imageio.ImageIO
 
 /** Jobs P1-P5 and L6: the profile tab of a signed-in doctor and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,18 +98,55 @@ class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPickFromGallery).performClick()
         idleMain()
         val shadow = shadowOf(activity)
-        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = File(activity.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(900, 600, BufferedImage.TYPE_INT_RGB), "png", it) }
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         idleMain()
-
         val crop = shadow.nextStartedActivityForResult.intent
-        assertEquals(Uri.fromFile(picked), crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI))
-        val output = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        File(output.path!!).writeBytes(byteArrayOf(4, 5, 6))
-        shadow.receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        val cropper = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get())
+        shadow.receiveResult(crop, cropper.resultCode, cropper.resultIntent)
 
         waitFor { user(id).photo?.contains("avatars/") == true }
-        assertTrue(backend.store.avatars.values.single().contentEquals(byteArrayOf(4, 5, 6)))
+        assertEquals(480 to 320, ImageIO.read(URL(user(id).photo)).let { it.width to it.height })
+    }
+
+    @Test
+    fun jobInfoStoresAChangedSpecializationAndANewWorkPlace() {
+        val id = backend.logIn()
+        val activity = openProfile()
+        tap(activity.window.decorView, activity.getString(R.string.label_work_info))
+        waitFor { nav(activity).currentDestination?.id == R.id.jobInfoHolderFragment && "Surgeon" in visibleTexts(activity) }
+
+        activity.findViewById<View>(R.id.inputSpecialization).performClick()
+        pick(activity, "Traumatologist")
+        activity.findViewById<View>(R.id.btnAddJobPlace).performClick()
+        idleMain()
+        val sheet = top<WorkPlaceFragment>(activity)!!
+        sheet.binding.inputLocation.performClick()
+        pick(activity, "Boston")
+        sheet.binding.inputPlace.performClick()
+        pick(activity, "Boston Bone and Joint Center")
+        sheet.binding.btnDone.performClick()
+        waitFor { "Boston Bone and Joint Center" in visibleTexts(activity) }
+        activity.findViewById<View>(R.id.btnNext).performClick()
+
+        waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
+        val user = user(id)
+        assertEquals("Traumatologist", user.specialization)
+        assertEquals(listOf("Clinic", "Boston Bone and Joint Center"), user.jobs!!.map { it.institute })
+    }
+
+    private inline fun <reified T : Fragment> top(activity: MainActivity): T? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    /** Taps the row showing [text] in the open chooser, then lets the chooser's 100 ms hand-back pass. */
+    private fun pick(activity: MainActivity, text: String) {
+        val found = ArrayList<View>()
+        waitFor { top<ChooseListFragment>(activity)?.binding?.rvItems?.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
+        var row = found.first()
+        while ((row.parent as View).id != R.id.rvItems) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     @Test

@@ -27,6 +27,7 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = EditProfileViewModelDefinition)
     viewModel(definition = SupportViewModelDefinition)
     viewModel(definition = AboutUsViewModelDefinition)
+    viewModel(definition = JobInfoHolderViewModelCreator)
     viewModel(definition = WeightBearingViewModelDefinition)
     viewModel(definition = PatientDiagnosisViewModelDefinition)
     viewModel(definition = WeeksCountViewModelDefinition)

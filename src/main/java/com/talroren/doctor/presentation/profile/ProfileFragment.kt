@@ -41,6 +41,7 @@ import com.raldavo.core.util.listener.onClick
 import com.raldavo.core.util.view.StatusBarSizeView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -212,7 +213,7 @@ class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layo
             // The crop output is capped at 480 by 720 pixels.
             extras.putInt(UCrop.EXTRA_MAX_SIZE_X, 480)
             extras.putInt(UCrop.EXTRA_MAX_SIZE_Y, 720)
-            intent.setClassName(requireContext(), "com.yalantis.ucrop.UCropActivity")
+            intent.setClass(requireContext(), UCropActivity::class.java)
             intent.putExtras(extras)
             
             // The request code 69 must match the branch in onActivityResult, or the cropped image
