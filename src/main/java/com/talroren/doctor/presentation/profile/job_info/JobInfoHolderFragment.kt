@@ -67,10 +67,9 @@ class JobInfoHolderFragment : CoreFragment<WizardPagerBinding, JobInfoHolderView
             this@JobInfoHolderFragment.hideKeyboard()
             binding.tvTitle.setText(pagerAdapter.title)
             // The last page shows "save changes" instead of "next".
-            binding.btnNext.setText(
+            binding.btnNext.text =
                 if (position == pagerAdapter.itemCount - 1) resources.getString(R.string.label_save_changes)
                 else resources.getString(R.string.next)
-            )
         }
     }
 
