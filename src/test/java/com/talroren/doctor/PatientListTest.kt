@@ -1,6 +1,8 @@
 package com.talroren.doctor
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
@@ -134,6 +136,7 @@ class PatientListTest {
         for (i in 1..10) touch(MotionEvent.ACTION_MOVE, row.right - 5f - i * row.width * 0.09f, i * 20L)
         touch(MotionEvent.ACTION_UP, row.left + 5f, 220)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))) // the swiped row moves in draw
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
