@@ -4,7 +4,7 @@ import com.talroren.doctor.presentation.patient.create_program.CreateProgramView
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.google.gson.Gson
-import data.PatientRepository
+import repository.PatientRepository
 import network.NetworkManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

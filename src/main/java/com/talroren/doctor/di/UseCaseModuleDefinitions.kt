@@ -2,7 +2,7 @@ package com.talroren.doctor.di
 
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.JobInfoUseCase
-//import com.talroren.networking.domain.usecase.ProgramUseCase
+import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import org.koin.core.module.Module
 
@@ -14,5 +14,5 @@ val useCaseModuleBlock: Module.() -> Unit = {
     single<UserUseCase>(definition = UserUseCaseDefinition)
     single<JobInfoUseCase>(definition = JobInfoUseCaseDefinition)
     single<AccountUseCase>(definition = AccountUseCaseDefinition)
-//    single<ProgramUseCase>(definition = ProgramUseCaseDefinition)
+    single<ProgramUseCase>(definition = ProgramUseCaseDefinition)
 }

@@ -32,4 +32,7 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = PatientDiagnosisViewModelDefinition)
     viewModel(definition = WeeksCountViewModelDefinition)
     viewModel(definition = PatientAddedViewModelDefinition)
+    viewModel(definition = AddPatientHolderViewModelDefinition)
+    viewModel(definition = CreateProgramViewModelCreator)
+    viewModel(definition = ClassificationViewModelCreator)
 }

@@ -1,6 +1,7 @@
 package com.talroren.networking.domain.usecase
 
-import androidx.compose.foundation.lazy.l_2
+import app.network.asSuccessOrNull
+import app.network.toOperationResult
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.PriceConfigResponse
 import com.talroren.networking.domain.api.response.ProgramResponse
@@ -10,7 +11,7 @@ import com.talroren.networking.domain.model.ProgramUpload
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.User
 import network.NetworkManager
-import result.ChangeAvatarResult
+import contract.ChangeAvatarResult
 
 class ProgramUseCase(
     private val api: CbmApiService,
@@ -20,37 +21,35 @@ class ProgramUseCase(
     suspend fun fetchPriceConfig(): PriceConfig? {
         val result = api.getProgramPriceInfo()
         // A null at any step of this chain yields a null PriceConfig.
-        return l_2.k(result)
-            ?.let { it.error as PriceConfigResponse? }
-            ?.data
+        return result.asSuccessOrNull()?.value?.data
     }
 
     suspend fun uploadProgramByPatientId(
         patientId: Long,
         stages: List<Stage>,
-        typeTreatment: User.TypeTreatment,
-        implantSystem: String,
-        implantDiameter: String,
-        implantLength: String,
-    ): ChangeAvatarResult<ProgramResponse> {
+        typeTreatment: User.TypeTreatment?,
+        diagnosis: String,
+        diagnosisDescription: String,
+        diagnosisClassification: String,
+    ): ChangeAvatarResult {
 
         // Blank values are sent as null
-        val system   = implantSystem.takeIf   { it.isNotBlank() }
-        val diameter = implantDiameter.takeIf { it.isNotBlank() }
-        val length   = implantLength.takeIf   { it.isNotBlank() }
+        val primary        = diagnosis.takeIf               { it.isNotBlank() }
+        val secondary      = diagnosisDescription.takeIf    { it.isNotBlank() }
+        val classification = diagnosisClassification.takeIf { it.isNotBlank() }
 
-        // Only the implant fields can be null here; stages and treatment are passed as given.
+        // Only the diagnosis fields can be null here; stages and treatment are passed as given.
         val upload = ProgramUpload(
             patientId = patientId,
             stages = stages,
-            treatment = typeTreatment,
-            implantSystem = system,
-            implantDiameter = diameter,
-            implantLength = length,
+            typeTreatment = typeTreatment,
+            diagnosis = primary,
+            diagnosis_description = secondary,
+            diagnosis_classification = classification,
         )
 
         val result = api.createProgramForPatient(upload)
-        return l_2.i(result)
+        return result.toOperationResult()
     }
 
     suspend fun fetchProgram(patientId: Long): Program? {
@@ -58,18 +57,16 @@ class ProgramUseCase(
         if (patientId == 0L) {
             return null
         }
-        val result = api.getProgramByPatientId(patientId)
-        return l_2.k(result)
-            ?.let { it.error as ProgramResponse? }
-            ?.data
+        val result = api.getPatientProgram(patientId)
+        return result.asSuccessOrNull()?.value?.data
     }
 
-    suspend fun fetchProgramWithState(patientId: Long): ChangeAvatarResult<ProgramResponse> {
+    suspend fun fetchProgramWithState(patientId: Long): ChangeAvatarResult {
         // Unlike fetchProgram, a zero id gives a described error state instead of a bare null.
         if (patientId == 0L) {
-            return ChangeAvatarResult.OperationError(description = "Patient id is ZERO")
+            return ChangeAvatarResult.OperationError(text = "Patient id is ZERO")
         }
-        val result = api.getProgramByPatientId(patientId)
-        return l_2.i(result)
+        val result = api.getPatientProgram(patientId)
+        return result.toOperationResult()
     }
 }

@@ -176,7 +176,7 @@ class AddPatientHolderFragment :
             viewModel.visibleProgramCost(adapter.fragments[position] is PatientProgramFragment)
             // This uses the same offset as the title. For example, an existing patient at position
             // 1 reads step index 3.
-            binding.btnNext.setText(adapter.stepActions[if (adapter.isPatientFlow) position else position + 2])
+            binding.btnNext.text = adapter.stepActions[if (adapter.isPatientFlow) position else position + 2]
             // The close icon on the first page matches the back press, which leaves the flow there
             // instead of going back a page.
             binding.ivBack.setImageResource(if (position == initialPosition) R.drawable.ic_close else R.drawable.ic_arrow_nav_back)
@@ -214,8 +214,8 @@ class AddPatientHolderFragment :
                     // nothing happens. A missing phone becomes an empty string, and a missing
                     // messenger falls back to SMS. When editing, the flow simply goes up.
                     if (args.createNewPatient) {
-                        viewModel.bundle.getParcelable<Income>("income")?.let { income ->
-                            (viewModel.bundle.getSerializable("object_data") as? User)?.let {
+                        viewModel.getExtras().getParcelable<Income>("income")?.let { income ->
+                            (viewModel.getExtras().getSerializable("object_data") as? User)?.let {
                                 viewModel.secondaryEvents.value = NavEvent.DirectionEvent(
                                     ActionAddPatientHolderFragmentToPatientAddedFragment(
                                         it.phone

@@ -1,8 +1,12 @@
 package com.talroren.doctor.presentation.patient.create_program
 
-import androidx.compose.foundation.text.i_2
-import androidx.compose.material.a_2
 import androidx.lifecycle.viewModelScope
+import app.message.NavEvent
+import app.message.message
+import app.program.WeightBearingProgram
+import app.program.WeightBearingWeek
+import avatar.ChangeAvatarEvent
+import com.talroren.doctor.presentation.home.add_patient.ActionAddPatientHolderFragmentToStageConfigBottomSheet
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
 import com.talroren.networking.domain.api.response.ProgramResponse
@@ -13,12 +17,10 @@ import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.google.gson.Gson
-import common.ProgressState
-import common.Result
-import events.ScreenEvent
+import com.raldavo.core.update
+import contract.ChangeAvatarResult
+import event.ScreenEvent
 import extensions.orZero
-import kotlin.reflect.p_2
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import logging.Logger.AppLogger
@@ -26,7 +28,7 @@ import app.message.Message
 import network.NetworkManager
 import repository.PatientRepository
 
-internal class CreateProgramViewModel(
+class CreateProgramViewModel(
     private val patientRepository: PatientRepository,
     private val programUseCase: ProgramUseCase,
     private val userUseCase: UserUseCase,
@@ -46,19 +48,19 @@ internal class CreateProgramViewModel(
         // loading state.
         if (!networkManager.isNetworkConnected) {
             Logger.Tag("TEST").write("2. No connection")
-            a_2.a(R.string.no_connection, null, 2, primaryEvents)
+            primaryEvents.message(R.string.no_connection)
             return
         }
-        viewModelScope.launch(Dispatchers.c) {
+        viewModelScope.launch {
             Logger.Tag("TEST").write("2. Loading start")
-            tertiaryEvents.value = ProgressState.Loading
+            tertiaryEvents.value = ChangeAvatarEvent.Loading
             val state = viewState.value
 
             // Every early return below hides the progress indicator it showed, so the loader never
             // stays up.
             if (state == null) {
                 Logger.Tag("TEST").write("2. Run from state")
-                tertiaryEvents.value = ProgressState.Hide
+                tertiaryEvents.value = ChangeAvatarEvent.Finished
                 primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
                 Logger.Tag("TEST").write("2. Run from state end")
                 return@launch
@@ -82,15 +84,15 @@ internal class CreateProgramViewModel(
                 if (memoryPatient == null) {
                     Logger.Tag("TEST").write("5. Memory patient null")
 
-                    tertiaryEvents.value = ProgressState.Hide
-                    a_2.a(R.string.error_something_wrong, null, 2, primaryEvents)
+                    tertiaryEvents.value = ChangeAvatarEvent.Finished
+                    primaryEvents.message(R.string.error_something_wrong)
                     return@launch
                 }
                 Logger.Tag("TEST").write("6. Get remote patient")
                 val phone = memoryPatient.phone ?: ""
                 val messenger = memoryPatient.messenger
                 // The remote record is matched by phone and messenger together.
-                var remotePatient = patientRepository.getRemotePatient(phone, messenger)
+                var remotePatient = patientRepository.createPatient(phone, messenger)
                 if (remotePatient == null) {
                     Logger.Tag("TEST").write("7. Remote patient null")
 
@@ -99,15 +101,15 @@ internal class CreateProgramViewModel(
                     val foundUser = userUseCase.getByPhone(phone)
                     val updatedUser = userUseCase.updateUser(
                         userId = foundUser?.id.orZero(),
-                        params = mapOf(
+                        fields = mapOf(
                             "messenger" to (messenger?.key ?: "").lowercase(),
                         )
                     )
                     if (updatedUser == null) {
-                        tertiaryEvents.value = ProgressState.Hide
+                        tertiaryEvents.value = ChangeAvatarEvent.Finished
                         Logger.Tag("TEST").write("7. User null")
 
-                        a_2.a(R.string.error_something_wrong, null, 2, primaryEvents)
+                        primaryEvents.message(R.string.error_something_wrong)
                         return@launch
                     } else {
                         remotePatient = updatedUser
@@ -127,12 +129,12 @@ internal class CreateProgramViewModel(
             Logger.Tag("TEST").write("9. Fetch patient")
             // This fetch runs for both flows, so an existing patient also fails here when not
             // found.
-            val patient = patientRepository.getPatient(memoryPatientId)
+            val patient = patientRepository.fetchById(memoryPatientId)
             if (patient == null) {
-                tertiaryEvents.value = ProgressState.Hide
+                tertiaryEvents.value = ChangeAvatarEvent.Finished
                 Logger.Tag("TEST").write("9. Null patient")
 
-                a_2.a(R.string.error_something_wrong, null, 2, primaryEvents)
+                primaryEvents.message(R.string.error_something_wrong)
                 return@launch
             }
             if (!createNewPatient) {
@@ -151,9 +153,9 @@ internal class CreateProgramViewModel(
                 val type = if (week.pressure > 0) StageType.STABLE_PRESSURE else StageType.NO_PRESSURE
                 Stage(
                     type = type,
-                    day = 1,
-                    pressureMin = week.pressure,
-                    pressureMax = week.pressure,
+                    weekCount = 1,
+                    startPressurePercent = week.pressure,
+                    endPressurePercent = week.pressure,
                 )
             }
             // The treatment type from the bundle wins; the fetched patient's value is used only
@@ -171,8 +173,8 @@ internal class CreateProgramViewModel(
                 Logger.Tag("TEST").write("9. !Upload program error")
                 // The error text is chosen in this order: server text parsed by asDetailMessage,
                 // then the exception message, then the generic string.
-                if (result is Result.OperationError) {
-                    val textMessage = result.textMessage
+                if (result is ChangeAvatarResult.OperationError) {
+                    val textMessage = result.text
                     Logger.Tag("TEST").write("9. !Upload program error textMessage=${textMessage}")
 
                     if (textMessage.isEmpty()) {
@@ -181,36 +183,36 @@ internal class CreateProgramViewModel(
                         if (message.isEmpty()) {
                             Logger.Tag("TEST").write("9. !Upload program error empty message")
 
-                            a_2.a(R.string.error_something_wrong, null, 2, primaryEvents)
-                            Logger.Tag("TEST").write("9. ProgressState.Hide)")
-                            tertiaryEvents.value = ProgressState.Hide
+                            primaryEvents.message(R.string.error_something_wrong)
+                            Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
+                            tertiaryEvents.value = ChangeAvatarEvent.Finished
                             return@launch
                         }
-                        a_2.a(0, message, 1, primaryEvents)
-                        Logger.Tag("TEST").write("9. ProgressState.Hide)")
-                        tertiaryEvents.value = ProgressState.Hide
+                        primaryEvents.message(text = message)
+                        Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
+                        tertiaryEvents.value = ChangeAvatarEvent.Finished
                         return@launch
                     } else {
                         Logger.Tag("TEST").write("9. !Upload program error textMessage=${textMessage}")
 
-                        val msg = asDetailMessage(textMessage, gson)
+                        val msg = textMessage.asDetailMessage(gson)
                         if (msg != null) {
                             Logger.Tag("TEST").write("9. !Upload program error msg=${msg}")
-                            a_2.a(0, msg, 1, primaryEvents)
+                            primaryEvents.message(text = msg)
                         } else {
                             Logger.Tag("TEST").write("9. !Upload program error error_something_wrong")
-                            a_2.a(R.string.error_something_wrong, null, 2, primaryEvents)
+                            primaryEvents.message(R.string.error_something_wrong)
                         }
-                        Logger.Tag("TEST").write("9. ProgressState.Hide)")
-                        tertiaryEvents.value = ProgressState.Hide
+                        Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
+                        tertiaryEvents.value = ChangeAvatarEvent.Finished
                         return@launch
                     }
                 } else {
                     Logger.Tag("TEST").write("9. !Upload program !fail error_something_wrong")
 
-                    a_2.a(R.string.error_something_wrong, null, 2, primaryEvents)
-                    Logger.Tag("TEST").write("9. ProgressState.Hide)")
-                    tertiaryEvents.value = ProgressState.Hide
+                    primaryEvents.message(R.string.error_something_wrong)
+                    Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
+                    tertiaryEvents.value = ChangeAvatarEvent.Finished
                     return@launch
                 }
             } else {
@@ -221,14 +223,14 @@ internal class CreateProgramViewModel(
                 // log.
                 val remoteUser = patient.let { currentPatient ->
                     userUseCase.updatePatient(
-                        patientId = currentPatient.id,
-                        params = mutableMapOf(
+                        userId = currentPatient.id,
+                        fields = mutableMapOf(
                             "weight_display_type" to User.DisplayMeasureType.PERCENT.key,
                         )
                     )
                 }
                 // Program returned by the successful upload
-                val programResult = i_2.g(result).data as ProgramResponse?
+                val programResult = result.asSuccess().data as ProgramResponse?
                 programResult?.data?.let { data ->
                     bundle?.putParcelable("income", data.income)
                 }
@@ -238,17 +240,17 @@ internal class CreateProgramViewModel(
                 // Only an existing patient gets a success message before the screen closes; a new
                 // patient's screen closes silently.
                 if (createNewPatient) {
-                    events.value = ScreenEvent.Done
+                    events.value = ScreenEvent.Finish
                 } else {
                     primaryEvents.value = Message.SuccessMessage(
-                        contentMessage = R.string.title_success_program_creation,
+                        message = R.string.title_success_program_creation,
                     )
-                    events.value = ScreenEvent.Done
+                    events.value = ScreenEvent.Finish
                 }
             }
 
-            Logger.Tag("TEST").write("9. ProgressState.Hide)")
-            tertiaryEvents.value = ProgressState.Hide
+            Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
+            tertiaryEvents.value = ChangeAvatarEvent.Finished
         }
     }
 
@@ -297,6 +299,39 @@ internal class CreateProgramViewModel(
         }
 
         // Push the edited program back into the view state
-        p_2.Q(viewState, false, true, { it.program = program }, 1)
+        viewState.update { this.program = program }
+    }
+
+    /**
+     * Sets up the weeks to edit: the wizard's weeks count (pressure unset), or for an existing
+     * patient (bundle createNewPatient = false) the weeks of the current program.
+     */
+    fun initProgram() {
+        val args = bundle
+        if (args != null && !args.getBoolean("createNewPatient", true)) {
+            viewModelScope.launch {
+                val stages = patientRepository.fetchById(args.getLong("patientId"))?.currentProgram?.stages().orEmpty()
+                val pressures = stages.flatMap { stage -> List(stage.weekCount) { stage.weightBearing() } }
+                viewState.value = CreateProgramViewState(
+                    WeightBearingProgram(pressures.mapIndexed { index, pressure -> WeightBearingWeek(index + 1, pressure, true) })
+                )
+            }
+            return
+        }
+        val weeksCount = patientRepository.status
+        if (viewState.value?.program?.weeks?.size != weeksCount) {
+            viewState.value = CreateProgramViewState(
+                WeightBearingProgram((1..weeksCount).map { WeightBearingWeek(it, 0, false) })
+            )
+        }
+    }
+
+    /** Opens the weight-bearing picker of [week]; the choice comes back through MainViewModel.pairEvent. */
+    fun weekBearingChooseClick(week: WeightBearingWeek) {
+        secondaryEvents.value = NavEvent.DirectionEvent(
+            ActionAddPatientHolderFragmentToStageConfigBottomSheet(
+                week.number, 0, Stage.MAX_LOAD_PERCENT, week.pressure, Stage.PERCENT_STEP
+            )
+        )
     }
 }

@@ -35,7 +35,7 @@ import com.talroren.networking.domain.model.DiagnosisClassification
 import com.talroren.networking.domain.model.DiagnosisClassificationType
 import com.talroren.networking.domain.model.empty
 
-import fonts.appFontFamily
+import theme.AppFontFamily
 
 import kotlinx.coroutines.flow.update
 
@@ -68,7 +68,7 @@ fun ClassificationScreen(
                 .wrapContentWidth()
                 .wrapContentHeight(),
             fontWeight = FontWeight.Bold,
-            fontFamily = appFontFamily,
+            fontFamily = AppFontFamily,
             color = Color(0xFF999999),
             fontSize = 18.sp,
         )
@@ -136,7 +136,7 @@ fun DiagnosisClassificationItem(
             text = classification.title,
             modifier = Modifier.weight(1f),
             fontWeight = FontWeight.Bold,
-            fontFamily = appFontFamily,
+            fontFamily = AppFontFamily,
             color = Color(0xFF181827),
             fontSize = 14.sp,
         )
@@ -161,7 +161,7 @@ fun DiagnosisClassificationTypeRow(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             fontWeight = FontWeight.Bold,
-            fontFamily = appFontFamily,
+            fontFamily = AppFontFamily,
             color = Color(0xFF181827),
             fontSize = 14.sp,
         )
