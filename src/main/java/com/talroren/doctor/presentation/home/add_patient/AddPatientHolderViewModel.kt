@@ -80,6 +80,10 @@ class AddPatientHolderViewModel(
 
     }
 
+    override fun openPositionList() {
+
+    }
+
     /**
      * specialization is passed on as withCountryCode. The list opens with search and no input
      * field.
