@@ -1,7 +1,17 @@
 package com.talroren.doctor
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import com.talroren.doctor.domain.fcm.FcmMessagingService
 import com.talroren.doctor.presentation.home.util.HomeTabView
@@ -16,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
-/** Jobs A4 (push messages) and A5 (unread badge). */
+/** Jobs H7 (notifications screen), A4 (push messages) and A5 (unread badge). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
@@ -31,6 +42,57 @@ class NotificationsTest {
 
     private fun posted() = shadowOf(RuntimeEnvironment.getApplication()
         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    private fun composeNodes(activity: Activity): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return nodes
+    }
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    /** The texts Compose shows, after letting a frame pass (recomposition waits for the next frame). */
+    private fun texts(activity: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return composeNodes(activity).mapNotNull(::textOf)
+    }
+
+    /** Clicks the clickable node that holds the text [text]. */
+    private fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = composeNodes(activity).first { textOf(it) == text }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+    }
+
+    @Test
+    fun tabListsNotificationsByReadStateWithPatientNamesAndReadingClearsTheBadge() {
+        val doctorId = backend.logIn()
+        val patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko")
+        backend.addComplaint(patientId, "edema", 7, description = "Knee is swollen")
+        backend.addWbUpdate(patientId, 20, 40)
+        val activity = launchMain().get()
+        val badge = { activity.findViewById<HomeTabView>(R.id.messageTab).badge }
+        waitFor { badge() != null }
+
+        activity.findViewById<View>(R.id.messageTab).performClick()
+        waitFor { "Knee is swollen" in texts(activity) }
+        val shown = texts(activity)
+        assertEquals(2, shown.count { it == "Olga Shevchenko" })
+        assertTrue(shown.containsAll(listOf("New", "Today", "Edema", "7/10", "20% to 40%")))
+        assertTrue("Earlier" !in shown)
+
+        click(activity, "Knee is swollen")
+        waitFor { backend.unreadNotifications(doctorId) == 1 }
+        assertTrue(badge() != null)
+
+        click(activity, "Mark all as read")
+        waitFor { backend.unreadNotifications(doctorId) == 0 && badge() == null }
+    }
 
     @Test
     fun unreadNotificationOnTheServerLightsTheTabBadge() {

@@ -14,6 +14,7 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = EnterOtpViewModelDefinition)
     viewModel(definition = ChooseListViewModelDefinition)
     viewModel(definition = HomeHolderViewModelCreator)
+    viewModel(definition = NotificationsViewModelCreator)
     viewModel(definition = PatientListViewModelDefinition)
     viewModel(definition = SignUpHolderViewModelCreator)
     viewModel(definition = AcquaintanceViewModelCreator)

@@ -10,6 +10,7 @@ import com.talroren.doctor.presentation.core.BaseFragment
 import com.talroren.doctor.presentation.home.helper.HomeTab
 import com.talroren.doctor.presentation.home.patient.PatientListFragment
 import com.talroren.doctor.presentation.home.util.HomeTabView
+import com.talroren.doctor.presentation.notifications.NotificationsFragment
 import com.talroren.doctor.presentation.profile.ProfileFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,8 +59,7 @@ class HomeHolderFragment : BaseFragment<HomeTabsBinding, HomeHolderViewModel>(R.
 
     private fun tabFragment(tab: HomeTab): Fragment? = when (tab) {
         HomeTab.PATIENTS -> PatientListFragment()
-        // NotificationsFragment is not in the build yet.
-        HomeTab.NOTIFICATIONS -> null
+        HomeTab.NOTIFICATIONS -> NotificationsFragment()
         HomeTab.PROFILE -> ProfileFragment()
     }
 }
