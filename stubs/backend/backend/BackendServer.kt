@@ -103,6 +103,12 @@ class BackendServer(private val port: Int = 0, seedFile: File = defaultSeed()) {
 
     fun cancelProgram(patientId: Long) = synchronized(lock) { store.programs[patientId]?.canceled = true }
 
+    /** Status of the patient's current program (wait_to_start, in_progress, finished, canceled), null without one. */
+    fun programStatus(patientId: Long): String? = synchronized(lock) { store.programs[patientId]?.let { store.status(it) } }
+
+    /** The load percent last set by change_current_load on the patient's program, null when never changed. */
+    fun currentLoad(patientId: Long): Int? = synchronized(lock) { store.programs[patientId]?.currentLoad }
+
     /**
      * Records steps of the patient's current program, one per entry of [loadPercents] (the share of the weight
      * put on the foot), on [dayNumber] (1-based; today's day by default); live streams of that day get them.

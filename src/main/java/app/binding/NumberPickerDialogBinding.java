@@ -23,13 +23,13 @@ public final class NumberPickerDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDMaterialButton button;
+  public final PDMaterialButton btnSave;
 
   @NonNull
-  public final PDImageView icon;
+  public final PDImageView ivClose;
 
   @NonNull
-  public final NumberPicker numberPicker;
+  public final NumberPicker weightBearingPicker;
 
   /**
    * title and subtitle are adjacent PDTextViews, so a swap compiles. numberPicker is the last
@@ -40,9 +40,9 @@ public final class NumberPickerDialogBinding implements ViewBinding {
       @NonNull NestedScrollView rootWrapper, @NonNull PDTextView subtitle,
       @NonNull PDTextView title, @NonNull View toolbarDivider, @NonNull NumberPicker numberPicker) {
     this.rootView = rootView;
-    this.button = button;
-    this.icon = icon;
-    this.numberPicker = numberPicker;
+    this.btnSave = button;
+    this.ivClose = icon;
+    this.weightBearingPicker = numberPicker;
   }
 
   @Override

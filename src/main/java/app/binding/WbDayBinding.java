@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.talroren.doctor.presentation.patient.detail.components.day.views.WbChangedView;
 import com.talroren.doctor.presentation.patient.detail.components.day.views.WbView;
 import com.raldavo.app.view.PDProgressBar;
+import com.talroren.doctor.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,6 +42,16 @@ public final class WbDayBinding implements ViewBinding {
     this.progressButton = progressButton;
     this.progressDay = progressDay;
     this.wbDate = wbDate;
+  }
+
+  /**
+   * Binds the views of an inflated cell_step_item_chart layout.
+   */
+  @NonNull
+  public static WbDayBinding bind(@NonNull View rootView) {
+    return new WbDayBinding((FrameLayout) rootView, rootView.findViewById(R.id.progressDay),
+        rootView.findViewById(R.id.divider), rootView.findViewById(R.id.progressButton),
+        rootView.findViewById(R.id.wbDate));
   }
 
   @Override

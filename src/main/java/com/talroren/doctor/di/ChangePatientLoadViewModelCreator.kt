@@ -5,11 +5,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The Int comes from a scope definition, not from the passed parameters.
+ * The current load percent is the Int given with parametersOf.
  */
 object ChangePatientLoadViewModelCreator : (Scope, ParametersHolder) -> ChangePatientLoadViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChangePatientLoadViewModel {
-        return ChangePatientLoadViewModel(scope.get<Int>())
+        return ChangePatientLoadViewModel(parametersHolder.get<Int>())
     }
 
 }

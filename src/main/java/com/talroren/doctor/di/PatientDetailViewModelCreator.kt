@@ -4,18 +4,17 @@ import analytics.AnalyticsRepository
 import android.content.Context
 import com.talroren.doctor.presentation.patient.detail.PatientDetailViewModel
 import com.talroren.networking.domain.usecase.UserUseCase
-import data.PatientRepository
+import repository.PatientRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The Long is looked up by type among the scope's definitions, not taken from parametersHolder, so
- * parametersOf values never reach it.
+ * The patient id is the Long given with parametersOf.
  */
 object PatientDetailViewModelCreator : (Scope, ParametersHolder) -> PatientDetailViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PatientDetailViewModel {
         return PatientDetailViewModel(
-            scope.get<Long>(),
+            parametersHolder.get<Long>(),
             scope.get(Context::class),
             scope.get(PatientRepository::class),
             scope.get(AnalyticsRepository::class),

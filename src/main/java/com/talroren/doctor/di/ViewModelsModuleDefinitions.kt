@@ -36,4 +36,6 @@ val viewModelsModuleBlock: Module.() -> Unit = {
     viewModel(definition = AddPatientHolderViewModelDefinition)
     viewModel(definition = CreateProgramViewModelCreator)
     viewModel(definition = ClassificationViewModelCreator)
+    viewModel(definition = PatientDetailViewModelCreator)
+    viewModel(definition = ChangePatientLoadViewModelCreator)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.binding.NumberPickerDialogBinding
 import com.talroren.doctor.R
@@ -48,7 +48,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, 
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
     // Looks up every required child view and fails with the missing view's resource name
-    override fun createBinding(view: View): NumberPickerDialogBinding {
+    override fun inflateBinding(view: View): NumberPickerDialogBinding {
         // id always holds the view being looked up, so the exception names the first missing one.
         // If tvTitle is absent, the message names tvTitle.
         var id = R.id.btnSave
@@ -101,7 +101,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, 
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // setSelectedTypeface only affects the highlighted row and typeface affects the other
         // rows, so both are set to keep every row bold.
         val typeface = ResourcesCompat.getFont(requireContext(), R.font.manrope_bold)
@@ -132,7 +132,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, 
         }
     }
 
-    override fun observeViewModel(viewModel: ChangePatientLoadViewModel) {
+    override fun bindViewModel(viewModel: ChangePatientLoadViewModel) {
         // Observing with viewLifecycleOwner removes these observers when the sheet's view is
         // destroyed.
         viewModel.isSaveEnabled.observe(viewLifecycleOwner) { onSaveEnabledStateChanged(it) }
@@ -144,6 +144,12 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, 
     }
 
     private fun onViewStateChanged(viewState: ChangePatientLoadViewState) {
-
+        binding.weightBearingPicker.apply {
+            displayedValues = viewState.pickerValues
+            // Positions count from 1, as ValueChangedListener reads them.
+            minValue = 1
+            maxValue = viewState.pickerValues.size
+            value = viewState.pickerValues.indexOf(viewState.pickerValue) + 1
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.talroren.doctor.presentation.patient.create_program
 
 import androidx.lifecycle.Observer
-import app.contract.ChangeAvatarEvent
+import avatar.ChangeAvatarEvent
 
 /**
  * Only the Loading event turns the button's progress on. Every other event turns it off, so a

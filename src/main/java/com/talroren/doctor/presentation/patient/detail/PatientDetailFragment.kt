@@ -2,6 +2,8 @@ package com.talroren.doctor.presentation.patient.detail
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.talroren.doctor.R
@@ -11,48 +13,49 @@ import com.talroren.doctor.presentation.core.BaseComposeFragment
 import com.raldavo.core.CoreSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 
 /**
  * Экран работы доктора с конкретным пациентом
  */
-class PatientDetailFragment : BaseComposeFragment<PatientDetailViewModel>() {
+class PatientDetailFragment : BaseComposeFragment<ViewBinding, PatientDetailViewModel>() {
 
     private val navArgs: PatientDetailFragmentArgs by navArgs()
     /**
      * The view model is keyed by the patient id from the nav arguments. It is lazy, so the
      * arguments are read on first access, not at construction.
      */
-    private val patientViewModel: PatientDetailViewModel by viewModel { parametersOf(navArgs.userId) }
+    override val viewModel: PatientDetailViewModel by viewModel { parametersOf(navArgs.userId) }
     /**
      * This view model is activity-scoped, so the load bottom sheet reaches the same instance and
      * can report the chosen percent back through it.
      */
     private val mainViewModel: MainViewModel by sharedViewModel()
 
-    override fun getSharedViewModel(): CoreSharedViewModel = mainViewModel
+    override val sharedViewModel: CoreSharedViewModel get() = mainViewModel
 
 
     @Composable
-    override fun RenderContent() {
+    override fun ComposableContent() {
         CbmTheme {
             PatientDetailScreen(
-                viewModel = getViewModel(),
-                onBackClick = {
+                viewModel = viewModel,
+                onCloseClick = {
                     requireActivity().onBackPressed()
                 },
-                onChangeLoadClick = {
+                onChangeWBClick = {
                     findNavController().navigate(
                         R.id.action_patientDetailFragment_to_changePatientLoadBottomSheet,
                         Bundle().apply {
                             // The load is read at click time, so the sheet opens with the value
                             // currently shown.
-                            val currentLoadPercent = getViewModel().uiState.value.programDataViewState.currentLoad
+                            val currentLoadPercent = viewModel.uiState.value.programDataViewState.currentLoad
                             putInt("currentLoadPercent", currentLoadPercent)
                         }
                     )
                 },
-                onEditProgramClick = {
+                onCreateNewProgramClick = {
                     findNavController().navigate(
                         R.id.action_patientDetailFragment_to_createProgramFragment,
                         Bundle().apply {
@@ -67,21 +70,15 @@ class PatientDetailFragment : BaseComposeFragment<PatientDetailViewModel>() {
         }
     }
 
-    override fun getViewModel(): PatientDetailViewModel {
-        return patientViewModel
-    }
+    override val screenName: String = "Doc: Open screen <Patient Details>"
 
-    override fun getScreenName(): String {
-        return "Doc: Open screen <Patient Details>"
-    }
-
-    override fun observeViewModel(viewModel: PatientDetailViewModel) {
+    override fun bindViewModel(viewModel: PatientDetailViewModel) {
 
         // The sheet's result arrives on the shared intEvent. A null percent carries no choice and
         // is ignored.
         mainViewModel.intEvent.observe(viewLifecycleOwner) { percent ->
             if (percent != null) {
-                viewModel.changeWeightBearing(percent)
+                lifecycleScope.launch { viewModel.changeWeightBearing(percent) }
             }
         }
     }

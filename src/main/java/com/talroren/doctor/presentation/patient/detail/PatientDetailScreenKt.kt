@@ -27,8 +27,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -74,7 +72,7 @@ fun PatientDetailScreen(
     onCreateNewProgramClick: () -> Unit
 ) {
     // The screen recomposes with every new view state emitted by the view model.
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.uiState.collectAsState()
     Column(Modifier.fillMaxSize().background(PrimaryDark)) {
         // The status-bar inset is applied as padding before the background, so the rounded sheet
         // starts below the status bar and the outer PrimaryDark column shows behind it. Only the
@@ -130,7 +128,7 @@ fun PatientDetailScreen(
     }
     // The popup is composed outside the rounded sheet and only while isPopupVisible is true. Email
     // edits, confirm and cancel all go back to the view model, which owns its visibility.
-    if (viewState.wbReportState.isPopupVisible) {
+    if (viewState.wbReportState.isPopupShown) {
         GenerateReportPopup(
             viewState.wbReportState.isLoading,
             viewState.wbReportState.email,
@@ -165,22 +163,22 @@ private fun PatientDetailContent(
         // The 24dp top padding on the first card leaves space below the header divider. The
         // spacing between the rest of the cards comes from spacedBy(16.dp).
         PatientCard(
-            state = viewState.patientDataViewState,
+            viewState = viewState.patientDataViewState,
             modifier = Modifier.fillMaxWidth().wrapContentHeight()
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
         )
         CbmDivider()
         ProgramDataCard(
-            state = viewState.programDataViewState,
+            viewState = viewState.programDataViewState,
             modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 16.dp),
-            onCreateNewProgramClick = onCreateNewProgramClick
+            onCreateProgramClick = onCreateNewProgramClick
         )
         CbmDivider()
         StepsDataCard(
-            state = viewState.stepsDataViewState,
+            viewState = viewState.stepsDataViewState,
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            onRealtimeClick = onRealtimeClick,
-            onWeeklyClick = onWeeklyClick,
+            onRealtimeClicked = onRealtimeClick,
+            onWeeklyClicked = onWeeklyClick,
             onPrevClick = onPrevClick,
             onNextClick = onNextClick,
             onDayChanged = onDayChanged,
@@ -188,9 +186,9 @@ private fun PatientDetailContent(
         )
         // The 24dp bottom padding ends the scrolling content, leaving a gap above the footer.
         GenerateReportButton(
-            isButtonEnabled = viewState.wbReportState.isButtonEnabled,
+            isReportAvailable = viewState.wbReportState.isReportAvailable,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp).fillMaxWidth().height(48.dp),
-            onGenerateClick = onGenerateReport
+            onClick = onGenerateReport
         )
     }
 }
@@ -213,10 +211,9 @@ private fun PatientDetailHeader(
         // shifting it.
         IconButton(
             onClick = onCloseClick,
-            modifier = Modifier.align(Alignment.CenterEnd)
-        ) {
-            Icon(Icons.Filled.Close, contentDescription = null)
-        }
+            modifier = Modifier.align(Alignment.CenterEnd),
+            content = ComposableSingletons.`lambda-1`
+        )
         // The top padding only enlarges the divider's bounds. Because it is aligned to the bottom,
         // the line stays on the header's bottom edge.
         Divider(Modifier.padding(top = 16.dp).align(Alignment.BottomCenter))
@@ -337,7 +334,7 @@ private fun RegisteredFooter(
             )
         }
         CbmButtonDark(
-            label = stringResource(R.string.label_change),
+            text = stringResource(R.string.label_change),
             enabled = isChangeWbEnabled,
             modifier = Modifier.width(128.dp),
             onClick = onChangeWBClick

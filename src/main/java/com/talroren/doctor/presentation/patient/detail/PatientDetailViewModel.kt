@@ -3,15 +3,16 @@ package com.talroren.doctor.presentation.patient.detail
 import android.annotation.SuppressLint
 import android.content.Context
 
-import androidx.activity.h_2
-import androidx.compose.foundation.text.i_2
 import androidx.lifecycle.viewModelScope
 
 import app.message.Message
+import app.message.message
 
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.Day
 import com.talroren.networking.domain.model.Program
+import com.talroren.networking.domain.model.User
+import com.talroren.networking.domain.model.formatDate
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.raldavo.core.CoreViewModel
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import patient.PatientRepository
+import repository.PatientRepository
 import analytics.AnalyticsRepository
 
 @SuppressLint("StaticFieldLeak")
@@ -71,7 +72,7 @@ class PatientDetailViewModel(
                 it.copy(
                     stepsDataViewState = stepsState.copy(
                         isLoading = false,
-                        isAwaitingStart = analytics.program.isAwaitingStart(),
+                        isAwaitingStart = analytics.program.isAwaitingStart,
                         weeks = analytics.weeks,
                         currentWeek = analytics.currentWeek,
                         currentWeekIndex = weekSelected,
@@ -84,8 +85,8 @@ class PatientDetailViewModel(
             // Day numbers are 1-based and indexes 0-based: day number 3 matches index 2. If the
             // selection is not the current day and the program has started, steps are fetched
             // once. Otherwise the current day is observed for new steps.
-            if (analyticsDay.number != daySelected + 1 && !analytics.program.isAwaitingStart()) {
-                loadSteps(analyticsDay)
+            if (analyticsDay.number != daySelected + 1 && !analytics.program.isAwaitingStart) {
+                loadSteps(analytics.days.getOrNull(daySelected) ?: analyticsDay)
             } else {
                 observeSteps(analyticsDay)
             }
@@ -97,30 +98,27 @@ class PatientDetailViewModel(
 
             // A missing patient or program returns without an update, leaving every loading flag
             // as it was.
-            val patient = patientRepository.getPatient(patientId) ?: return@launch
+            val patient = patientRepository.fetchById(patientId) ?: return@launch
             val program = patient.currentProgram ?: return@launch
 
-            if (patient.diabetes().toBooleanStrictOrNull() == null) {
-                i_2.m(androidx.compose.foundation.layout.a_2.f)
-            }
             uiState.update {
                 it.copy(
                     patientDataViewState = it.patientDataViewState.copy(
                         isLoading = false,
-                        isRegistered = patient.isRegistered(),
-                        fullName = patient.fullName(),
+                        isRegistered = patient.isRegistered,
+                        fullName = patient.fullName().orEmpty(),
                         status = program.status(),
                         phone = patient.phone(),
                         diagnosisPrimary = patient.diagnosisPrimary(),
                         diagnosisSecondary = patient.diagnosisSecondary(),
                         diagnosisClassification = patient.diagnosisClassification(),
-                        programStartDate = h_2.n(program.startDateOrDefault(), "MM/dd/yy"),
-                        wbStartDate = h_2.n(program.loadingStartDateOrDefault(), "MM/dd/yy"),
+                        programStartDate = formatDate(program.startDateOrDefault(), "MM/dd/yy"),
+                        wbStartDate = formatDate(program.loadingStartDateOrDefault(), "MM/dd/yy"),
                         bmi = patient.bodyMassIndex(),
                         age = patient.age(),
-                        gender = patient.gender(),
+                        gender = patient.gender ?: User.Gender.UNKNOWN,
                         weight = patient.weight(),
-                        height = patient.height(),
+                        height = patient.height ?: 0f,
                         dateOfInjury = patient.dateOfInjury(),
                         dateOfSurgery = patient.dateOfSurgery(),
                         diabetes = patient.diabetes().toBooleanStrictOrNull(),
@@ -148,7 +146,7 @@ class PatientDetailViewModel(
                 )
 
                 val wbReportState = it.wbReportState.copy(
-                    isReportAvailable = program.isReportAvailable(),
+                    isReportAvailable = program.isReportAvailable,
                 )
 
                 it.copy(
@@ -242,11 +240,11 @@ class PatientDetailViewModel(
     suspend fun changeWeightBearing(weightBearing: Int) {
         val result = userUseCase.updatePatientCurrentLoad(patientId, weightBearing)
         if (result.isSuccess) {
-            primaryEvents.trySend(Message.SuccessMessage(R.string.message_current_load_changed))
+            primaryEvents.postValue(Message.SuccessMessage(R.string.message_current_load_changed))
             getPatient()
             getAnalytics()
         } else {
-            primaryEvents.sendError(R.string.error_something_wrong)
+            primaryEvents.message(R.string.error_something_wrong)
             // Clears loading flags so spinners stop after a failed update.
             uiState.update {
                 it.copy(
@@ -265,11 +263,74 @@ class PatientDetailViewModel(
         val result = analyticsDatabase.sendWbReport(patientId, email)
         // A Result is either a failure or a success, so exactly one message is sent.
         if (result.exceptionOrNull() != null)
-            primaryEvents.sendError(R.string.patient_detail_wb_report_error_not_send)
+            primaryEvents.message(R.string.patient_detail_wb_report_error_not_send)
 
         if (result.isSuccess) {
-            primaryEvents.trySend(Message.SuccessMessage(R.string.patient_detail_wb_report_send_success))
+            primaryEvents.postValue(Message.SuccessMessage(R.string.patient_detail_wb_report_send_success))
         }
     }
 
+
+    fun onRealtimeClick() {
+        uiState.update { it.copy(stepsDataViewState = it.stepsDataViewState.copy(isRealtimeSelected = true, isWeeklySelected = false)) }
+        selectDay(uiState.value.stepsDataViewState.currentDayIndex)
+    }
+
+    fun onWeeklyClick() {
+        // The live stream feeds only the Realtime chart.
+        observeStepsJob?.cancel()
+        uiState.update { it.copy(stepsDataViewState = it.stepsDataViewState.copy(isRealtimeSelected = false, isWeeklySelected = true)) }
+    }
+
+    fun onPrevClick() = moveBy(-1)
+
+    fun onNextClick() = moveBy(1)
+
+    fun onDayChanged(page: Int) {
+        if (page != uiState.value.stepsDataViewState.currentDayIndex) selectDay(page)
+    }
+
+    fun onWeekChanged(page: Int) {
+        uiState.update { it.copy(stepsDataViewState = it.stepsDataViewState.copy(currentWeekIndex = page)) }
+    }
+
+    private fun moveBy(delta: Int) {
+        val steps = uiState.value.stepsDataViewState
+        if (steps.isRealtimeSelected) selectDay(steps.currentDayIndex + delta)
+        else onWeekChanged(steps.currentWeekIndex + delta)
+    }
+
+    /** Selects the day at [index]: the current day is observed live, another day's steps are fetched once. */
+    private fun selectDay(index: Int) {
+        val steps = uiState.value.stepsDataViewState
+        val day = steps.days.getOrNull(index) ?: return
+        uiState.update { it.copy(stepsDataViewState = it.stepsDataViewState.copy(currentDayIndex = index)) }
+        if (day.id == steps.currentDay.id) {
+            observeSteps(day)
+        } else {
+            observeStepsJob?.cancel()
+            loadSteps(day)
+        }
+    }
+
+    /** The report button opens the e-mail popup. */
+    fun generateWbReport() {
+        uiState.update { it.copy(wbReportState = it.wbReportState.copy(isPopupShown = true)) }
+    }
+
+    fun emailChanged(email: String) {
+        uiState.update { it.copy(wbReportState = it.wbReportState.copy(email = email, emailError = "")) }
+    }
+
+    fun confirmWbReport() {
+        uiState.update { it.copy(wbReportState = it.wbReportState.copy(isLoading = true)) }
+        viewModelScope.launch {
+            generateWbReport(patientId, uiState.value.wbReportState.email)
+            uiState.update { it.copy(wbReportState = it.wbReportState.copy(isLoading = false, isPopupShown = false)) }
+        }
+    }
+
+    fun cancelWbReport() {
+        uiState.update { it.copy(wbReportState = it.wbReportState.copy(isPopupShown = false, email = "", emailError = "")) }
+    }
 }

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -54,7 +55,7 @@ import com.talroren.doctor.compose.components.CbmVerticalSpacer
 import com.talroren.doctor.compose.theme.CbmColors
 import com.talroren.doctor.compose.theme.CbmFonts
 import com.talroren.doctor.presentation.patient.detail.PatientDataViewState
-import com.talroren.doctor.presentation.patient.detail.PatientDetailFooter
+import com.talroren.doctor.presentation.patient.detail.ShowMoreButton
 import com.talroren.networking.domain.model.Program
 import com.talroren.networking.domain.model.User
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -72,7 +73,7 @@ fun PatientCard(
 
     // rememberSaveable keeps the expanded state across configuration changes and process
     // recreation. Plain remember would collapse the card again.
-    var isCardExpanded by rememberSaveable { mutableStateOf(false) }
+    var isCardExpanded by rememberSaveable(init = PatientCardExpandedStateInit)
     val isExpanded = isCardExpanded
 
     val cardShape = RoundedCornerShape(24.dp)
@@ -83,7 +84,7 @@ fun PatientCard(
             .background(CbmColors.surface, cardShape)
             .border(BorderStroke(1.dp, Color(0xFFF0F0F0)), cardShape)
             .placeholder(
-                visible = viewState.isRegistered,
+                visible = viewState.isLoading,
                 color = CbmColors.outline,
                 shape = cardShape,
                 highlight = PlaceholderHighlight.shimmer(),
@@ -162,17 +163,22 @@ fun PatientCard(
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
+                    BodyBmiLabel(
+                        viewState.bmi,
+                        Modifier.align(Alignment.Center).wrapContentSize().padding(end = 16.dp)
+                    )
                     BodyInfoGrid(
                         bmi = viewState.bmi,
                         gender = viewState.gender,
                         age = viewState.age,
-                        weight = viewState.weight.toFloat(),
-                        height = viewState.height.toFloat(),
-                        diabetes = viewState.diabetes,
-                        smoking = viewState.smoking,
-                        alcohol = viewState.alcohol,
-                        programStart = viewState.programStartDate,
-                        wbStart = viewState.wbStartDate
+                        weight = viewState.weight,
+                        height = viewState.height,
+                        diabetes = yesNo(viewState.diabetes),
+                        smoking = yesNo(viewState.smoking),
+                        alcohol = yesNo(viewState.alcohol),
+                        dateOfInjury = viewState.dateOfInjury,
+                        dateOfSurgery = viewState.dateOfSurgery,
+                        modifier = Modifier.padding(horizontal = 16.dp).align(Alignment.CenterEnd)
                     )
                 }
             }
@@ -185,19 +191,29 @@ fun PatientCard(
         val hideInfo = stringResource(R.string.patient_detail_patient_hide_info)
         // The footer shows the hide text while expanded and the show text otherwise. Both strings
         // are resolved here, where the composable context is available.
-        PatientDetailFooter(
-            message = showInfo,
-            messageIfExpanded = hideInfo,
+        ShowMoreButton(
+            textCollapsed = showInfo,
+            textExpanded = hideInfo,
             isExpanded = isCardExpanded,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
             onClick = {
-                if (!viewState.isRegistered) isCardExpanded = !isCardExpanded
+                if (!viewState.isLoading) isCardExpanded = !isCardExpanded
             },
         )
     }
 }
+
+/** Yes / no for a known flag, the empty text for an unknown one. */
+@Composable
+private fun yesNo(flag: Boolean?) = stringResource(
+    when (flag) {
+        true -> R.string.patient_detail_yes
+        false -> R.string.patient_detail_no
+        null -> R.string.patient_detail_empty
+    }
+)
 
 @Composable
 private fun StatusRow(
@@ -269,7 +285,7 @@ private fun MainInfoRow(
             icon = painterResource(R.drawable.ic_phone),
             text = phone,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
-            onClick = { uriHandler.openUri("tel:$phone") },
+            onClick = TelCallAction(uriHandler, phone),
         )
 
         InfoRow(
@@ -277,14 +293,14 @@ private fun MainInfoRow(
             text = diagnosisPrimary.ifEmpty { stringResource(R.string.patient_detail_patient_diagonsis_empty) },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
             helpText = classificationText.ifEmpty { stringResource(R.string.patient_detail_patient_diagonsis_empty) },
-            onClick = { clipboardManager.setText(AnnotatedString(diagnosisPrimary)) },
+            onClick = CopyDiagnosisPrimaryAction(clipboardManager, diagnosisPrimary),
         )
 
         InfoRow(
             icon = painterResource(R.drawable.ic_diagnosis_secondary),
             text = diagnosisSecondary.ifEmpty { stringResource(R.string.patient_detail_patient_diagonsis_empty) },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
-            onClick = { clipboardManager.setText(AnnotatedString(diagnosisSecondary)) },
+            onClick = CopyDiagnosisSecondaryAction(clipboardManager, diagnosisSecondary),
         )
 
     }
@@ -418,8 +434,7 @@ private fun BodyBox(
     content: @Composable BoxScope.() -> Unit,
 ) {
     Box(
-        modifier = modifier.drawBehind {
-        },
+        modifier = modifier.drawBehind(BodyBoxDrawLambda),
     ) {
         content()
     }
@@ -433,8 +448,8 @@ private fun BodyInfoGrid(
     age: Int,
     weight: Float,
     height: Float,
-    programStart: String,
-    wbStart: String,
+    dateOfInjury: String,
+    dateOfSurgery: String,
     diabetes: String,
     smoking: String,
     alcohol: String,
@@ -530,7 +545,7 @@ private fun BodyInfoGrid(
         ) {
             BodyGridItem(
                 title = stringResource(R.string.patient_detail_patient_date_of_injury),
-                text = programStart.ifEmpty { stringResource(R.string.patient_detail_empty) },
+                text = dateOfInjury.ifEmpty { stringResource(R.string.patient_detail_empty) },
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
@@ -538,7 +553,7 @@ private fun BodyInfoGrid(
             )
             BodyGridItem(
                 title = stringResource(R.string.patient_detail_patient_date_of_surgery),
-                text = wbStart.ifEmpty { stringResource(R.string.patient_detail_empty) },
+                text = dateOfSurgery.ifEmpty { stringResource(R.string.patient_detail_empty) },
                 modifier = Modifier
                     .weight(1f)
                     .wrapContentHeight(),

@@ -42,7 +42,7 @@ import com.talroren.doctor.compose.components.CbmDivider
 import com.talroren.doctor.compose.components.CbmHorizontalSpacer
 import com.talroren.doctor.compose.components.CbmVerticalSpacer
 import com.talroren.doctor.presentation.patient.detail.ProgramDataViewState
-import com.talroren.doctor.presentation.patient.detail.ShowHideInfoButton
+import com.talroren.doctor.presentation.patient.detail.ShowMoreButton
 import com.talroren.networking.domain.model.Stage
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
@@ -130,9 +130,9 @@ internal fun ProgramDataCard(
             // This keeps the toggle button from touching the current-day line or the expanded
             // section above it.
             CbmVerticalSpacer()
-            ShowHideInfoButton(
-                showText = stringResource(R.string.patient_detail_program_show_info),
-                hideText = stringResource(R.string.patient_detail_program_hide_info),
+            ShowMoreButton(
+                textCollapsed = stringResource(R.string.patient_detail_program_show_info),
+                textExpanded = stringResource(R.string.patient_detail_program_hide_info),
                 isExpanded = isCardExpanded,
                 modifier = Modifier.fillMaxWidth()
                     .height(56.dp),
@@ -229,8 +229,8 @@ private fun RowScope.SingleRowGrid(
     stages.forEachIndexed { index, stage ->
         WeekItem(
             index = index + 1,
-            weightBearing = stage.weightBearing,
-            isCurrent = stage.isCurrentStage,
+            weightBearing = stage.weightBearing(),
+            isCurrent = stage.isCurrentStage(),
             modifier = Modifier.wrapContentHeight()
                 .weight(1f)
         )
@@ -257,8 +257,8 @@ private fun RowScope.MultipleRowsGrid(
         firstRow.forEachIndexed { index, stage ->
             WeekItem(
                 index = index + 1,
-                weightBearing = stage.weightBearing,
-                isCurrent = stage.isCurrentStage,
+                weightBearing = stage.weightBearing(),
+                isCurrent = stage.isCurrentStage(),
                 modifier = Modifier.wrapContentHeight()
                     .fillMaxWidth()
             )
@@ -272,8 +272,8 @@ private fun RowScope.MultipleRowsGrid(
         secondRow.forEachIndexed { index, stage ->
             WeekItem(
                 index = rows + index + 1,
-                weightBearing = stage.weightBearing,
-                isCurrent = stage.isCurrentStage,
+                weightBearing = stage.weightBearing(),
+                isCurrent = stage.isCurrentStage(),
                 modifier = Modifier.wrapContentHeight()
                     .fillMaxWidth()
             )

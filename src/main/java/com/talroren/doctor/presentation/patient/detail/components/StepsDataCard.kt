@@ -50,6 +50,8 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import theme.AccentColor
+import theme.AppColors
+import theme.AppFonts
 import theme.AppFontFamily
 import theme.BackgroundColor
 import theme.BorderColor
@@ -180,7 +182,7 @@ fun StepsDataCard(
 }
 
 @Composable
-fun TitleRow(modifier: Modifier = Modifier) {
+private fun TitleRow(modifier: Modifier = Modifier) {
     Text(
         text = stringResource(R.string.patient_detail_steps_title),
         modifier = modifier,
@@ -419,10 +421,8 @@ fun DailyPager(
     // the current page when collection starts and then only on changes, so onDayChanged is also
     // called once with the initial page.
     LaunchedEffect(pagerState) { // React to pager swipe changes
-        snapshotFlow { pagerState.currentPage }
-            .collect { page ->
-                onDayChanged(page)
-            }
+        snapshotFlow(DailyPagerPageProvider(pagerState))
+            .collect(DailyPageIndexCollector(onDayChanged))
     }
     // This reruns whenever currentDayIndex changes, for example after the prev or next arrows, and
     // moves the pager to match. The swipe collector above then reports that page back, which
@@ -448,7 +448,7 @@ fun DailyGraph(
         // update runs again when day or currentRehDayNumber change, so a reused chart view shows
         // the new page's data.
         AndroidView(
-            factory = { DayStepsChartView(it) },
+            factory = DailyGraphViewFactory(),
             modifier = Modifier.fillMaxSize(),
             update = { view -> view.setDay(day, currentRehDayNumber) }
         )
@@ -497,10 +497,8 @@ fun WeeklyPager(
     }
     // Same pattern as DailyPager: the current page is reported on start and after every swipe.
     LaunchedEffect(pagerState) { // React to pager swipe changes
-        snapshotFlow { pagerState.currentPage }
-            .collect { page ->
-                onWeekChanged(page)
-            }
+        snapshotFlow(WeeklyPagerPageProvider(pagerState))
+            .collect(WeeklyPageIndexCollector(onWeekChanged))
     }
     // Moves the pager when the selected week changes from outside. Exceptions from scrollToPage
     // are discarded.
@@ -517,7 +515,22 @@ fun WeeklyPager(
 fun WeeklyGraph(week: Week, modifier: Modifier = Modifier) {
     AndroidView(
         factory = { WeekChartView(it).apply { setWeek(week) } },
-        modifier = modifier
+        modifier = modifier,
+        update = { it.setWeek(week) }
+    )
+}
+
+/**
+ * Label of one graph tab, in the selected or unselected colour.
+ */
+@Composable
+fun SegmentedTabText(title: String, isSelected: Boolean) {
+    Text(
+        text = title,
+        color = if (isSelected) AppColors.selectedText else AppColors.unselectedText,
+        fontSize = 14.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = AppFonts.labelFontFamily
     )
 }
 
@@ -556,7 +569,7 @@ fun DayWeekSwitcher(
         // is enabled. For example, with a single week both arrows are off, so no date is shown.
         hasPrev || hasNext -> {
             when {
-                isWeeklySelected && !isAwaitingStart -> { currentWeek.getWeekDateFormatted() }
+                isWeeklySelected && !isAwaitingStart -> { currentWeek.weekDateFormatted }
                 else -> ""
             }
         }

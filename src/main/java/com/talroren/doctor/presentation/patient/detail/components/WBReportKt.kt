@@ -77,7 +77,7 @@ fun GenerateReportButton(
             text = generateLabel,
             fontSize = 16.sp,
             fontFamily = AppFontFamily,
-            fontWeight = FontWeight.E,
+            fontWeight = FontWeight.SemiBold,
             color = if (isReportAvailable) Black else CbpDividerGrey
         )
     }
@@ -121,8 +121,8 @@ fun GenerateReportPopup(
             color = CbpTextGrey
         ) {
             Column(
-                verticalArrangement = Arrangement.d_4,
-                horizontalAlignment = Alignment.o
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // Title
                 val titleText = stringResource(R.string.patient_detail_wb_report_popup_title)
@@ -135,7 +135,7 @@ fun GenerateReportPopup(
                     text = titleText,
                     fontSize = 22.sp,
                     fontFamily = AppFontFamily,
-                    fontWeight = FontWeight.E,
+                    fontWeight = FontWeight.SemiBold,
                     color = TitleText
                 )
 
@@ -154,7 +154,7 @@ fun GenerateReportPopup(
                     text = bodyText,
                     fontSize = 15.sp,
                     fontFamily = AppFontFamily,
-                    fontWeight = FontWeight.D,
+                    fontWeight = FontWeight.Normal,
                     color = CbpTextGrey,
                     textAlign = TextAlign.Center
                 )
@@ -170,7 +170,7 @@ fun GenerateReportPopup(
                     text = emailTitleText,
                     fontSize = 16.sp,
                     fontFamily = AppFontFamily,
-                    fontWeight = FontWeight.C,
+                    fontWeight = FontWeight.Medium,
                     color = TitleText
                 )
 
@@ -185,10 +185,10 @@ fun GenerateReportPopup(
                             top = 8.dp,
                             end = 16.dp
                         ),
-                    labelText = emailHintText,
+                    label = emailHintText,
                     value = email,
                     onValueChange = onEmailChanged,
-                    errorText = emailError,
+                    error = emailError,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.None,
                         autoCorrect = false,
@@ -207,16 +207,16 @@ fun GenerateReportPopup(
                             end = 16.dp,
                             bottom = 16.dp
                         ),
-                    horizontalArrangement = Arrangement.c,
-                    verticalAlignment = Alignment.l
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     val cancelLabel = stringResource(R.string.patient_detail_wb_report_popup_cancel)
                     // Cancel calls onDismiss directly but is disabled while loading, which matches
                     // the guard on onDismissRequest.
                     CbmTextButton(
-                        buttonText = cancelLabel,
+                        text = cancelLabel,
                         enabled = !isLoading,
-                        textColor = SecondaryButtonText,
+                        color = SecondaryButtonText,
                         onClick = onDismiss
                     )
 
@@ -225,9 +225,9 @@ fun GenerateReportPopup(
                     // address format is not checked here; the caller reports problems through
                     // emailError.
                     CbmTextButton(
-                        buttonText = sendLabel,
+                        text = sendLabel,
                         enabled = !isLoading && email.length > 0,
-                        textColor = Black,
+                        color = Black,
                         onClick = onSend
                     )
                 }

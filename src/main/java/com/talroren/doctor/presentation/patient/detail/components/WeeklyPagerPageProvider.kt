@@ -7,6 +7,6 @@ internal class WeeklyPagerPageProvider(private val pagerState: PagerState) : () 
      * Queries pagerState on each call, so no page value is cached here.
      */
     override fun invoke(): Int {
-        return pagerState.e()
+        return pagerState.currentPage
     }
 }

@@ -5,19 +5,19 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import cells.Cell
-import cells.CellLayout
+import adapter.BaseCell
+import adapter.CellLayout
+import app.binding.WbDayBinding
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.LoadType
-import databinding.CellStepItemChartBinding
 
 @SuppressLint("NonConstantResourceId")
 @CellLayout(R.layout.cell_step_item_chart)
-class DayStepsChartCell(view: View) : Cell<DayStepsChartItem, Cell.Listener<DayStepsChartItem>>(view) {
+class DayStepsChartCell(view: View) : BaseCell<DayStepsChartItem, BaseCell.Listener<DayStepsChartItem>>(view) {
 
-    val binding = CellStepItemChartBinding.bind(view)
+    val binding = WbDayBinding.bind(view)
 
-    override fun bind() {
+    override fun onBind() {
         val minLoadPercent = item.minLoadPercent
         val maxLoadPercent = item.maxLoadPercent
 
@@ -57,14 +57,14 @@ class DayStepsChartCell(view: View) : Cell<DayStepsChartItem, Cell.Listener<DayS
             }
         }
 
-        binding.progress.progress = loadPercent
-        binding.progress.progressTintList = ColorStateList.valueOf(loadColor(item.loadType))
+        binding.progressDay.progress = loadPercent
+        binding.progressDay.progressTintList = ColorStateList.valueOf(loadColor(item.loadType))
         // Empty items keep the bar's space but hide it, and show progressZero in the same load
         // colour.
-        binding.progress.visibility = if (item.isEmpty) View.INVISIBLE else View.VISIBLE
-        binding.progressZero.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
-        binding.progressZero.background.setTint(loadColor(item.loadType))
-        binding.wbView.apply {
+        binding.progressDay.visibility = if (item.isEmpty) View.INVISIBLE else View.VISIBLE
+        binding.divider.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
+        binding.divider.background.setTint(loadColor(item.loadType))
+        binding.wbDate.apply {
             val value = item.recLoadPercent
             val range = item.recLoadRangePercent
 
@@ -73,7 +73,7 @@ class DayStepsChartCell(view: View) : Cell<DayStepsChartItem, Cell.Listener<DayS
             // Redraws wbView once both progress and amplitude are set.
             invalidate()
         }
-        binding.wbChangedView.visibility = if (item.isWbChanged) View.VISIBLE else View.GONE
+        binding.progressButton.visibility = if (item.isWbChanged) View.VISIBLE else View.GONE
     }
 
     /**

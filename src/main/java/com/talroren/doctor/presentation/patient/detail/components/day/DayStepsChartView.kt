@@ -11,7 +11,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.graphics.v_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,8 @@ import com.talroren.doctor.R
 import com.talroren.networking.domain.model.Day
 import com.talroren.networking.domain.model.Step
 import com.raldavo.app.view.PDRecyclerView
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
+import com.talroren.doctor.presentation.patient.detail.components.day.views.dp
 import logging.AppLogger
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -27,7 +27,7 @@ import java.util.Date
 
 class DayStepsChartView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : PDRecyclerView(context, attrs, defStyleAttr) {
 
@@ -50,7 +50,7 @@ class DayStepsChartView @JvmOverloads constructor(
             12f,
             resources.displayMetrics
         )
-        typeface = FontLoader.load(context, R.font.manrope_semi_bold)
+        typeface = ResourcesCompat.getFont(context, R.font.manrope_semi_bold)
     }
 
     private val bottomLabelPaint = Paint().apply {
@@ -61,7 +61,7 @@ class DayStepsChartView @JvmOverloads constructor(
             12f,
             resources.displayMetrics
         )
-        typeface = FontLoader.load(context, R.font.manrope_semi_bold)
+        typeface = ResourcesCompat.getFont(context, R.font.manrope_semi_bold)
     }
 
     private val dashPaint = Paint().apply {
@@ -104,12 +104,10 @@ class DayStepsChartView @JvmOverloads constructor(
 
     // converts dp to pixels for this view
     private fun px(dp: Float): Float {
-        return v_2.m(this, dp)
+        return this.dp(dp)
     }
 
-    private val stepsAdapter: DayStepsAdapter by lazy {
-        DayStepsAdapter(context)
-    }
+    private val stepsAdapter: DayStepsAdapter by lazy(StepsAdapterProvider(context))
 
     /**
      * With reverseLayout on a horizontal list, adapter position 0 sits at the right end, beside
@@ -126,13 +124,13 @@ class DayStepsChartView @JvmOverloads constructor(
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
-    private fun setFirstStepWb(item: DayStepsItem) {
+    private fun setFirstStepWb(item: DayStepsChartItem) {
         firstStepWeightPercent = item.recLoadPercent
         firstStepRangePercent = item.recLoadRangePercent
         invalidate()
     }
 
-    private fun setLastStepTime(item: DayStepsItem) {
+    private fun setLastStepTime(item: DayStepsChartItem) {
         // The timestamp is in seconds; Date expects milliseconds.
         lastStepTime = Date(item.timestamp * 1000)
         invalidate()
@@ -395,15 +393,15 @@ class DayStepsChartView @JvmOverloads constructor(
             var previousRecLoadPercent = 0
             val items = sortedSteps.mapIndexed { index, step ->
                 val recRangeChanged = previousRecLoadPercent != step.recLoadPercent && index != 0
-                val item = DayStepsItem(
-                    stepId = step.id,
+                val item = DayStepsChartItem(
+                    id = step.id,
                     isEmpty = step.isEmpty,
-                    hasRecChanged = recRangeChanged,
+                    isWbChanged = recRangeChanged,
                     timestamp = step.timestamp,
                     recLoadPercent = step.recLoadPercent,
                     recLoadRangePercent = step.recLoadRangePercent,
-                    minRecommendedLoad = step.minLoadPercent,
-                    maxRecommendedLoad = step.maxLoadPercent,
+                    minLoadPercent = step.minLoadPercent,
+                    maxLoadPercent = step.maxLoadPercent,
                     loadType = step.loadType,
                     loadPercent = step.loadPercent
                 )
@@ -423,7 +421,7 @@ class DayStepsChartView @JvmOverloads constructor(
             // The old list passed here is the adapter's live list, so the diff has to be computed
             // before it is cleared.
             val diffUtil = DiffUtil.calculateDiff(
-                DayStepsAdapter.DiffCallback(newItems, stepsAdapter.items)
+                DayStepsAdapter.DiffCallback(stepsAdapter.items, newItems)
             )
 
             stepsAdapter.items.clear()

@@ -1,6 +1,5 @@
 package com.talroren.doctor.presentation.patient.detail.components.day
 
-import androidx.compose.material.v0
 import com.talroren.networking.domain.model.Step
 
 /**
@@ -12,6 +11,6 @@ class StepDateComparator<T>: Comparator<Step> {
      * This order decides which steps setDay treats as first and last.
      */
     override fun compare(o1: Step, o2: Step): Int {
-        return v0.j(o1.date, o2.date)
+        return compareValues(o1.date, o2.date)
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import androidx.compose.ui.graphics.v_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.talroren.doctor.R
@@ -18,7 +17,8 @@ import java.math.MathContext
 import java.math.RoundingMode
 import java.text.DateFormatSymbols
 import java.util.Calendar
-import pa.a_2
+import com.talroren.doctor.presentation.patient.detail.components.day.views.dp
+import logging.Logger
 
 class WeekChartView @JvmOverloads constructor(
 	context: Context,
@@ -63,7 +63,7 @@ class WeekChartView @JvmOverloads constructor(
 		gridPaint.color = ContextCompat.getColor(context, R.color.appMediumGray)
 		gridPaint.strokeWidth = resources.getDimension(R.dimen.size_1dp)
 		gridPaint.style = Paint.Style.STROKE
-		gridPaint.pathEffect = DashPathEffect(floatArrayOf(v_2.m(this, 3f), v_2.m(this, 3f)), 0f)
+		gridPaint.pathEffect = DashPathEffect(floatArrayOf(this.dp(3f), this.dp(3f)), 0f)
 
 		accentPaint.color = ContextCompat.getColor(context, R.color.colorAccent)
 		greenPaint.color = ContextCompat.getColor(context, R.color.darkGreen)
@@ -78,9 +78,9 @@ class WeekChartView @JvmOverloads constructor(
 		labelPaint.textSize = resources.getDimension(R.dimen.size_11sp)
 	}
 
-	private fun chartTop() = v_2.m(this, 7f)
-	private fun chartRight(width: Int) = width - v_2.m(this, 36f)
-	private fun chartBottom(height: Int) = height - v_2.m(this, 50f)
+	private fun chartTop() = this.dp(7f)
+	private fun chartRight(width: Int) = width - this.dp(36f)
+	private fun chartBottom(height: Int) = height - this.dp(50f)
 
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
@@ -95,10 +95,10 @@ class WeekChartView @JvmOverloads constructor(
 				0f, chartTop(),
 				chartRight(width), chartTop(),
 				chartRight(width), chartTop(),
-				chartRight(width), height - v_2.m(this, 32f),
+				chartRight(width), height - this.dp(32f),
 				chartRight(width), chartBottom(height),
 				0f, chartBottom(height),
-				2f, height - v_2.m(this, 32f),
+				2f, height - this.dp(32f),
 				2f, chartTop()
 			), axisPaint
 		)
@@ -127,7 +127,7 @@ class WeekChartView @JvmOverloads constructor(
 				currentX + 1f,
 				chartTop(),
 				currentX,
-				height - v_2.m(this, 32f),
+				height - this.dp(32f),
 				gridPaint
 			)
 			currentX += axisXStep
@@ -151,7 +151,7 @@ class WeekChartView @JvmOverloads constructor(
 		for (weekDay in labels) {
 			canvas.drawText(
 				weekDay,
-				labelXShift + v_2.m(this, 4f),
+				labelXShift + this.dp(4f),
 				labelPaint.textSize + labelBottom + 2f,
 				labelPaint
 			)
@@ -161,7 +161,7 @@ class WeekChartView @JvmOverloads constructor(
 		// Draw axis y values
 		val axisValuesStep = axisMax / 5
 
-		val axisViewLeft = v_2.m(this, 8f) + chartRight(width)
+		val axisViewLeft = this.dp(8f) + chartRight(width)
 		var axisValuePos = chartTop() + labelPaint.textSize / 2f
 		var axisValue = axisMax
 
@@ -190,11 +190,11 @@ class WeekChartView @JvmOverloads constructor(
 			axisValuePos += axisYStep
 		}
 
-		val barsWidth = (chartRight(width) - v_2.m(this, 84f)) / 7
+		val barsWidth = (chartRight(width) - this.dp(84f)) / 7
 		// Bars advance one column per day to match the labels, and barsWidth leaves a gap inside
 		// each column.
 		val barsOffset = chartRight(width) / 7f
-		var barLeft = v_2.m(this, 6f)
+		var barLeft = this.dp(6f)
 
 		dayEntries.forEach {
 			val barBottom = chartBottom(height)
@@ -205,7 +205,7 @@ class WeekChartView @JvmOverloads constructor(
 			val middleRect = RectF(barLeft, middleBarRectTop, barLeft + barsWidth, lowBarRectTop)
 
 			val highBarRectTop = middleBarRectTop - barHeight(chartBottom(height), chartTop(), it.highStepCount)
-			val cornerRadius = v_2.m(this, 2f)
+			val cornerRadius = this.dp(2f)
 			// Red reaches cornerRadius into the segment below, so its rounded bottom corners are
 			// painted over by the segments drawn after it. With only high steps nothing covers it,
 			// so it stops at its own bottom.
@@ -246,7 +246,7 @@ class WeekChartView @JvmOverloads constructor(
 
 	fun setWeek(week: Week) {
 		if (week.days.isEmpty() || week.days.size < WEEK_DAY_ORDER.size) {
-			a_2.b.b("Can't setup week days")
+			Logger.AppLogger.warn("Can't setup week days")
 			maxSteps = 100
 			if (!isInEditMode)
 				animationProgress = 0f
@@ -310,11 +310,11 @@ class WeekChartView @JvmOverloads constructor(
 						statistics.highLoadStepsCount
 					)
 				else {
-					a_2.c("TEST1").a("Can't find statistic: ${WEEK_DAY_ORDER[(idx + startDayIndex) % WEEK_DAY_ORDER.size]}")
+					Logger.Tag("TEST1").log("Can't find statistic: ${WEEK_DAY_ORDER[(idx + startDayIndex) % WEEK_DAY_ORDER.size]}")
 					DayDataEntry(-1, 0, 0, 0)
 				}
 			} ?: let {
-				a_2.c("TEST1").a("Can't find day: ${WEEK_DAY_ORDER[(idx + startDayIndex) % WEEK_DAY_ORDER.size]}")
+				Logger.Tag("TEST1").log("Can't find day: ${WEEK_DAY_ORDER[(idx + startDayIndex) % WEEK_DAY_ORDER.size]}")
 				DayDataEntry(-1, 0, 0, 0)
 			}
 			days.add(daySteps)

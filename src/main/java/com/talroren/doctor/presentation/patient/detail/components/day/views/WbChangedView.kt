@@ -8,15 +8,14 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Point
 import android.util.AttributeSet
-import androidx.compose.ui.graphics.v_2
 import com.raldavo.app.view.PDFrameLayout
 
 class WbChangedView(context: Context, attrs: AttributeSet?) : PDFrameLayout(context, attrs, 0) {
 
 	private val linePaint: Paint = Paint()
 	private val trianglePaint: Paint = Paint()
-	private val triangleWidth: Int = v_2.n(this, 8)
-	private val triangleHeight: Int = v_2.n(this, 8)
+	private val triangleWidth: Int = this.dp(8)
+	private val triangleHeight: Int = this.dp(8)
 
 	/**
 	 * Setting a background, even a transparent one, lets this FrameLayout run onDraw; Android
@@ -27,9 +26,9 @@ class WbChangedView(context: Context, attrs: AttributeSet?) : PDFrameLayout(cont
 		setBackgroundColor(Color.TRANSPARENT)
 		//line
 		linePaint.color = Color.parseColor("#C2C2C2")
-		linePaint.strokeWidth = v_2.m(this, 1f)
+		linePaint.strokeWidth = this.dp(1f)
 		linePaint.style = Paint.Style.STROKE
-		linePaint.pathEffect = DashPathEffect(floatArrayOf(v_2.m(this, 5f), v_2.m(this, 5f)), 0f)
+		linePaint.pathEffect = DashPathEffect(floatArrayOf(this.dp(5f), this.dp(5f)), 0f)
 
 		//triangle
 		trianglePaint.color = Color.parseColor("#C2C2C2")

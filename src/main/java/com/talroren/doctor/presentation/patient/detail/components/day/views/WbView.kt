@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import androidx.compose.ui.graphics.v_2
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -16,11 +15,11 @@ class WbView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 	private val fillPaint = Paint()
 	private val linePaint = Paint()
 
-	private var progress = -1
-	private var amplitude = -1
+	var progress = -1
+	var amplitude = -1
 
 	init {
-		val strokeWidth = v_2.n(this, 1)
+		val strokeWidth = this.dp(1)
 		fillPaint.style = Paint.Style.FILL
 		fillPaint.color = Color.parseColor("#4D94B4A4")
 
@@ -53,7 +52,7 @@ class WbView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 			left = 0
 			this.top = top.toInt()
 			right = width
-			this.bottom = min(this@WbView.height + v_2.n(this@WbView, 1), bottom.toInt())
+			this.bottom = min(this@WbView.height + this@WbView.dp(1), bottom.toInt())
 		}
 		canvas.drawRect(roundRect, fillPaint)
 
@@ -61,7 +60,7 @@ class WbView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 		val lineLeft = 0f
 		val lineTop = top + amplitudeInPixels / 2f
 		val lineRight = width.toFloat()
-		val lineBottom = height + v_2.m(this, 1f)
+		val lineBottom = height + this.dp(1f)
 
 		canvas.drawLine(lineLeft, lineTop, lineRight, min(lineBottom, bottom - amplitudeInPixels / 2f), linePaint)
 	}

@@ -1,0 +1,173 @@
+package com.talroren.doctor
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import com.shawnlin.numberpicker.NumberPicker
+import com.talroren.doctor.presentation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Jobs H4-H6: the patient detail opened from the list, its change-load sheet and the program screen. */
+@RunWith(RobolectricTestRunner::class)
+class PatientDetailTest {
+
+    private val backend = startBackend()
+    private var patientId = 0L
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    /** A patient on day 9 of a 3-week program (20/40/60%), steps yesterday (30, 40%) and today (40, 60%); opens its detail. */
+    private fun openPatient(weeklyLoads: List<Int> = listOf(20, 40, 60)): MainActivity {
+        val doctorId = backend.logIn()
+        patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko", fields = mapOf("diagnosis" to "Tibial fracture"))
+        backend.addProgram(patientId, weeklyLoads, startedDaysAgo = 8)
+        if (weeklyLoads.size > 1) {
+            backend.addSteps(patientId, listOf(30, 40), dayNumber = 8)
+            backend.addSteps(patientId, listOf(40, 60))
+        }
+        val activity = launchMain().get()
+        waitFor { "Shevchenko" in visibleTexts(activity) }
+        var row = findView(activity.window.decorView) { it is TextView && it.text == "Shevchenko" }!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        row.performClick()
+        waitFor { "Olga Shevchenko" in composeTexts(activity) }
+        return activity
+    }
+
+    @Test
+    fun detailShowsPatientProgramAndStepsAndFollowsDaysWeeksAndTheLiveStream() {
+        val activity = openPatient()
+        waitFor { "Day 9" in composeTexts(activity) && "50%" in composeTexts(activity) }
+
+        click(activity, activity.getString(R.string.patient_detail_patient_show_info))
+        val start = SimpleDateFormat("MM/dd/yy").format(Date(System.currentTimeMillis() - 8 * 86_400_000L))
+        waitFor { composeTexts(activity).containsAll(listOf("Tibial fracture", start)) }
+
+        clickNode(arrow(activity, "Day 9", next = false))
+        try { waitFor { "Day 8" in composeTexts(activity) && "35%" in composeTexts(activity) } } catch (e: AssertionError) { println("DBG " + composeTexts(activity)); throw e }
+        clickNode(arrow(activity, "Day 8", next = true))
+        waitFor { "Day 9" in composeTexts(activity) && "50%" in composeTexts(activity) }
+
+        backend.addSteps(patientId, listOf(80))
+        waitFor { "60%" in composeTexts(activity) }
+
+        click(activity, activity.getString(R.string.patient_detail_steps_tab_weekly))
+        waitFor { "Week 2" in composeTexts(activity) && "42%" in composeTexts(activity) }
+    }
+
+    @Test
+    fun reportPopupRefusesAnEmptyEmailAndSendsTheReportToTheGivenOne() {
+        val activity = openPatient()
+        click(activity, activity.getString(R.string.patient_detail_wb_report_generate_title))
+        val send = activity.getString(R.string.patient_detail_wb_report_popup_send)
+        waitFor { send in composeTexts(activity) }
+        assertTrue(buttonOf(activity, send).config.contains(SemanticsProperties.Disabled))
+
+        val field = composeNodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("doc@clinic.com"))
+        waitFor { !buttonOf(activity, send).config.contains(SemanticsProperties.Disabled) }
+        click(activity, send)
+        waitFor { backend.sentReports.toList() == listOf(patientId to "doc@clinic.com") }
+    }
+
+    @Test
+    fun changeLoadSheetStoresTheNewLoadAndTheFooterShowsIt() {
+        val activity = openPatient()
+        waitFor { "40%" in composeTexts(activity) }
+        click(activity, activity.getString(R.string.label_change))
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.weightBearingPicker) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        val picker = sheet.findViewById<NumberPicker>(R.id.weightBearingPicker)
+        assertEquals(listOf("0", "20", "25", "30", "40"), picker.displayedValues.take(5))
+
+        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        waitFor { sheet.findViewById<View>(R.id.btnSave).isEnabled }
+        sheet.findViewById<View>(R.id.btnSave).performClick()
+
+        waitFor { backend.currentLoad(patientId) == 45 && "45%" in composeTexts(activity) }
+    }
+
+    @Test
+    fun createProgramScreenStoresANewProgramForThePatient() {
+        val activity = openPatient(weeklyLoads = listOf(30))
+        assertEquals("finished", backend.programStatus(patientId))
+        click(activity, activity.getString(R.string.patient_detail_program_show_info))
+        click(activity, activity.getString(R.string.patient_detail_program_create))
+        waitFor { nav(activity).currentDestination?.id == R.id.createProgramFragment }
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvStages).adapter?.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.btnSendProgram).performClick()
+        waitFor { backend.programStatus(patientId) == "in_progress" }
+    }
+
+    private fun findView(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Semantics nodes of every Compose view in the activity and in the dialogs shown over it. */
+    private fun composeNodes(activity: Activity): List<SemanticsNode> {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        roots.forEach(::walk)
+        return nodes
+    }
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    private fun composeTexts(activity: Activity) = composeNodes(activity).mapNotNull(::textOf)
+
+    /** The previous or next arrow beside the period title [title]: the clickable node just before or after it. */
+    private fun arrow(activity: Activity, title: String, next: Boolean): SemanticsNode {
+        val nodes = composeNodes(activity)
+        val at = nodes.indexOfFirst { textOf(it) == title }
+        val clickable = { n: SemanticsNode -> n.config.getOrNull(SemanticsActions.OnClick) != null }
+        return if (next) nodes.drop(at).first(clickable) else nodes.take(at).last(clickable)
+    }
+
+    /** The clickable node that holds the text [text]. */
+    private fun buttonOf(activity: Activity, text: String): SemanticsNode {
+        var node: SemanticsNode? = composeNodes(activity).first { textOf(it) == text }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!
+    }
+
+    private fun clickNode(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMain()
+    }
+
+    private fun click(activity: Activity, text: String) {
+        waitFor { composeNodes(activity).any { textOf(it) == text } }
+        clickNode(buttonOf(activity, text))
+    }
+}
