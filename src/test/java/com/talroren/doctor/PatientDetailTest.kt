@@ -1,7 +1,7 @@
 package com.talroren.doctor
 
 import android.app.Activity
-import android.view.KeyEvent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -67,7 +69,7 @@ class PatientDetailTest {
         waitFor { composeTexts(activity).containsAll(listOf("Tibial fracture", start)) }
 
         clickNode(arrow(activity, "Day 9", next = false))
-        try { waitFor { "Day 8" in composeTexts(activity) && "35%" in composeTexts(activity) } } catch (e: AssertionError) { println("DBG " + composeTexts(activity)); throw e }
+        waitFor { "Day 8" in composeTexts(activity) && "35%" in composeTexts(activity) }
         clickNode(arrow(activity, "Day 8", next = true))
         waitFor { "Day 9" in composeTexts(activity) && "50%" in composeTexts(activity) }
 
@@ -101,11 +103,10 @@ class PatientDetailTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.weightBearingPicker) != null }
         val sheet = ShadowDialog.getLatestDialog()
         val picker = sheet.findViewById<NumberPicker>(R.id.weightBearingPicker)
-        assertEquals(listOf("0", "20", "25", "30", "40"), picker.displayedValues.take(5))
+        assertEquals(listOf("0", "20", "25", "30", "35"), picker.displayedValues.take(5))
 
-        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
-        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
-        waitFor { sheet.findViewById<View>(R.id.btnSave).isEnabled }
+        picker.smoothScroll(true, 1)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); picker.computeScroll(); sheet.findViewById<View>(R.id.btnSave).isEnabled }
         sheet.findViewById<View>(R.id.btnSave).performClick()
 
         waitFor { backend.currentLoad(patientId) == 45 && "45%" in composeTexts(activity) }

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talroren.doctor.R
 import com.talroren.doctor.compose.components.CbmDivider
-import com.talroren.doctor.compose.components.CbmVerticalSpacer
+import com.talroren.doctor.compose.components.CbmSpacerVertical
 import com.talroren.doctor.compose.theme.CbmColors
 import com.talroren.doctor.compose.theme.CbmFonts
 import com.talroren.doctor.presentation.patient.detail.PatientDataViewState
@@ -184,7 +184,7 @@ fun PatientCard(
             }
         }
 
-        CbmVerticalSpacer()
+        CbmSpacerVertical()
 
 
         val showInfo = stringResource(R.string.patient_detail_patient_show_info)

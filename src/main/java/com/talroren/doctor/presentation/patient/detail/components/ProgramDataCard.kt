@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talroren.doctor.R
 import com.talroren.doctor.compose.components.CbmDivider
-import com.talroren.doctor.compose.components.CbmHorizontalSpacer
-import com.talroren.doctor.compose.components.CbmVerticalSpacer
+import com.talroren.doctor.compose.components.CbmSpacerHorizontal
+import com.talroren.doctor.compose.components.CbmSpacerVertical
 import com.talroren.doctor.presentation.patient.detail.ProgramDataViewState
 import com.talroren.doctor.presentation.patient.detail.ShowMoreButton
 import com.talroren.networking.domain.model.Stage
@@ -129,7 +129,7 @@ internal fun ProgramDataCard(
             }
             // This keeps the toggle button from touching the current-day line or the expanded
             // section above it.
-            CbmVerticalSpacer()
+            CbmSpacerVertical()
             ShowMoreButton(
                 textCollapsed = stringResource(R.string.patient_detail_program_show_info),
                 textExpanded = stringResource(R.string.patient_detail_program_hide_info),
@@ -312,7 +312,7 @@ private fun WeekItem(
             fontWeight = FontWeight.Medium,
             fontFamily = BodyFontFamily
         )
-        CbmHorizontalSpacer(8.dp)
+        CbmSpacerHorizontal(8.dp)
         Text(
             text = weightBearingText,
             color = PrimaryColor,
