@@ -1,6 +1,7 @@
 package com.talroren.doctor
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import com.talroren.doctor.domain.fcm.FcmMessagingService
+import com.talroren.doctor.presentation.MainActivity
 import com.talroren.doctor.presentation.home.util.HomeTabView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,5 +118,22 @@ class NotificationsTest {
         service.onMessageReceived(RemoteMessage(mapOf("type" to "weather")))
         assertTrue(posted().isEmpty())
         assertTrue(ShadowLog.getLogs().any { "Unknown push message received: weather" in it.msg })
+    }
+
+    @Test
+    fun reportReadyPushPostsANotificationForMainActivityWithThePatient() {
+        val doctorId = backend.logIn()
+        val patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko")
+        launchMain()
+        val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "report_ready", "data" to backend.userJson(patientId)!!)))
+
+        val notification = posted().single()
+        assertEquals("Report ready", notification.extras.getString(Notification.EXTRA_TITLE))
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals("report_ready", intent.getStringExtra("type"))
+        assertTrue("\"id\":$patientId," in intent.getStringExtra("data")!!)
     }
 }
