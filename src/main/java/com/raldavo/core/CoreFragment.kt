@@ -85,9 +85,9 @@ abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>>(
         lifecycleScope.launchWhenStarted {
             sharedViewModel.connectionStatus.collectLatest {
                 if (it) {
-                    binding.root.hideConnectionAlert()
+                    view.hideConnectionAlert()
                 } else {
-                    binding.root.showConnectionAlert()
+                    view.showConnectionAlert()
                 }
             }
         }

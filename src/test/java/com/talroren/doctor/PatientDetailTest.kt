@@ -1,5 +1,7 @@
 package com.talroren.doctor
 
+import org.robolectric.shadows.ShadowNetwork
+import android.net.ConnectivityManager
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -78,6 +80,10 @@ class PatientDetailTest {
 
         click(activity, activity.getString(R.string.patient_detail_steps_tab_weekly))
         waitFor { "Week 2" in composeTexts(activity) && "42%" in composeTexts(activity) }
+
+        // A2 on a Compose screen: the connection banner is shown over it.
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        waitFor { activity.findViewById<View>(android.R.id.content).findViewWithTag<View>("connection_alert") != null }
     }
 
     @Test
