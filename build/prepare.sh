@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by pom.xml (generate-sources): unpacks the AARs' classes onto the class path, links all resources
 # with Debian's aapt (v1, against the API 29 framework-res.apk) into target/resources.ap_, makes R for the app and
-# for each library package, lays out the sources to compile (all of src/main/java but build/left-out.txt, plus
+# for each library package, lays out the sources to compile (all of src/main/java, plus
 # stubs/android) and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -47,14 +47,12 @@ done
 
 # 3. Sources to compile.
 rm -rf $T/generated-sources/app; mkdir -p $T/generated-sources/app
-left=$(mktemp); grep -v '^\s*#' build/left-out.txt | sed '/^\s*$/d' | sort > "$left" || true
-( cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./|src/main/java/|' ) | sort | comm -23 - "$left" |
+( cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./|src/main/java/|' ) |
   while read -r f; do rel=${f#src/main/java/}; mkdir -p "$T/generated-sources/app/$(dirname "$rel")"; ln "$f" "$T/generated-sources/app/$rel"; done
 if [ -d stubs/android ]; then
   ( cd stubs/android && find . -type f \( -name '*.kt' -o -name '*.java' \) ) | while read -r f; do
     mkdir -p "$T/generated-sources/app/$(dirname "$f")"; ln "stubs/android/$f" "$T/generated-sources/app/$f"; done
 fi
-rm -f "$left"
 
 # 4. Robolectric reads the manifest and the linked resources from here.
 mkdir -p $T/test-classes/com/android/tools

@@ -7,10 +7,10 @@ class ConditionalScrollTouchListener(val fragment: ProfileFragment) : View.OnTou
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // A locked scroll view is left untouched. Otherwise scrolling stays enabled only while
         // pressing or dragging.
-        if (fragment.binding.scrollView.isScrollLocked.not()) {
+        if (fragment.binding.menuScrollView.isScrollLocked.not()) {
             val hasFocus =
                 event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE
-            fragment.binding.scrollView.setEnabledScroll(hasFocus)
+            fragment.binding.menuScrollView.setEnabledScroll(hasFocus)
         }
         return false
     }

@@ -90,4 +90,13 @@ class EditProfileViewModel(
         }
     }
 
+    /** Hides both name errors; the state is set again only while one is shown. */
+    fun clearFirstLastNameErrors() {
+        val state = viewState.value ?: return
+        if (state.isShowFirstNameError || state.isShowLastNameError) viewState.update {
+            isShowFirstNameError = false
+            isShowLastNameError = false
+        }
+    }
+
 }

@@ -9,6 +9,9 @@ class ControlScrollView(context: Context, attrs: AttributeSet?) : NestedScrollVi
 
     private var scrollEnabled: Boolean = true
 
+    /** While set, touch listeners leave [setEnabledScroll] alone. */
+    var isScrollLocked: Boolean = false
+
     /**
      * While scrolling is off, touches are neither intercepted nor consumed, so child views and
      * parents still get them.

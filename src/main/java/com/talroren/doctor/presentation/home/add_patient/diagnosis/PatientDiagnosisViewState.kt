@@ -6,7 +6,7 @@ import com.talroren.networking.domain.model.empty
 import com.raldavo.core.ViewState
 
 /**
- * diagnosisClassification defaults to empty, which ObserverAdapter treats as no selection and
+ * diagnosisClassification defaults to empty, which the fragment's render treats as no selection and
  * leaves the shown title unchanged.
  */
 data class PatientDiagnosisViewState(
