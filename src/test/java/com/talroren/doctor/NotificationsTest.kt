@@ -121,10 +121,11 @@ class NotificationsTest {
     }
 
     @Test
-    fun reportReadyPushPostsANotificationForMainActivityWithThePatient() {
+    fun reportReadyPushNotificationOpensThePatientDetail() {
         val doctorId = backend.logIn()
         val patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko")
-        launchMain()
+        backend.addProgram(patientId, listOf(20))   // the detail shows a patient only with a program
+        val main = launchMain()
         val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
 
         service.onMessageReceived(RemoteMessage(mapOf("type" to "report_ready", "data" to backend.userJson(patientId)!!)))
@@ -135,5 +136,11 @@ class NotificationsTest {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertEquals("report_ready", intent.getStringExtra("type"))
         assertTrue("\"id\":$patientId," in intent.getStringExtra("data")!!)
+
+        main.newIntent(intent)
+        assertEquals(R.id.patientDetailFragment, nav(main.get()).currentDestination?.id)
+        // The detail screen never idles (endless frames): let time pass in steps instead of idleMain().
+        // This test runs last (JUnit orders by name hash): after it, Compose lists in this sandbox stay unfilled.
+        assertTrue((1..250).any { "Olga Shevchenko" in texts(main.get()) || run { Thread.sleep(20); false } })
     }
 }
