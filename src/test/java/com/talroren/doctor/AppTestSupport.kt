@@ -6,6 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
@@ -17,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import preferences.UserPreferences
 import preferences.loggedState
 
@@ -72,4 +81,41 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("Condition not met")
+}
+
+/**
+ * Semantics nodes of every Compose view in the activity and in the dialogs shown over it. Each view first runs its
+ * pending measure and layout, as Compose's test rule does: Robolectric may skip the draw pass that runs them.
+ */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+fun composeNodes(activity: Activity): List<SemanticsNode> {
+    val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(view: View) {
+        if (view is ViewRootForTest) nodes += view.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    roots.forEach(::walk)
+    return nodes
+}
+
+fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+fun composeTexts(activity: Activity) = composeNodes(activity).mapNotNull(::textOf)
+
+/** The clickable node that holds the text [text]. */
+fun buttonOf(activity: Activity, text: String): SemanticsNode {
+    var node: SemanticsNode? = composeNodes(activity).first { textOf(it) == text }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node!!
+}
+
+fun clickNode(node: SemanticsNode) {
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    idleMain()
+}
+
+fun click(activity: Activity, text: String) {
+    waitFor { text in composeTexts(activity) }
+    clickNode(buttonOf(activity, text))
 }

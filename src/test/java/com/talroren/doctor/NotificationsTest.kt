@@ -1,18 +1,10 @@
 package com.talroren.doctor
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import com.talroren.doctor.domain.fcm.FcmMessagingService
 import com.talroren.doctor.presentation.MainActivity
@@ -45,32 +37,6 @@ class NotificationsTest {
     private fun posted() = shadowOf(RuntimeEnvironment.getApplication()
         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    private fun composeNodes(activity: Activity): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return nodes
-    }
-
-    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
-
-    /** The texts Compose shows, after letting a frame pass (recomposition waits for the next frame). */
-    private fun texts(activity: Activity): List<String> {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        return composeNodes(activity).mapNotNull(::textOf)
-    }
-
-    /** Clicks the clickable node that holds the text [text]. */
-    private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = composeNodes(activity).first { textOf(it) == text }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain()
-    }
-
     @Test
     fun tabListsNotificationsByReadStateWithPatientNamesAndReadingClearsTheBadge() {
         val doctorId = backend.logIn()
@@ -82,8 +48,8 @@ class NotificationsTest {
         waitFor { badge() != null }
 
         activity.findViewById<View>(R.id.messageTab).performClick()
-        waitFor { "Knee is swollen" in texts(activity) }
-        val shown = texts(activity)
+        waitFor { "Knee is swollen" in composeTexts(activity) }
+        val shown = composeTexts(activity)
         assertEquals(2, shown.count { it == "Olga Shevchenko" })
         assertTrue(shown.containsAll(listOf("New", "Today", "Edema", "7/10", "20% to 40%")))
         assertTrue("Earlier" !in shown)
@@ -139,8 +105,8 @@ class NotificationsTest {
 
         main.newIntent(intent)
         assertEquals(R.id.patientDetailFragment, nav(main.get()).currentDestination?.id)
-        // The detail screen never idles (endless frames): let time pass in steps instead of idleMain().
-        // This test runs last (JUnit orders by name hash): after it, Compose lists in this sandbox stay unfilled.
-        assertTrue((1..250).any { "Olga Shevchenko" in texts(main.get()) || run { Thread.sleep(20); false } })
+        // The detail's frames never let the looper idle: let time pass in steps instead.
+        val looper = shadowOf(Looper.getMainLooper())
+        assertTrue((1..250).any { "Olga Shevchenko" in composeTexts(main.get()) || run { looper.idleFor(Duration.ofMillis(20)); Thread.sleep(20); false } })
     }
 }

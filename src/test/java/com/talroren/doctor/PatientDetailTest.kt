@@ -7,11 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
@@ -137,44 +135,11 @@ class PatientDetailTest {
         return null
     }
 
-    /** Semantics nodes of every Compose view in the activity and in the dialogs shown over it. */
-    private fun composeNodes(activity: Activity): List<SemanticsNode> {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        roots.forEach(::walk)
-        return nodes
-    }
-
-    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
-
-    private fun composeTexts(activity: Activity) = composeNodes(activity).mapNotNull(::textOf)
-
     /** The previous or next arrow beside the period title [title]: the clickable node just before or after it. */
     private fun arrow(activity: Activity, title: String, next: Boolean): SemanticsNode {
         val nodes = composeNodes(activity)
         val at = nodes.indexOfFirst { textOf(it) == title }
         val clickable = { n: SemanticsNode -> n.config.getOrNull(SemanticsActions.OnClick) != null }
         return if (next) nodes.drop(at).first(clickable) else nodes.take(at).last(clickable)
-    }
-
-    /** The clickable node that holds the text [text]. */
-    private fun buttonOf(activity: Activity, text: String): SemanticsNode {
-        var node: SemanticsNode? = composeNodes(activity).first { textOf(it) == text }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node!!
-    }
-
-    private fun clickNode(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idleMain()
-    }
-
-    private fun click(activity: Activity, text: String) {
-        waitFor { composeNodes(activity).any { textOf(it) == text } }
-        clickNode(buttonOf(activity, text))
     }
 }
