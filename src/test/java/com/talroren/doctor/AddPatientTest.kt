@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Job H3: the add-patient wizard from the patient list to the patient-added screen. */
@@ -31,8 +30,7 @@ class AddPatientTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
+        stopApp(backend)
     }
 
     @Test

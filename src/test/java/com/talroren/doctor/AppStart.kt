@@ -7,7 +7,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -25,8 +24,7 @@ class AppStart {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
+        stopApp(backend)
     }
 
     @Test

@@ -22,12 +22,14 @@ import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.User
 import com.talroren.doctor.presentation.MainActivity
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import preferences.UserPreferences
 import preferences.loggedState
+import java.time.Duration
 
 /** Starts the backend replacement on 127.0.0.1 and points the app's API and live-steps URLs at it. */
 fun startBackend(): BackendServer = BackendServer().start().also {
@@ -35,10 +37,25 @@ fun startBackend(): BackendServer = BackendServer().start().also {
     System.setProperty("doctor.steps.base_url", it.liveStepsUrl)
 }
 
+private val launched = mutableListOf<ActivityController<MainActivity>>()
+
 /** Starts the app as Android does: the manifest's DocApp, then the launcher MainActivity. */
 fun launchMain(): ActivityController<MainActivity> {
     FakeAndroidKeyStore.install()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().also { idleMain() }
+    return Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().also { idleMain() }
+}
+
+/**
+ * Ends a test: closes the activities it started and runs what they leave on the main looper, then stops Koin and the
+ * backend. Robolectric clears the looper between tests: a Compose dispatch still queued there would be lost, and
+ * Compose's process-wide UI dispatcher would never run again in this JVM (screens of later tests would not recompose).
+ */
+fun stopApp(backend: BackendServer) {
+    launched.forEach { it.close() }
+    launched.clear()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    stopKoin()
+    backend.stop()
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()

@@ -17,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Job L5: the shared picker, opened with the arguments its caller screens pass. */
@@ -32,8 +31,7 @@ class ChooseListTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
+        stopApp(backend)
     }
 
     @Test

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -19,8 +18,7 @@ class HomeTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
+        stopApp(backend)
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,8 +36,7 @@ class LoginTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        backend.stop()
+        stopApp(backend)
     }
 
     @Test
