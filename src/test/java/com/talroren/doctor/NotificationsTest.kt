@@ -3,7 +3,6 @@ package com.talroren.doctor
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.talroren.doctor.domain.fcm.FcmMessagingService
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** Jobs H7 (notifications screen), A4 (push messages) and A5 (unread badge). */
 @RunWith(RobolectricTestRunner::class)
@@ -103,8 +101,6 @@ class NotificationsTest {
 
         main.newIntent(intent)
         assertEquals(R.id.patientDetailFragment, nav(main.get()).currentDestination?.id)
-        // The detail's frames never let the looper idle: let time pass in steps instead.
-        val looper = shadowOf(Looper.getMainLooper())
-        assertTrue((1..250).any { "Olga Shevchenko" in composeTexts(main.get()) || run { looper.idleFor(Duration.ofMillis(20)); Thread.sleep(20); false } })
+        waitFor { "Olga Shevchenko" in composeTexts(main.get()) }
     }
 }
