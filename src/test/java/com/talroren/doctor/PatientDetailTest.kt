@@ -1,8 +1,7 @@
 package com.talroren.doctor
 
-import org.robolectric.shadows.ShadowNetwork
-import android.net.ConnectivityManager
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
