@@ -46,8 +46,10 @@ val OnBackgroundColor = Color(0xFF3A3D40)
 val BackgroundColor = Color(0xFFF0F0F0)
 val BackgroundSecondaryColor = Color(0xFFF7FBF9)
 val SecondaryBackground = Color(0xFFE3F3EB)
-val SurfaceColor = Color.White
-val IndicatorColor = Color.White
+// Text and icons on the program card's light background (BackgroundSecondaryColor).
+val SurfaceColor = Primary
+// Drawn over the selected tab: a light see-through accent, so the tab's label still reads.
+val IndicatorColor = Color(0x33FF8F00)
 val BorderColor = Color(0xFFE4E4E4)
 val CbpDividerGrey = Color(0xFFC9C9C9)
 val ButtonBackground = Color(0xFF2E7D32)
@@ -60,7 +62,7 @@ object AppColors {
     val buttonTextColor = Color.White
     val colorBlackAlpha23 = Color(0x3B000000)
     val colorBlackAlpha70 = Color(0xB3000000)
-    val clearCalculatorBackground = BackgroundColor
+    val clearCalculatorBackground = PrimaryDark
 }
 
 object AppFonts {

@@ -43,12 +43,15 @@ public final class EditProfileBinding implements ViewBinding {
   public final TextView tvFirstNameError;
 
   @NonNull
+  public final TextView tvPhoneError;
+
+  @NonNull
   public final ProgressButton btnSave;
 
   private EditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull PDSquareImageView ivClose,
       @NonNull EditText etLastName, @NonNull EditText etFirstName, @NonNull EditText etPhone,
       @NonNull TextView inputCountry, @NonNull TextView tvLastNameError,
-      @NonNull TextView tvFirstNameError, @NonNull ProgressButton btnSave) {
+      @NonNull TextView tvFirstNameError, @NonNull TextView tvPhoneError, @NonNull ProgressButton btnSave) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.etLastName = etLastName;
@@ -57,6 +60,7 @@ public final class EditProfileBinding implements ViewBinding {
     this.inputCountry = inputCountry;
     this.tvLastNameError = tvLastNameError;
     this.tvFirstNameError = tvFirstNameError;
+    this.tvPhoneError = tvPhoneError;
     this.btnSave = btnSave;
   }
 
@@ -106,13 +110,18 @@ public final class EditProfileBinding implements ViewBinding {
       if (tvFirstNameError == null) {
         break missingId;
       }
+      id = R.id.tvPhoneError;
+      TextView tvPhoneError = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneError == null) {
+        break missingId;
+      }
       id = R.id.btnSave;
       ProgressButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
       return new EditProfileBinding((ConstraintLayout) rootView, ivClose, etLastName, etFirstName,
-          etPhone, inputCountry, tvLastNameError, tvFirstNameError, btnSave);
+          etPhone, inputCountry, tvLastNameError, tvFirstNameError, tvPhoneError, btnSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

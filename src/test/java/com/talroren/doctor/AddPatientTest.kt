@@ -112,10 +112,7 @@ class AddPatientTest {
         waitFor { "Shevchenko" in visibleTexts(activity) }
     }
 
-    private fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idleMain()
-    }
+    private fun click(id: Int) = tap(activity.findViewById<View>(id))
 
     /** Next, then waits for the wizard to get where [arrived] says. */
     private fun next(arrived: () -> Boolean) {
@@ -135,10 +132,7 @@ class AddPatientTest {
             else -> null
         }
         waitFor { find(root) != null }
-        var view = find(root)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        idleMain()
+        tap(find(root)!!)
     }
 
     /** Clicks the Compose node of the open sheet that shows [text], as a tap does. */
@@ -146,11 +140,10 @@ class AddPatientTest {
         fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         val owner = root(lastDialog().dialog!!.window!!.decorView)!!.semanticsOwner
-        owner.getAllSemanticsNodes(true).first { node ->
+        clickNode(owner.getAllSemanticsNodes(true).first { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
                 SemanticsActions.OnClick in node.config
-        }.config[SemanticsActions.OnClick].action!!()
-        idleMain()
+        })
     }
 
     /** Scrolls [picker] to the shown value [value], as a fling does (the listener hears it). */
@@ -163,12 +156,11 @@ class AddPatientTest {
 
     /** Opens week [week]'s weight-bearing picker, picks [load] and confirms. */
     private fun setLoad(week: Int, load: String) {
-        activity.findViewById<ViewGroup>(R.id.recyclerView).getChildAt(week - 1)
-            .findViewById<View>(R.id.btnEdit).performClick()
+        tap(activity.findViewById<ViewGroup>(R.id.recyclerView).getChildAt(week - 1).findViewById<View>(R.id.btnEdit))
         waitFor { nav(activity).currentDestination?.id == R.id.stageConfigBottomSheet }
         val dialog = lastDialog().view!!
         pick(dialog.findViewById(R.id.numberPicker), load)
-        dialog.findViewById<View>(R.id.confirmButton).performClick()
+        tap(dialog.findViewById<View>(R.id.confirmButton))
         waitFor { nav(activity).currentDestination?.id == R.id.addPatientHolderFragment }
     }
 }

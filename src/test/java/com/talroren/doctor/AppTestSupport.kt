@@ -3,6 +3,8 @@ package com.talroren.doctor
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -59,6 +61,24 @@ fun stopApp(backend: BackendServer) {
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * Taps [view] as a finger does: a touch down and up at its centre, sent through its window. A disabled control, or
+ * one that another view takes the touch from, gets no click (performClick would ignore both); one off the screen fails here.
+ */
+fun tap(view: View) {
+    // A frame passes first, so the window has laid out what the last change moved.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2
+    val y = at[1] + view.height / 2
+    val seen = Rect()
+    if (!view.isShown || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) throw AssertionError("Not on the screen: $view")
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0))
+    idleMain()
+}
 
 /** The texts of the TextViews (buttons included) that are shown on the screen, top to bottom. */
 fun visibleTexts(activity: Activity): List<String> {
@@ -128,6 +148,7 @@ fun buttonOf(activity: Activity, text: String): SemanticsNode {
 }
 
 fun clickNode(node: SemanticsNode) {
+    if (SemanticsProperties.Disabled in node.config) throw AssertionError("Disabled: ${textOf(node)}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idleMain()
 }

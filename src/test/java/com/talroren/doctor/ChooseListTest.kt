@@ -98,7 +98,7 @@ class ChooseListTest {
         waitFor { "Resident" in rows(sheet) }
 
         typeOther(sheet, "Orthopedic fellow")
-        sheet.binding.btnDone.performClick()
+        tap(sheet.binding.btnDone)
         waitFor { chosen.isNotEmpty() }
 
         assertEquals("Orthopedic fellow", chosen.single().item.title)
@@ -113,11 +113,11 @@ class ChooseListTest {
         waitFor { "Resident" in rows(sheet) }
 
         typeOther(sheet, "A")
-        sheet.binding.btnDone.performClick()
+        tap(sheet.binding.btnDone)
         waitFor { sheet.binding.rvItems.findViewById<View>(R.id.tvValueError)?.isShown == true }
 
         assertTrue(chosen.isEmpty())
-        sheet.binding.ivClose.performClick()
+        tap(sheet.binding.ivClose)
         idleMain()
         val reopened = open(ChooseDataType.JOB_POSITION, hasInputField = true, hasSearchField = false)
         waitFor { "Resident" in rows(reopened) }
@@ -154,7 +154,7 @@ class ChooseListTest {
 
     private fun click(sheet: ChooseListFragment, row: String) {
         val list = sheet.binding.rvItems
-        (0 until list.childCount).map { list.getChildAt(it) }.first { row in texts(it) }.performClick()
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { row in texts(it) })
         idleMain()
     }
 

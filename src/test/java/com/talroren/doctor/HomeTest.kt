@@ -48,9 +48,9 @@ class HomeTest {
         val activity = launchMain().get()
         waitFor { "Shevchenko" in visibleTexts(activity) }
 
-        activity.findViewById<android.view.View>(R.id.actionDelete).performClick()
+        tap(activity.findViewById<android.view.View>(R.id.actionDelete))
         idleMain()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         waitFor { activity.getString(R.string.label_no_patients) in visibleTexts(activity) }
         assertTrue(backend.patientIds(doctorId).isEmpty())

@@ -150,7 +150,7 @@ class LoginTest {
         fun row(): View? = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
             .childFragmentManager.fragments.lastOrNull() as? DialogFragment)?.dialog?.window?.decorView?.let { findText(it, title) }
         waitFor("$title in the country list") { row() != null }
-        generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(row()!!)
         waitFor("country chosen") { destination == R.id.phoneLoginFragment }
     }
 
@@ -167,7 +167,7 @@ class LoginTest {
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
     private fun text(id: Int) = view<TextView>(id).text.toString()
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text).also { idleMain() }
-    private fun click(id: Int) = view<View>(id).performClick().also { idleMain() }
+    private fun click(id: Int) = tap(view<View>(id))
 
     /** Lets the main looper run (network answers arrive on other threads) until [done]. */
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -43,7 +43,7 @@ class NotificationsTest {
         val badge = { activity.findViewById<HomeTabView>(R.id.messageTab).badge }
         waitFor { badge() != null }
 
-        activity.findViewById<View>(R.id.messageTab).performClick()
+        tap(activity.findViewById<View>(R.id.messageTab))
         waitFor { "Knee is swollen" in composeTexts(activity) }
         val shown = composeTexts(activity)
         assertEquals(2, shown.count { it == "Olga Shevchenko" })

@@ -39,10 +39,10 @@ class PatientDetailTest {
         stopApp(backend)
     }
 
-    /** A patient on day 9 of a 3-week program (20/40/60%), steps yesterday (30, 40%) and today (40, 60%); opens its detail. */
+    /** A patient (183 cm) on day 9 of a 3-week program (20/40/60%), steps yesterday (30, 40%) and today (40, 60%); opens its detail. */
     private fun openPatient(weeklyLoads: List<Int> = listOf(20, 40, 60)): MainActivity {
         val doctorId = backend.logIn()
-        patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko", fields = mapOf("diagnosis" to "Tibial fracture"))
+        patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko", fields = mapOf("diagnosis" to "Tibial fracture", "height" to 183))
         backend.addProgram(patientId, weeklyLoads, startedDaysAgo = 8)
         if (weeklyLoads.size > 1) {
             backend.addSteps(patientId, listOf(30, 40), dayNumber = 8)
@@ -52,7 +52,7 @@ class PatientDetailTest {
         waitFor { "Shevchenko" in visibleTexts(activity) }
         var row = findView(activity.window.decorView) { it is TextView && it.text == "Shevchenko" }!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
-        row.performClick()
+        tap(row)
         waitFor { "Olga Shevchenko" in composeTexts(activity) }
         return activity
     }
@@ -63,8 +63,8 @@ class PatientDetailTest {
         waitFor { "Day 9" in composeTexts(activity) && "50%" in composeTexts(activity) }
 
         click(activity, activity.getString(R.string.patient_detail_patient_show_info))
-        val start = SimpleDateFormat("MM/dd/yy").format(Date(System.currentTimeMillis() - 8 * 86_400_000L))
-        waitFor { composeTexts(activity).containsAll(listOf("Tibial fracture", start)) }
+        val daysAgo = { format: String, days: Int -> SimpleDateFormat(format).format(Date(System.currentTimeMillis() - days * 86_400_000L)) }
+        waitFor { composeTexts(activity).containsAll(listOf("Tibial fracture", daysAgo("MM/dd/yy", 8), "6 ft 0 in")) }
 
         clickNode(arrow(activity, "Day 9", next = false))
         waitFor { "Day 8" in composeTexts(activity) && "35%" in composeTexts(activity) }
@@ -76,6 +76,10 @@ class PatientDetailTest {
 
         click(activity, activity.getString(R.string.patient_detail_steps_tab_weekly))
         waitFor { "Week 2" in composeTexts(activity) && "42%" in composeTexts(activity) }
+        // The date above the chart follows the week: week 1 began on the program's start, 8 days ago.
+        assertTrue(composeTexts(activity).any { it.startsWith(daysAgo("MMM. dd", 1)) })
+        clickNode(arrow(activity, "Week 2", next = false))
+        waitFor { "Week 1" in composeTexts(activity) && composeTexts(activity).any { it.startsWith(daysAgo("MMM. dd", 8)) } }
 
         // A2 on a Compose screen: the connection banner is shown over it.
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
@@ -109,7 +113,7 @@ class PatientDetailTest {
 
         picker.smoothScroll(true, 1)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); picker.computeScroll(); sheet.findViewById<View>(R.id.btnSave).isEnabled }
-        sheet.findViewById<View>(R.id.btnSave).performClick()
+        tap(sheet.findViewById<View>(R.id.btnSave))
 
         waitFor { backend.currentLoad(patientId) == 45 && "45%" in composeTexts(activity) }
     }
@@ -123,7 +127,7 @@ class PatientDetailTest {
         waitFor { nav(activity).currentDestination?.id == R.id.createProgramFragment }
         waitFor { activity.findViewById<RecyclerView>(R.id.rvStages).adapter?.itemCount == 1 }
 
-        activity.findViewById<View>(R.id.btnSendProgram).performClick()
+        tap(activity.findViewById<View>(R.id.btnSendProgram))
         waitFor { backend.programStatus(patientId) == "in_progress" }
     }
 

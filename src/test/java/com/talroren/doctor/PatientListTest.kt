@@ -71,7 +71,7 @@ class PatientListTest {
         val activity = launchMain().get()
         waitFor { "Shevchenko" in visibleTexts(activity) }
 
-        activity.findViewById<View>(R.id.ivDelete).performClick()
+        tap(activity.findViewById<View>(R.id.ivDelete))
 
         waitFor { activity.getString(R.string.label_no_patients) in visibleTexts(activity) }
         assertNull(backend.userJson(patientId))
@@ -104,7 +104,7 @@ class PatientListTest {
         val activity = start(backend.logIn())
         goOffline()
 
-        activity.findViewById<View>(R.id.cardBackground).performClick()
+        tap(activity.findViewById<View>(R.id.cardBackground))
         idleMain()
 
         val message = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
@@ -136,7 +136,7 @@ class PatientListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))) // the swiped row moves in draw
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(button))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -58,7 +59,7 @@ class ProfileTest {
     private fun openProfile(): MainActivity {
         val activity = launchMain().get()
         waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
-        activity.findViewById<View>(R.id.profileTab).performClick()
+        tap(activity.findViewById<View>(R.id.profileTab))
         waitFor { "Ann Lee" in visibleTexts(activity) }
         return activity
     }
@@ -70,14 +71,11 @@ class ProfileTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        val view = find(root)!!
-        (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
-        idleMain()
+        tap(find(root)!!)
     }
 
     private fun dialogButton(which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
-        idleMain()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(which))
     }
 
     @Test
@@ -91,9 +89,9 @@ class ProfileTest {
     fun pickedAndCroppedPhotoIsUploadedAsTheNewAvatar() {
         val id = backend.logIn()
         val activity = openProfile()
-        activity.findViewById<View>(R.id.btnAddPhoto).performClick()
+        tap(activity.findViewById<View>(R.id.btnAddPhoto))
         idleMain()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPickFromGallery).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPickFromGallery))
         idleMain()
         val shadow = shadowOf(activity)
         val picked = File(activity.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(900, 600, BufferedImage.TYPE_INT_RGB), "png", it) }
@@ -114,18 +112,18 @@ class ProfileTest {
         tap(activity.window.decorView, activity.getString(R.string.label_work_info))
         waitFor { nav(activity).currentDestination?.id == R.id.jobInfoHolderFragment && "Surgeon" in visibleTexts(activity) }
 
-        activity.findViewById<View>(R.id.inputSpecialization).performClick()
+        tap(activity.findViewById<View>(R.id.inputSpecialization))
         pick(activity, "Traumatologist")
-        activity.findViewById<View>(R.id.btnAddJobPlace).performClick()
+        tap(activity.findViewById<View>(R.id.btnAddJobPlace))
         idleMain()
         val sheet = top<WorkPlaceFragment>(activity)!!
-        sheet.binding.inputLocation.performClick()
+        tap(sheet.binding.inputLocation)
         pick(activity, "Boston")
-        sheet.binding.inputPlace.performClick()
+        tap(sheet.binding.inputPlace)
         pick(activity, "Boston Bone and Joint Center")
-        sheet.binding.btnDone.performClick()
+        tap(sheet.binding.btnDone)
         waitFor { "Boston Bone and Joint Center" in visibleTexts(activity) }
-        activity.findViewById<View>(R.id.btnNext).performClick()
+        tap(activity.findViewById<View>(R.id.btnNext))
 
         waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
         val user = user(id)
@@ -143,7 +141,7 @@ class ProfileTest {
         waitFor { top<ChooseListFragment>(activity)?.binding?.rvItems?.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
         var row = found.first()
         while ((row.parent as View).id != R.id.rvItems) row = row.parent as View
-        row.performClick()
+        tap(row)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
@@ -151,7 +149,7 @@ class ProfileTest {
     fun editProfileStoresNewNamesAndPhone() {
         val id = backend.logIn()
         val activity = openProfile()
-        activity.findViewById<View>(R.id.ivEditProfile).performClick()
+        tap(activity.findViewById<View>(R.id.ivEditProfile))
         waitFor { nav(activity).currentDestination?.id == R.id.editProfileFragment }
         waitFor { activity.findViewById<EditText>(R.id.etPhone).text.toString() == "2025550123" }
 
@@ -159,7 +157,7 @@ class ProfileTest {
         activity.findViewById<EditText>(R.id.etFirstName).setText("Maria")
         activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
         idleMain()
-        activity.findViewById<View>(R.id.btnSave).performClick()
+        tap(activity.findViewById<View>(R.id.btnSave))
 
         waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
         val user = user(id)
@@ -167,19 +165,35 @@ class ProfileTest {
     }
 
     @Test
-    fun emptiedNameKeepsSaveDisabled() {
-        backend.logIn()
+    fun refusedNameOrPhoneShowsItsErrorAndIsNotStored() {
+        val id = backend.logIn()
         val activity = openProfile()
-        activity.findViewById<View>(R.id.ivEditProfile).performClick()
-        waitFor { nav(activity).currentDestination?.id == R.id.editProfileFragment }
+        tap(activity.findViewById<View>(R.id.ivEditProfile))
+        waitFor { activity.findViewById<EditText>(R.id.etPhone)?.text.toString() == "2025550123" }
         val save = activity.findViewById<View>(R.id.btnSave)
+        val firstName = activity.findViewById<EditText>(R.id.etFirstName)
 
         activity.findViewById<EditText>(R.id.etLastName).setText("Stone")
         idleMain()
         assertTrue(save.isEnabled)
-        activity.findViewById<EditText>(R.id.etFirstName).setText("")
+        firstName.setText("")
         idleMain()
         assertFalse(save.isEnabled)
+        firstName.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Thread.sleep(300)
+        idleMain()
+        assertTrue(activity.findViewById<View>(R.id.tvFirstNameError).isShown)
+        assertEquals("" to "Ann", firstName.text.toString() to user(id).firstName)
+
+        firstName.setText("Maria")
+        activity.findViewById<EditText>(R.id.etPhone).setText("20255")
+        tap(save)
+        waitFor { activity.findViewById<View>(R.id.tvPhoneError).isShown }
+        assertFalse(activity.findViewById<View>(R.id.tvFirstNameError).isShown)
+        assertEquals("Maria" to "12025550123", user(id).firstName to user(id).phone)
+        activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
+        idleMain()
+        assertFalse(activity.findViewById<View>(R.id.tvPhoneError).isShown)
     }
 
     @Test
@@ -191,11 +205,11 @@ class ProfileTest {
         val shadow = shadowOf(activity)
         shadowOf(activity.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.whatsapp" })
 
-        activity.findViewById<View>(R.id.btnCallUS).performClick()
+        tap(activity.findViewById<View>(R.id.btnCallUS))
         shadow.nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL to "tel:+1 (555) 010-0100", it.action to it.data.toString()) }
-        activity.findViewById<View>(R.id.btnWriteSmsUS).performClick()
+        tap(activity.findViewById<View>(R.id.btnWriteSmsUS))
         shadow.nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to "+1 (555) 010-0100", it.action to it.data!!.schemeSpecificPart) }
-        activity.findViewById<View>(R.id.btnWriteWhatsApp).performClick()
+        tap(activity.findViewById<View>(R.id.btnWriteWhatsApp))
         shadow.nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to "https://wa.me/15550100100", it.action to it.data.toString()) }
     }
 

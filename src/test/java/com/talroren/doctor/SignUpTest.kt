@@ -62,7 +62,7 @@ class SignUpTest {
 
         waitFor { "Your photo" in visibleTexts(activity) }
         click(activity, R.id.btnAddPhoto)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPickFromGallery).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPickFromGallery))
         val picked = File(activity.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(900, 600, BufferedImage.TYPE_INT_RGB), "png", it) }
         val screen = shadowOf(activity)
         screen.receiveResult(screen.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
@@ -86,16 +86,16 @@ class SignUpTest {
         val positions = top<ChooseListFragment>(activity)!!.binding
         positions.rvItems.findViewById<TextView>(R.id.etValue).setText("Orthopedic fellow")
         idleMain()
-        positions.btnDone.performClick()
+        tap(positions.btnDone)
         waitFor { "Orthopedic fellow" in visibleTexts(activity) }
         click(activity, R.id.btnAddJobPlace)
         val sheet = top<WorkPlaceFragment>(activity)!!
-        sheet.binding.inputLocation.performClick()
+        tap(sheet.binding.inputLocation)
         pick(activity, "London")
         assertFalse(sheet.binding.btnDone.isEnabled)
-        sheet.binding.inputPlace.performClick()
+        tap(sheet.binding.inputPlace)
         pick(activity, "London Royal Orthopaedic Hospital")
-        sheet.binding.btnDone.performClick()
+        tap(sheet.binding.btnDone)
         waitFor { "London Royal Orthopaedic Hospital" in visibleTexts(activity) }
         click(activity, R.id.btnNext)
 
@@ -128,13 +128,17 @@ class SignUpTest {
     }
 
     @Test
-    fun restartWithoutExperienceOpensTheWizardOnTheExperiencePage() {
-        backend.logIn("+380501112233", "UA", mapOf("first_name" to "Ann", "last_name" to "Lee", "photo" to "http://127.0.0.1/a.png"))
+    fun restartWithoutPhotoOpensTheWizardOnThePhotoPageWhereSkipAndBackWork() {
+        backend.logIn("+380501112233", "UA", mapOf("first_name" to "Ann", "last_name" to "Lee"))
         GlobalContext.get().get<UserPreferences>().saveUserCountry(Country(1, "Ukraine", "UA", "380", ""))
         val activity = launchMain().get()
 
-        waitFor { "Job information" in visibleTexts(activity) }
-        assertEquals(3, activity.findViewById<ViewPager2>(R.id.fragmentPager).currentItem)
+        waitFor { "Your photo" in visibleTexts(activity) && "Step 2 of 4" in visibleTexts(activity) }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.fragmentPager).currentItem)
+        click(activity, R.id.tvSkip)
+        waitFor { "Contacts" in visibleTexts(activity) }
+        click(activity, R.id.ivBack)
+        waitFor { "Your photo" in visibleTexts(activity) }
     }
 
     @Test
@@ -145,20 +149,14 @@ class SignUpTest {
 
         activity.findViewById<EditText>(R.id.etFirstName).setText("A")
         activity.findViewById<EditText>(R.id.etLastName).setText("Lee")
-        idleMain()
-        activity.findViewById<android.view.View>(R.id.btnNext).performClick()
-        idleMain()
+        click(activity, R.id.btnNext)
 
         assertTrue(activity.findViewById<TextView>(R.id.tvFirstNameError).isShown)
         assertEquals("A", activity.findViewById<EditText>(R.id.etFirstName).text.toString())
         assertTrue(gson.fromJson(backend.userJson(id), User::class.java).firstName.isNullOrEmpty())
     }
 
-    private fun click(activity: Activity, id: Int) {
-        idleMain()
-        activity.findViewById<View>(id).performClick()
-        idleMain()
-    }
+    private fun click(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
     private inline fun <reified T : Fragment> top(activity: MainActivity): T? =
         (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
@@ -168,7 +166,7 @@ class SignUpTest {
     private fun pick(activity: MainActivity, text: String) {
         var row = rows(activity, text).first()
         while ((row.parent as View).id != R.id.rvItems) row = row.parent as View
-        row.performClick()
+        tap(row)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 

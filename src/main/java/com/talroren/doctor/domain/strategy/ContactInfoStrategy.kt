@@ -110,5 +110,7 @@ abstract class ContactInfoStrategy(
 
         // Вызываем метод для завершения настройки
         onSetupComplete()
+        // The setup is done: its loading ends, so the page and its holder are not left locked.
+        state.value = ChangeAvatarEvent.Finished
     }
 }

@@ -74,7 +74,7 @@ class PatientDetailViewModel(
                         isLoading = false,
                         isAwaitingStart = analytics.program.isAwaitingStart,
                         weeks = analytics.weeks,
-                        currentWeek = analytics.currentWeek,
+                        currentWeek = analytics.weeks.getOrNull(weekSelected) ?: analytics.currentWeek,
                         currentWeekIndex = weekSelected,
                         days = analytics.days,
                         currentDay = analyticsDay,
@@ -118,7 +118,7 @@ class PatientDetailViewModel(
                         age = patient.age(),
                         gender = patient.gender ?: User.Gender.UNKNOWN,
                         weight = patient.weight(),
-                        height = patient.height ?: 0f,
+                        height = patient.height(),
                         dateOfInjury = patient.dateOfInjury(),
                         dateOfSurgery = patient.dateOfSurgery(),
                         diabetes = patient.diabetes().toBooleanStrictOrNull(),
@@ -290,8 +290,12 @@ class PatientDetailViewModel(
         if (page != uiState.value.stepsDataViewState.currentDayIndex) selectDay(page)
     }
 
+    /** The week on the page becomes the current week: its date shows above the chart. */
     fun onWeekChanged(page: Int) {
-        uiState.update { it.copy(stepsDataViewState = it.stepsDataViewState.copy(currentWeekIndex = page)) }
+        uiState.update {
+            val steps = it.stepsDataViewState
+            it.copy(stepsDataViewState = steps.copy(currentWeekIndex = page, currentWeek = steps.weeks.getOrNull(page) ?: steps.currentWeek))
+        }
     }
 
     private fun moveBy(delta: Int) {

@@ -5,6 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -15,6 +17,7 @@ import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.raldavo.core.CoreFragment
 import com.raldavo.core.CoreSharedViewModel
+import com.raldavo.core.update
 import com.raldavo.core.util.listener.onClick
 import app.binding.EditProfileBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -48,6 +51,10 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         binding.ivClose.onClick { requireActivity().onBackPressed() }
         binding.etLastName.addTextChangedListener(ClearErrorsTextWatcher())
         binding.etFirstName.addTextChangedListener(ClearErrorsSecondTextWatcher())
+        // An edited phone hides its error.
+        binding.etPhone.doAfterTextChanged {
+            if (viewModel.viewState.value?.isShowErrorPhone == true) viewModel.viewState.update(ClearPhoneErrorReducer)
+        }
 
         // Any editor action on the first name field saves, and returning true consumes the event.
         binding.etFirstName.setOnEditorActionListener { _, _, _ ->
@@ -104,6 +111,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         if (viewState.phoneNumber.isNotEmpty() && etPhone.text.isNullOrEmpty()) {
             etPhone.setText(viewState.phoneNumber)
         }
+        etPhone.isSelected = viewState.isShowErrorPhone
+        tvPhoneError.isVisible = viewState.isShowErrorPhone
 
         etLastName.isEnabled = viewState.isFieldEnabled
         etFirstName.isEnabled = viewState.isFieldEnabled

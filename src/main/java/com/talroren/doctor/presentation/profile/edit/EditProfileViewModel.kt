@@ -85,6 +85,19 @@ class EditProfileViewModel(
         firstName: Editable?,
         onComplete: () -> Unit
     ) {
+        // A name the validator refuses shows its error, whichever control saves, and nothing is sent.
+        val isLastNameValid = lengthValidator.validate(lastName).isSuccess
+        val isFirstNameValid = lengthValidator.validate(firstName).isSuccess
+        if (!isLastNameValid || !isFirstNameValid) {
+            viewState.update {
+                // The typed names are kept, so the form does not fill an emptied field again.
+                this.lastName = lastName.toString()
+                this.firstName = firstName.toString()
+                isShowLastNameError = !isLastNameValid
+                isShowFirstNameError = !isFirstNameValid
+            }
+            return
+        }
         viewModelScope.launch {
             saveProfile(this@EditProfileViewModel, lastName, firstName, onComplete)
         }
@@ -93,10 +106,7 @@ class EditProfileViewModel(
     /** Hides both name errors; the state is set again only while one is shown. */
     fun clearFirstLastNameErrors() {
         val state = viewState.value ?: return
-        if (state.isShowFirstNameError || state.isShowLastNameError) viewState.update {
-            isShowFirstNameError = false
-            isShowLastNameError = false
-        }
+        if (state.isShowFirstNameError || state.isShowLastNameError) viewState.update(ClearFirstLastNameErrorsReducer)
     }
 
 }

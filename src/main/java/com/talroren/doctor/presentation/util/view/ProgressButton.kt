@@ -75,6 +75,11 @@ class ProgressButton(context: Context, attrs: AttributeSet?)
     this.button.setOnTouchListener(l)
   }
 
+  /** The click listener too: it does not fire while the inner button is disabled or shows progress. */
+  override fun setOnClickListener(l: OnClickListener?) {
+    this.button.setOnClickListener(l)
+  }
+
   fun setProgress(show: Boolean) {
     progress = show
 
