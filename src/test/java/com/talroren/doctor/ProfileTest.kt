@@ -180,7 +180,7 @@ class ProfileTest {
         idleMain()
         assertFalse(save.isEnabled)
         firstName.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        Thread.sleep(300)
+        Thread.sleep(300) // time for a request that must not come
         idleMain()
         assertTrue(activity.findViewById<View>(R.id.tvFirstNameError).isShown)
         assertEquals("" to "Ann", firstName.text.toString() to user(id).firstName)
