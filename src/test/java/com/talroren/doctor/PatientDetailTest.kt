@@ -39,10 +39,10 @@ class PatientDetailTest {
         stopApp(backend)
     }
 
-    /** A patient (183 cm) on day 9 of a 3-week program (20/40/60%), steps yesterday (30, 40%) and today (40, 60%); opens its detail. */
+    /** A patient (80 kg, 183 cm) on day 9 of a 3-week program (20/40/60%), steps yesterday (30, 40%) and today (40, 60%); opens its detail. */
     private fun openPatient(weeklyLoads: List<Int> = listOf(20, 40, 60)): MainActivity {
         val doctorId = backend.logIn()
-        patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko", fields = mapOf("diagnosis" to "Tibial fracture", "height" to 183))
+        patientId = backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko", weight = 80f, fields = mapOf("diagnosis" to "Tibial fracture", "height" to 183))
         backend.addProgram(patientId, weeklyLoads, startedDaysAgo = 8)
         if (weeklyLoads.size > 1) {
             backend.addSteps(patientId, listOf(30, 40), dayNumber = 8)
@@ -64,7 +64,7 @@ class PatientDetailTest {
 
         click(activity, activity.getString(R.string.patient_detail_patient_show_info))
         val daysAgo = { format: String, days: Int -> SimpleDateFormat(format).format(Date(System.currentTimeMillis() - days * 86_400_000L)) }
-        waitFor { composeTexts(activity).containsAll(listOf("Tibial fracture", daysAgo("MM/dd/yy", 8), "6 ft 0 in")) }
+        waitFor { composeTexts(activity).containsAll(listOf("Tibial fracture", daysAgo("MM/dd/yy", 8), "80 kg", "6 ft 0 in")) }
 
         clickNode(arrow(activity, "Day 9", next = false))
         waitFor { "Day 8" in composeTexts(activity) && "35%" in composeTexts(activity) }
