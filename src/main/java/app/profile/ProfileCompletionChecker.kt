@@ -12,7 +12,7 @@ class ProfileCompletionChecker(private val prefs: UserPreferences){
 
     /**
      * profile completion validator
-     * @return Int, the completion step reached, 0 if the basic user data is missing
+     * @return Int, the completion step reached, 0 if the basic user data is missing, 5 if the profile is complete
      */
     fun completionStatus(): Int {
         val user: User? = prefs.currentUser()
@@ -29,7 +29,7 @@ class ProfileCompletionChecker(private val prefs: UserPreferences){
             user.phone == null && user.specialization.isNullOrEmpty() -> 2
             user.jobs.isNullOrEmpty() || user.specialization.isNullOrEmpty() || user.position.isNullOrEmpty() -> 3
             user.cards.isNullOrEmpty() && user.accounts.isNullOrEmpty() -> 4
-            else -> 4
+            else -> 5
         }
     }
 }

@@ -116,15 +116,15 @@ abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>>(
         setupViews(view, savedInstanceState)
 
 
-        // Runs only while the fragment is at least STARTED. collectLatest drops a pending update
+        // Runs only while the fragment's view is at least STARTED. collectLatest drops a pending update
         // when a newer status arrives. true hides the connection alert and false shows it.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
             sharedViewModel.connectionStatus.collectLatest {
                 if (it) {
-                    binding.root.hideConnectionAlert()
+                    view.hideConnectionAlert()
                 } else {
-                    binding.root.showConnectionAlert()
+                    view.showConnectionAlert()
                 }
             }
         }

@@ -80,9 +80,9 @@ abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>>(
         viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleAppBarEvent)
         // Communicate with the view through [secondaryEvents]
         viewModel.secondaryEvents.observe(viewLifecycleOwner, this::handleContainerEvent)
-        // Collects only while the fragment is at least STARTED. collectLatest drops a pending
+        // Collects only while the fragment's view is at least STARTED. collectLatest drops a pending
         // update when a newer status arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             sharedViewModel.connectionStatus.collectLatest {
                 if (it) {
                     view.hideConnectionAlert()

@@ -57,6 +57,9 @@ class SignUpTest {
         val activity = launchMain().get()
         waitFor { "Let's get acquainted" in visibleTexts(activity) && "Step 1 of 4" in visibleTexts(activity) }
         activity.findViewById<EditText>(R.id.etFirstName).setText("Ann")
+        // A finger on the field focuses it, so the keyboard can type there.
+        tap(activity.findViewById<EditText>(R.id.etLastName))
+        assertTrue(activity.findViewById<EditText>(R.id.etLastName).isFocused)
         activity.findViewById<EditText>(R.id.etLastName).setText("Lee")
         click(activity, R.id.btnNext)
 

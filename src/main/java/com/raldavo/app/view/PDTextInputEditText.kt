@@ -26,7 +26,7 @@ open class PDTextInputEditText : TextInputEditText, PercentParams {
      */
     override var percentTextSize = textSize
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, com.google.android.material.R.attr.editTextStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         // May replace percentTextSize. If it doesn't, the value stays the inflated pixel size.
