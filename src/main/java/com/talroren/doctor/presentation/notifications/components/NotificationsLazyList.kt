@@ -28,14 +28,14 @@ fun NotificationsLazyList(
         derivedStateOf {
             data
                 .groupBy { it.sectionType }
-                .toSortedMap(compareBy<String> { it.length }.reversed())
+                .toSortedMap(compareBy<String>({ it.length }, { it }).reversed())
         }
     }
 
     val selectedSection = remember(data) {
-        // Throws if data is empty, because the map then has no first key. This is keyed on data,
-        // so the selection resets to the first section whenever the list changes.
-        mutableStateOf(sectionsState.firstKey())
+        // Empty data has no first key and selects no section. This is keyed on data, so the
+        // selection resets to the first section whenever the list changes.
+        mutableStateOf(sectionsState.keys.firstOrNull().orEmpty())
     }
 
     // Not keyed on data, so the last first-visible index survives a data change.

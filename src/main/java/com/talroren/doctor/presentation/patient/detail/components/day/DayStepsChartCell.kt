@@ -24,7 +24,7 @@ class DayStepsChartCell(view: View) : BaseCell<DayStepsChartItem, BaseCell.Liste
         // Shift the load percent by one step when it lies within two of a limit
         var loadPercent = when (item.loadType) {
             LoadType.LOW -> {
-                val range = IntRange(maxLoadPercent, maxLoadPercent - 2)
+                val range = IntRange(minLoadPercent - 2, minLoadPercent)
                 when {
                     item.loadPercent in range ->
                         item.loadPercent - 1

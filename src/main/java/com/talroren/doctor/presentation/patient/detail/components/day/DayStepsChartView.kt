@@ -268,7 +268,7 @@ class DayStepsChartView @JvmOverloads constructor(
 
         if (firstStepWeightPercent != -1 && firstStepRangePercent != -1) {
             // range in pixels
-            val range = weightRangePercent * 2 / 100.0f * height
+            val range = firstStepRangePercent * 2 / 100.0f * height
             // top and bottom bound of the rectangle
             val top = (100.0f - firstStepWeightPercent) / 100.0f * height - range / 2 + strokeWidth / 2f
             val bottom = minOf(height * 1.0f, top + range - strokeWidth)
@@ -387,6 +387,12 @@ class DayStepsChartView @JvmOverloads constructor(
         // set data to views
         if (isDayEmpty) {
             AppLogger.warn("Unable to show steps as list is empty!")
+            // The previous day's bars, time and first-step band are dropped.
+            stepsAdapter.clear()
+            lastStepTime = null
+            firstStepWeightPercent = -1
+            firstStepRangePercent = -1
+            invalidate()
         } else {
             val sortedSteps = steps.sortedWith(StepDateComparator<Step>())
             // recommended load of the previous step, to detect changes
@@ -451,8 +457,8 @@ class DayStepsChartView @JvmOverloads constructor(
                 }
             }
             setWeightBearing(
-                recLoadPercent = steps.firstOrNull()?.recLoadPercent ?: day.recLoadPercent,
-                recLoadRangePercent = steps.firstOrNull()?.recLoadRangePercent ?: day.recLoadRangePercent
+                recLoadPercent = steps.minWithOrNull(StepDateComparator<Step>())?.recLoadPercent ?: day.recLoadPercent,
+                recLoadRangePercent = steps.minWithOrNull(StepDateComparator<Step>())?.recLoadRangePercent ?: day.recLoadRangePercent
             )
         }
     }

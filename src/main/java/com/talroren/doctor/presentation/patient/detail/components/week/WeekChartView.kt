@@ -245,8 +245,9 @@ class WeekChartView @JvmOverloads constructor(
 		(bottomY - topY) * animationProgress / 100f * (100f / axisMax * barValue)
 
 	fun setWeek(week: Week) {
-		if (week.days.isEmpty() || week.days.size < WEEK_DAY_ORDER.size) {
+		if (week.days.isEmpty()) {
 			Logger.AppLogger.warn("Can't setup week days")
+			dayEntries = listOf()
 			maxSteps = 100
 			if (!isInEditMode)
 				animationProgress = 0f
