@@ -80,6 +80,8 @@ class PatientDetailTest {
         assertTrue(composeTexts(activity).any { it.startsWith(daysAgo("MMM. dd", 1)) })
         clickNode(arrow(activity, "Week 2", next = false))
         waitFor { "Week 1" in composeTexts(activity) && composeTexts(activity).any { it.startsWith(daysAgo("MMM. dd", 8)) } }
+        // The streams of the days left are closed: the server drops each once it writes to it.
+        waitFor { backend.addSteps(patientId, listOf(80)); backend.openLiveStreams == 0 }
 
         // A2 on a Compose screen: the connection banner is shown over it.
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }

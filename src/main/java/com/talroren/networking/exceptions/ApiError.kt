@@ -21,7 +21,7 @@ sealed class ApiError(override val message: String): Throwable() {
 
     class UnauthorizedError(override val message: String): ApiError(message)
 
-    class ReadableError(val errors: List<ErrorModel>): ApiError(errors.joinToString { "" })
+    class ReadableError(val errors: List<ErrorModel>): ApiError(errors.joinToString { it.message.orEmpty() })
 
     class UnknownError(override val message: String): ApiError(message)
 }

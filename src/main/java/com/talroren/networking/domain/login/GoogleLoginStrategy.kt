@@ -28,7 +28,7 @@ class GoogleLoginStrategy() : LoginStrategy(), CoroutineScope, KoinComponent {
             val message = errorResult.error?.message.orEmpty()
             // Without an error message, fall back to the HTTP status message
             if (message.isNotEmpty()) errorResult.error?.message
-            else (errorResult.error as HttpException).statusMessage
+            else (errorResult.error as? HttpException)?.statusMessage
         }
     }
 

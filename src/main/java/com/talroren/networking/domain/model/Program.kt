@@ -59,7 +59,7 @@ data class Program(
 
     // currentDay is 1-based; 0 means no current day yet, so the first day is used
     fun currentDayData(): Day? = when {
-        days.isNullOrEmpty() || currentDay == 0L -> days?.first()
+        days.isNullOrEmpty() || currentDay == 0L -> days?.firstOrNull()
         else -> days?.get((currentDay - 1L).toInt())
     }
 

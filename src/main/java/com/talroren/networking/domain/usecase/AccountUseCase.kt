@@ -50,11 +50,13 @@ class AccountUseCase(
         googleSignInClient = GoogleSignIn.getClient(app, gso)
     }
 
+    private val fallbackDeviceId = System.currentTimeMillis()
+
     @SuppressLint("HardwareIds")
     fun getDeviceId(): String = StringBuilder().apply {
-        // When no advertising ID is available, the current time is used instead, so the ID then
-        // changes on every call and differs between sendOtp and acceptOtp.
-        append(AdvertisingIdClient.getAdvertisingIdInfo(app).id ?: System.currentTimeMillis())
+        // When no advertising ID is available, the time this use case was made is used instead, so
+        // the ID stays the same between sendOtp and acceptOtp.
+        append(AdvertisingIdClient.getAdvertisingIdInfo(app).id ?: fallbackDeviceId)
         append("_com.talroren.networking")
     }.toString()
 

@@ -179,13 +179,13 @@ class UserUseCase (
         }
         updatedUser.j().data.data?.let { user ->
             savedItemId = user.accounts?.find { c -> c.accountIban == null }?.id
+            prefs.saveUser(user)
             if (savedItemId != null) {
                 setDefaultPayment(
                     type = PaymentInputType.INDIVIDUAL,
                     paymentId = savedItemId!!
                 )
             }
-            prefs.saveUser(user)
             // -1 means the response held no account without an IBAN.
             return ChangeAvatarResult.Success(user.accounts?.lastOrNull { it.accountIban == null }?.id ?: -1)
         }
@@ -227,13 +227,13 @@ class UserUseCase (
         }
         updatedUser.j().data.data?.let { user ->
             savedItemId = user.cards?.find { c -> c.number == null }?.id
+            prefs.saveUser(user)
             if (savedItemId != null) {
                 setDefaultPayment(
                     type = PaymentInputType.INDIVIDUAL,
                     paymentId = savedItemId!!
                 )
             }
-            prefs.saveUser(user)
             // -1 means the response held no card without a number.
             return ChangeAvatarResult.Success(user.cards?.lastOrNull { it.number == null }?.id ?: -1)
         }

@@ -12,12 +12,14 @@ import io.paperdb.Paper
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import network.NetworkManager
 import preferences.UserPreferences
 import timber.log.Timber
@@ -56,6 +58,8 @@ class AnalyticsDatabaseImpl constructor(
                 conn.setRequestProperty("Accept", "text/event-stream")
                 conn.doInput = true
                 conn.connect()
+                // Disconnecting ends a read blocked on the socket, so it runs once this scope ends or is cancelled
+                val disconnect = launch { try { awaitCancellation() } finally { conn.disconnect() } }
 
                 val inputStream = conn.inputStream
                 val bufferedReader = inputStream.bufferedReader()
@@ -63,7 +67,7 @@ class AnalyticsDatabaseImpl constructor(
                 Timber.tag("SSE").d("observeSteps: Stream: $bufferedReader")
                 // Server-sent events: "event: " lines are pings, "data: " lines carry a step as JSON
                 while (isActive) {
-                    val line = bufferedReader.readLine().trim()
+                    val line = bufferedReader.readLine()?.trim() ?: break
 
                     val event = line.trim()
 
@@ -94,6 +98,7 @@ class AnalyticsDatabaseImpl constructor(
                     }
                     Timber.tag("SSE").d("=============================================")
                 }
+                disconnect.cancel()
             }
         }.catch {
             // Errors are logged and not rethrown, so collectors see normal completion instead of

@@ -32,6 +32,8 @@ class PatientEntityToModelMapper : Mapper<PatientEntity, User> {
             diagnosis = source.diagnosis,
             diagnosisDescription = source.diagnosisDescription,
             operationDate = source.operationDate,
+            traumaDate = source.traumaDate,
+            birthDate = source.birthDate,
             messenger = source.messenger,
             currentProgram = source.currentProgram,
             holdProgram = source.holdProgram

@@ -11,9 +11,9 @@ import com.google.gson.Gson
  *  (null when nothing could be parsed), or else the passed text is returned
  */
 fun String.asDetailMessage(gson: Gson): String? {
-    // A plain substring test: non-JSON text containing detail reaches fromJson, which then throws.
+    // A plain substring test: non-JSON text containing detail reaches fromJson, whose failure gives null.
     return if(this.contains("detail")) {
-        val apiError: ApiError? = if(this.isEmpty()) null else gson.fromJson(this, ApiError::class.java)
+        val apiError: ApiError? = if(this.isEmpty()) null else runCatching { gson.fromJson(this, ApiError::class.java) }.getOrNull()
         apiError?.detail
     } else {
         // Any other text passes through unchanged.
