@@ -3,6 +3,8 @@ package com.talroren.doctor
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
@@ -10,6 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -110,6 +115,35 @@ class PatientListTest {
         val message = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(activity.getString(R.string.no_connection), message?.text?.toString())
         assertEquals(R.id.homeHolderFragment, nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    @Config(qualifiers = "+uk")
+    fun aSwipeInUkrainianDrawsTheLocalizedDeleteBackground() {
+        val activity = start(backend.logIn())
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = list.findContainingItemView(activity.findViewById(R.id.tvPatientName))!!
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..5) list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L,
+            if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, row.right - 5f - i * row.width * 0.05f, row.top + row.height / 2f, 0))
+        val colors = mutableListOf<Int>()
+        list.draw(object : Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawRect(rect: RectF, paint: Paint) = super.drawRect(rect, paint).also { colors += paint.color }
+        })
+        assertTrue(0xFFE53935.toInt() in colors) // background_action_delete_patient, not the _us one
+    }
+
+    @Test
+    fun tappingAPatientOpensItsDetailWhoseLoadRingReadsTheLoad() {
+        val doctorId = backend.logIn()
+        backend.addProgram(backend.addPatient(doctorId, "+380671234567", "Olga", "Shevchenko"), listOf(40))
+        val activity = launchMain().get()
+        waitFor { "Shevchenko" in visibleTexts(activity) }
+
+        tap(activity.findViewById<RecyclerView>(R.id.recyclerView).findContainingItemView(activity.findViewById(R.id.tvPatientName))!!)
+
+        waitFor { "40%" in composeTexts(activity) }
+        assertEquals(0.4f, composeNodes(activity).firstNotNullOf { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) }.current, 0.001f)
     }
 
     /** Starts the app with one patient of the doctor on the server and waits for the list to show it. */

@@ -28,7 +28,7 @@ fun CbmProgress(
             cap = StrokeCap.Round
     )
 
-    Canvas(modifier.progressSemantics(0.75f)) {
+    Canvas(modifier.progressSemantics(progress)) {
 
         val sweep = progress * 360
         // The stroke is centred on the arc path, so half its width is inset to keep it inside the

@@ -45,7 +45,7 @@ class AddPatientHolderViewModel(
     fun visibleProgramCost(showTotalCostBlock: Boolean) {
         viewState.value?.let { viewState ->
 
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.Main) {
                 // The config stays cached on the state, so later calls skip the fetch.
                 if (viewState.priceConfig == null) {
                     val priceConfig = programUseCase.fetchPriceConfig()
@@ -57,8 +57,8 @@ class AddPatientHolderViewModel(
                 viewState.apply {
                     this.isVisibleProgramInfo = showTotalCostBlock
                 }
-                // postValue, since this runs on the IO dispatcher.
-                this@AddPatientHolderViewModel.viewState.postValue(viewState)
+                // Set at once: this runs on the main thread, where onStepChanged also changes the state.
+                this@AddPatientHolderViewModel.viewState.value = viewState
             }
         }
     }

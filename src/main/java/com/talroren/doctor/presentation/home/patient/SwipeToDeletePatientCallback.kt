@@ -20,7 +20,7 @@ class SwipeToDeletePatientCallback(
         // The drawable is picked once, from the default locale at construction. A locale change
         // later does not swap it.
         deleteBackground =
-            if (Locale.getDefault().language == Locale("ua").language
+            if (Locale.getDefault().language == Locale("uk").language
                 || Locale.getDefault().language == Locale("ru").language){
                 ResourcesCompat.getDrawable(
                     fragment.resources,

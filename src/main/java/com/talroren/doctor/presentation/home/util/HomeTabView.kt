@@ -78,8 +78,8 @@ class HomeTabView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             // A StateListDrawable uses the first matching entry, so the more specific
             // enabled+selected state must be added first. A disabled tab matches neither entry and
             // shows no image.
-            listDrawable.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_selected), tabImage)
-            listDrawable.addState(intArrayOf(android.R.attr.state_enabled), tabImageSelected)
+            listDrawable.addState(intArrayOf(android.R.attr.state_enabled, android.R.attr.state_selected), tabImageSelected)
+            listDrawable.addState(intArrayOf(android.R.attr.state_enabled), tabImage)
             binding.ivImage.setImageDrawable(listDrawable)
         }else{
             Logger.log("Can't set tab image states, because image is NULL")
