@@ -165,6 +165,20 @@ class ProfileTest {
     }
 
     @Test
+    fun aChangedPhoneAloneIsSaved() {
+        val id = backend.logIn()
+        val activity = openProfile()
+        tap(activity.findViewById<View>(R.id.ivEditProfile))
+        waitFor { activity.findViewById<EditText>(R.id.etPhone)?.text.toString() == "2025550123" }
+
+        activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
+        tap(activity.findViewById<View>(R.id.btnSave))
+
+        waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
+        assertEquals("12025550199", user(id).phone)
+    }
+
+    @Test
     fun refusedNameOrPhoneShowsItsErrorAndIsNotStored() {
         val id = backend.logIn()
         val activity = openProfile()
@@ -184,6 +198,11 @@ class ProfileTest {
         idleMain()
         assertTrue(activity.findViewById<View>(R.id.tvFirstNameError).isShown)
         assertEquals("" to "Ann", firstName.text.toString() to user(id).firstName)
+        firstName.setText("M")
+        firstName.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        firstName.setText("") // a refused name cleared while its error shows stays cleared
+        idleMain()
+        assertEquals("", firstName.text.toString())
 
         firstName.setText("Maria")
         activity.findViewById<EditText>(R.id.etPhone).setText("20255")
@@ -191,6 +210,8 @@ class ProfileTest {
         waitFor { activity.findViewById<View>(R.id.tvPhoneError).isShown }
         assertFalse(activity.findViewById<View>(R.id.tvFirstNameError).isShown)
         assertEquals("Maria" to "12025550123", user(id).firstName to user(id).phone)
+        activity.findViewById<EditText>(R.id.etPhone).setText("")
+        assertEquals("", activity.findViewById<EditText>(R.id.etPhone).text.toString())
         activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
         idleMain()
         assertFalse(activity.findViewById<View>(R.id.tvPhoneError).isShown)

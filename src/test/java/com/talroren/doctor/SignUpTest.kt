@@ -82,6 +82,7 @@ class SignUpTest {
         click(activity, R.id.btnNext)
 
         waitFor { "Job information" in visibleTexts(activity) }
+        assertFalse(activity.findViewById<View>(R.id.btnNext).isEnabled)
         click(activity, R.id.inputSpecialization)
         pick(activity, "Traumatologist")
         click(activity, R.id.inputPosition)
@@ -91,6 +92,7 @@ class SignUpTest {
         idleMain()
         tap(positions.btnDone)
         waitFor { "Orthopedic fellow" in visibleTexts(activity) }
+        assertFalse(activity.findViewById<View>(R.id.btnNext).isEnabled) // no work place yet
         click(activity, R.id.btnAddJobPlace)
         val sheet = top<WorkPlaceFragment>(activity)!!
         tap(sheet.binding.inputLocation)

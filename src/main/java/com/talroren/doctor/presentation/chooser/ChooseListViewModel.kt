@@ -242,7 +242,7 @@ class ChooseListViewModel(
                 val text = globalFilter?.title ?: ""
 
                 useCase.searchInstitutions(
-                    query = text.firstOrNull().toString(),
+                    query = text.firstOrNull()?.toString() ?: "",
                     countryCode = countryId,
                     globalFilter = globalFilter
                 )

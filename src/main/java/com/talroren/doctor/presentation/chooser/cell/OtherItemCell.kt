@@ -18,6 +18,9 @@ class OtherItemCell(view: View) : BaseCell<OtherItem, OtherItemCell.ValueListene
 
     val binding = RadioInputBinding.bind(view)
 
+    /** The watcher this cell put on the field last; a new bind replaces it. */
+    private var valueWatcher: TextWatcher? = null
+
     interface ValueListener : BaseCell.Listener<OtherItem> {
         fun onValueChanged(value: String)
     }
@@ -26,7 +29,8 @@ class OtherItemCell(view: View) : BaseCell<OtherItem, OtherItemCell.ValueListene
         binding.etValue.setText(item.value)
         binding.etValue.setHint(item.placeHolderResId)
 
-        binding.etValue.addTextChangedListener(object : TextWatcher {
+        binding.etValue.removeTextChangedListener(valueWatcher)
+        valueWatcher = object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -46,7 +50,8 @@ class OtherItemCell(view: View) : BaseCell<OtherItem, OtherItemCell.ValueListene
             }
 
 
-        })
+        }
+        binding.etValue.addTextChangedListener(valueWatcher)
 
         // The listener is attached before isChecked is set, so restoring a checked state also
         // focuses the field and raises the keyboard.

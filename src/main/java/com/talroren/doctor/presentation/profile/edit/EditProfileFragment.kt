@@ -30,6 +30,10 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
 
     override val viewModel: EditProfileViewModel by viewModel()
 
+    /** Set once the names, and once the phone, have been copied into their fields. */
+    private var isNamesShown = false
+    private var isPhoneShown = false
+
     override fun inflateBinding(view: View) = EditProfileBinding.bind(view)
 
     override val sharedViewModel: CoreSharedViewModel
@@ -51,9 +55,10 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         binding.ivClose.onClick { requireActivity().onBackPressed() }
         binding.etLastName.addTextChangedListener(ClearErrorsTextWatcher())
         binding.etFirstName.addTextChangedListener(ClearErrorsSecondTextWatcher())
-        // An edited phone hides its error.
+        // An edited phone hides its error, and Save follows the change.
         binding.etPhone.doAfterTextChanged {
             if (viewModel.viewState.value?.isShowErrorPhone == true) viewModel.viewState.update(ClearPhoneErrorReducer)
+            updateSaveButton()
         }
 
         // Any editor action on the first name field saves, and returning true consumes the event.
@@ -87,14 +92,16 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         viewState ?: return
 
         // applyState runs on every state emission, including those the text watchers post. Names
-        // are copied in only while the field is empty, so the user's typing stays intact and
-        // setText cannot loop through the watchers.
-        if (viewState.lastName.isNotEmpty() && etLastName.text.isNullOrEmpty()) {
+        // are copied in only from the first state and only into an empty field, so the user's
+        // typing (a name cleared on purpose too) stays intact and setText cannot loop through the
+        // watchers.
+        if (!isNamesShown && viewState.lastName.isNotEmpty() && etLastName.text.isNullOrEmpty()) {
             etLastName.setText(viewState.lastName)
         }
-        if (viewState.firstName.isNotEmpty() && etFirstName.text.isNullOrEmpty()) {
+        if (!isNamesShown && viewState.firstName.isNotEmpty() && etFirstName.text.isNullOrEmpty()) {
             etFirstName.setText(viewState.firstName)
         }
+        isNamesShown = true
 
         etLastName.isSelected = viewState.isShowLastNameError
         etFirstName.isSelected = viewState.isShowFirstNameError
@@ -107,10 +114,12 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
             if (viewState.isShowFirstNameError) View.VISIBLE
             else View.GONE
 
-        // The phone, like the names, is copied in only while the field is empty.
-        if (viewState.phoneNumber.isNotEmpty() && etPhone.text.isNullOrEmpty()) {
+        // The phone, like the names, is copied in only once (when the strategy has it) and only
+        // while the field is empty.
+        if (!isPhoneShown && viewState.phoneNumber.isNotEmpty() && etPhone.text.isNullOrEmpty()) {
             etPhone.setText(viewState.phoneNumber)
         }
+        if (viewState.phoneNumber.isNotEmpty()) isPhoneShown = true
         etPhone.isSelected = viewState.isShowErrorPhone
         tvPhoneError.isVisible = viewState.isShowErrorPhone
 
@@ -157,7 +166,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
 
     fun updateSaveButton() {
         // Save is enabled only when both names are filled, something differs from the stored user,
-        // country or phone, and a name or the country differs from the view model's values.
+        // country or phone, and a name, the country or the phone differs from the view model's
+        // values.
         binding.btnSave.isEnabled = when (getNextButtonState()) {
             NextButtonState.Disabled -> false
             NextButtonState.Enabled -> isProfileChanged()
@@ -199,7 +209,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
     private fun isProfileChanged(): Boolean =
         binding.etLastName.text.toString() != viewModel.lastName ||
                 binding.etFirstName.text.toString() != viewModel.firstName ||
-                viewModel.selectedCountry != viewModel.initialCountry
+                viewModel.selectedCountry != viewModel.initialCountry ||
+                binding.etPhone.text.toString() != viewModel.viewState.value?.phoneNumber
 
     private inner class ClearErrorsTextWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -210,8 +221,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
 
         override fun afterTextChanged(s: Editable?) {
             // The state object is changed in place and then set again so observers fire and
-            // applyState hides the error views. Only a shown error is cleared: setting the state
-            // again would refill an emptied name field.
+            // applyState hides the error views. Only a shown error is cleared, so the state is not
+            // set again on every keystroke.
             val viewState = viewModel.viewState.value ?: return
             if (viewState.isShowLastNameError) {
                 viewState.isShowLastNameError = false

@@ -55,17 +55,17 @@ class JobInfoHolderViewModel : CoreViewModel<JobInfoHolderViewState>(),
     }
 
     /**
-     * The country list starts with no preset value and only allows an empty choice when canBeEmpty
-     * is true.
+     * The country list starts with no preset value and has a search field; withCountryCode is only
+     * forwarded.
      */
-    override fun openCountryList(canBeEmpty: Boolean) {
+    override fun openCountryList(withCountryCode: Boolean) {
         secondaryEvents.value = NavEvent.DirectionEvent(
             JobInfoToChooseListAction(
                 false,
                 ChooseDataType.COUNTRY,
                 null,
                 true,
-                canBeEmpty,
+                withCountryCode,
                 ""
             )
         )

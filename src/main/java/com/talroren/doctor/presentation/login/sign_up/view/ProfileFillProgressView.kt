@@ -50,7 +50,7 @@ class ProfileFillProgressView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setupWithPager2(pager: ViewPager2) {
-        val count = pager.childCount
+        val count = pager.adapter?.itemCount.orZero()
         updateStep(count, defaultPosition)
 
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -81,10 +81,10 @@ class ExperienceInfoFragment(
         val items = adapter.items.filterIsInstance<JobPlace>()
         dispatchState(
             when {
-                // When the specialization is empty or there are no job places, Next is enabled
-                // directly; the view model decides only when both are present.
-                specialized.isNullOrEmpty() -> NextButtonState.Enabled
-                items.isEmpty() -> NextButtonState.Enabled
+                // The step is required: with no specialization or no job places, Next stays
+                // disabled; the view model decides only when both are present.
+                specialized.isNullOrEmpty() -> NextButtonState.Disabled
+                items.isEmpty() -> NextButtonState.Disabled
                 else -> viewModel.getNextButtonState(specialized, items, isEditMode)
             }
         )
