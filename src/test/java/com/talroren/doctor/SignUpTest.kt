@@ -148,7 +148,7 @@ class SignUpTest {
 
     @Test
     fun tooShortNameShowsItsErrorAndSendsNothing() {
-        val id = backend.logIn("+380501112233", "UA", emptyMap())
+        val id = backend.logIn("+380501112233", "UA", mapOf("first_name" to "Ann"))
         val activity = launchMain().get()
         waitFor { "Let's get acquainted" in visibleTexts(activity) }
 
@@ -158,7 +158,11 @@ class SignUpTest {
 
         assertTrue(activity.findViewById<TextView>(R.id.tvFirstNameError).isShown)
         assertEquals("A", activity.findViewById<EditText>(R.id.etFirstName).text.toString())
-        assertTrue(gson.fromJson(backend.userJson(id), User::class.java).firstName.isNullOrEmpty())
+        // Clearing the refused name leaves the field empty; the stored name does not come back.
+        activity.findViewById<EditText>(R.id.etFirstName).setText("")
+        idleMain()
+        assertEquals("", activity.findViewById<EditText>(R.id.etFirstName).text.toString())
+        assertEquals("Ann", gson.fromJson(backend.userJson(id), User::class.java).firstName)
     }
 
     private fun click(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))

@@ -29,6 +29,9 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
     override val screenName: String = "Acquaintance Page"
     override fun getTitleRes(): Int = R.string.title_acquaintance
 
+    /** Set once the stored names have been copied into the fields. */
+    private var isNamesShown = false
+
     override fun bindViewModel(viewModel: AcquaintanceViewModel) {
         super.bindViewModel(viewModel)
 
@@ -38,9 +41,11 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
 
             binding.etFirstName.setEnabled(it.isFieldEnabled)
             binding.etLastName.setEnabled(it.isFieldEnabled)
-            // Prefill only an empty field, so later emissions never overwrite what the user typed.
-            if (it.firstName.isNotEmpty() && binding.etFirstName.text.isNullOrEmpty()) binding.etFirstName.setText(it.firstName)
-            if (it.lastName.isNotEmpty() && binding.etLastName.text.isNullOrEmpty()) binding.etLastName.setText(it.lastName)
+            // Prefill only from the first state and only an empty field, so later emissions never
+            // overwrite what the user typed or cleared.
+            if (!isNamesShown && it.firstName.isNotEmpty() && binding.etFirstName.text.isNullOrEmpty()) binding.etFirstName.setText(it.firstName)
+            if (!isNamesShown && it.lastName.isNotEmpty() && binding.etLastName.text.isNullOrEmpty()) binding.etLastName.setText(it.lastName)
+            isNamesShown = true
         })
     }
 
@@ -75,7 +80,7 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
                 }
                 viewModel.tertiaryEvents.value = ChangeAvatarEvent.Loading
                 // Errors are cleared and fields disabled while the request runs. The typed text
-                // goes into the state so the observer's setText keeps what the user entered.
+                // goes into the state, the names a later save compares against.
                 viewModel.viewState.value?.apply {
                     isShowLastNameError = false
                     isShowFirstNameError = false
