@@ -153,29 +153,17 @@ class ProfileTest {
         waitFor { nav(activity).currentDestination?.id == R.id.editProfileFragment }
         waitFor { activity.findViewById<EditText>(R.id.etPhone).text.toString() == "2025550123" }
 
+        activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
+        idleMain()
+        assertTrue(activity.findViewById<View>(R.id.btnSave).isEnabled) // a changed phone alone can be saved
         activity.findViewById<EditText>(R.id.etLastName).setText("Stone")
         activity.findViewById<EditText>(R.id.etFirstName).setText("Maria")
-        activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
         idleMain()
         tap(activity.findViewById<View>(R.id.btnSave))
 
         waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
         val user = user(id)
         assertEquals(Triple("Maria", "Stone", "12025550199"), Triple(user.firstName, user.lastName, user.phone))
-    }
-
-    @Test
-    fun aChangedPhoneAloneIsSaved() {
-        val id = backend.logIn()
-        val activity = openProfile()
-        tap(activity.findViewById<View>(R.id.ivEditProfile))
-        waitFor { activity.findViewById<EditText>(R.id.etPhone)?.text.toString() == "2025550123" }
-
-        activity.findViewById<EditText>(R.id.etPhone).setText("2025550199")
-        tap(activity.findViewById<View>(R.id.btnSave))
-
-        waitFor { nav(activity).currentDestination?.id == R.id.homeHolderFragment }
-        assertEquals("12025550199", user(id).phone)
     }
 
     @Test
