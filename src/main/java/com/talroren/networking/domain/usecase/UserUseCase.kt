@@ -1,10 +1,10 @@
 package com.talroren.networking.domain.usecase
 
-import app.network.toOperationError as h
-import app.network.toOperationResult as i
-import app.network.asSuccess as j
-import app.network.asSuccessOrNull as k
-import app.network.isSuccess as q
+import app.network.toOperationError
+import app.network.toOperationResult
+import app.network.asSuccess
+import app.network.asSuccessOrNull
+import app.network.isSuccess
 
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.AvatarResponse
@@ -46,7 +46,7 @@ class UserUseCase (
 
     suspend fun getByPhone(phone: String): User? {
         val res = api.getPatientByPhone(phoneNumber = phone)
-        return res.k()?.data?.data
+        return res.asSuccessOrNull()?.data?.data
     }
 
     // ---- CountryInfo
@@ -88,10 +88,10 @@ class UserUseCase (
 
     suspend fun fetchUserWithDoctorInfo(userID: Long = prefs.getUserId()): User? {
         val doctorInfo = api.getDoctorInfo(userId = userID)
-        if (!doctorInfo.q()) {
+        if (!doctorInfo.isSuccess()) {
             return null
         }
-        val user = doctorInfo.j().data.data
+        val user = doctorInfo.asSuccess().data.data
         prefs.saveUser(user)
         prefs.saveCountryType(user?.countryType.orDefault())
         user?.countryType.orDefault().isUS()
@@ -107,10 +107,10 @@ class UserUseCase (
             itemId = userId,
             fields = fields
         )
-        if(!updatedUser.q()) {
+        if(!updatedUser.isSuccess()) {
             return null
         }
-        val user = updatedUser.j().data.data ?: return null
+        val user = updatedUser.asSuccess().data.data ?: return null
         // The refetch uses the stored user id rather than userId. The caller gets the update
         // response, while preferences are written from the refetched data.
         val info = fetchUserWithDoctorInfo()
@@ -124,7 +124,7 @@ class UserUseCase (
             patientId = userId,
             load = currentLoad
         )
-        return updatedPatient.i()
+        return updatedPatient.toOperationResult()
     }
 
     suspend fun updatePhoneNumber(phoneNumber: String) {
@@ -174,10 +174,10 @@ class UserUseCase (
                 )
             }
         }
-        if (!updatedUser.q()) {
-            return updatedUser.h()
+        if (!updatedUser.isSuccess()) {
+            return updatedUser.toOperationError()
         }
-        updatedUser.j().data.data?.let { user ->
+        updatedUser.asSuccess().data.data?.let { user ->
             savedItemId = user.accounts?.find { c -> c.accountIban == null }?.id
             prefs.saveUser(user)
             if (savedItemId != null) {
@@ -222,10 +222,10 @@ class UserUseCase (
                 )
             }
         }
-        if (!updatedUser.q()) {
-            return updatedUser.h()
+        if (!updatedUser.isSuccess()) {
+            return updatedUser.toOperationError()
         }
-        updatedUser.j().data.data?.let { user ->
+        updatedUser.asSuccess().data.data?.let { user ->
             savedItemId = user.cards?.find { c -> c.number == null }?.id
             prefs.saveUser(user)
             if (savedItemId != null) {
@@ -251,12 +251,12 @@ class UserUseCase (
                 "default_payment_id" to paymentId.toString()
             )
         )
-        if (!updatedUser.q()) {
+        if (!updatedUser.isSuccess()) {
             return ChangeAvatarResult.OperationError(
                 exception = Exception((updatedUser as NetworkResult.Failure<*>).error?.message)
             )
         }
-        updatedUser.j().data.data?.let { user ->
+        updatedUser.asSuccess().data.data?.let { user ->
             prefs.saveUser(user)
             return ChangeAvatarResult.Success(user)
         }
@@ -269,10 +269,10 @@ class UserUseCase (
             jobId = jobPlaceId,
             location = location
         )
-        if (!updatedUser.q()) {
+        if (!updatedUser.isSuccess()) {
             return null
         }
-        updatedUser.j().data.data?.let {
+        updatedUser.asSuccess().data.data?.let {
             prefs.saveUser(it)
             it.countryType.orDefault().isUS()
             return it
@@ -288,10 +288,10 @@ class UserUseCase (
                 "institute" to (place.place?.title ?: "")
             )
         )
-        if (!updatedUser.q()) {
+        if (!updatedUser.isSuccess()) {
             return null
         }
-        updatedUser.j().data.data?.let {
+        updatedUser.asSuccess().data.data?.let {
             prefs.saveUser(it)
             return it
         }
@@ -304,7 +304,7 @@ class UserUseCase (
             userId = userId,
             fields = fields
         )
-        return if (updatedUser.q()) updatedUser.j().data.data else null
+        return if (updatedUser.isSuccess()) updatedUser.asSuccess().data.data else null
     }
 
     // ---- Avatar

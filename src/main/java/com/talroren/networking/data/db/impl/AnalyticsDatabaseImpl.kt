@@ -1,7 +1,7 @@
 package com.talroren.networking.data.db.impl
 
 import analytics.AnalyticsRepository
-import app.network.asSuccessOrNull as k
+import app.network.asSuccessOrNull
 import com.talroren.networking.data.entity.request.WbReportRequestBody
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.model.Analytics
@@ -39,7 +39,7 @@ class AnalyticsDatabaseImpl constructor(
         } else {
             // Only a non-null payload is cached, so a null response keeps the previous cache entry
             // and returns null.
-            api.getAnalyticsByPatientId(patientId).k()?.data?.data?.let { data ->
+            api.getAnalyticsByPatientId(patientId).asSuccessOrNull()?.data?.data?.let { data ->
                 book.write("key:week_analytics_$patientId", data)
                 data
             }
@@ -109,7 +109,7 @@ class AnalyticsDatabaseImpl constructor(
 
     override suspend fun getSteps(patientId: Long): List<Step> {
         // A null at any level of the response yields an empty list.
-        return api.getSteps(patientId).k()?.data?.data ?: emptyList()
+        return api.getSteps(patientId).asSuccessOrNull()?.data?.data ?: emptyList()
     }
 
     override suspend fun generateWbReport(patientId: Long, email: String): Result<Result<Any>> {
