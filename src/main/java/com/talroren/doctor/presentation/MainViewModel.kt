@@ -25,7 +25,7 @@ import com.talroren.networking.domain.model.JobPlace
 import com.talroren.networking.domain.model.StageType
 import com.talroren.networking.domain.model.isNeedToVerifyEmail
 import com.talroren.networking.domain.usecase.UserUseCase
-import com.talroren.networking.domain.usecase.notifications.NotificationRepository
+import com.talroren.networking.domain.usecase.notifications.NotificationsInteractor
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.libeventpipe.EventPipe
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class MainViewModel(
     signUpManager: ProfileCompletionChecker,
     val appConfigManager: AppConfigManager,
     private val userUseCase: UserUseCase,
-    private val notificationsInteractor: NotificationRepository,
+    private val notificationsInteractor: NotificationsInteractor,
 ) : CoreSharedViewModel() {
     init {
         // Any UnAuthorizedEvent on the global pipe sends the user back to phone login with empty

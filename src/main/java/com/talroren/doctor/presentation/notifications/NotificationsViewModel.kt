@@ -3,7 +3,7 @@ package com.talroren.doctor.presentation.notifications
 import com.talroren.doctor.presentation.core.BaseHomeTabViewModel
 import com.talroren.doctor.presentation.home.patient.PatientListViewModel
 import com.talroren.networking.domain.model.notifications.Notification
-import com.talroren.networking.domain.usecase.notifications.NotificationRepository
+import com.talroren.networking.domain.usecase.notifications.NotificationsInteractor
 import app.notifications.model.NotificationHeader
 import app.notifications.model.NotificationItem
 import app.notifications.model.NotificationSection
@@ -15,7 +15,7 @@ import repository.PatientRepository
 
 class NotificationsViewModel(
 	val patientRepository: PatientRepository,
-	val notificationsInteractor: NotificationRepository,
+	val notificationsInteractor: NotificationsInteractor,
 ) : BaseHomeTabViewModel<PatientListViewModel.PatientListState>() {
 	/**
 	 * Starts as Loading. A reload never sets it back, so the previous state stays until a new one
@@ -102,14 +102,14 @@ class NotificationsViewModel(
 	fun markAsRead() {
 		launch(Dispatchers.IO) {
 			// The reload afterwards rebuilds the list and unread count.
-			notificationsInteractor.getNotificationsResult()
+			notificationsInteractor.markAllAsRead()
 			loadNotifications()
 		}
 	}
 
 	fun markAsRead(notificationId: Long) {
 		launch(Dispatchers.IO) {
-			notificationsInteractor.getNotificationById(notificationId)
+			notificationsInteractor.markAsRead(notificationId)
 			loadNotifications()
 		}
 	}

@@ -15,7 +15,7 @@ import repositories.NotificationsRepository
 class NotificationsInteractorImpl(
     private val prefs: UserPreferences,
     private val repository: NotificationsRepository,
-) : NotificationRepository {
+) : NotificationsInteractor {
 
     private val notifications = MutableStateFlow<List<Notification>>(emptyList())
     private val unreadCount = MutableStateFlow(0)
@@ -34,11 +34,11 @@ class NotificationsInteractorImpl(
             }
 
     /** Marks all the doctor's notifications read. */
-    override suspend fun getNotificationsResult(): Result<List<Notification>> =
+    override suspend fun markAllAsRead(): Result<List<Notification>> =
         repository.markAsReadAll(prefs.getUserId()).onSuccess { update(it) }
 
     /** Marks one notification read. */
-    override suspend fun getNotificationById(notificationId: Long): Result<Notification> =
+    override suspend fun markAsRead(notificationId: Long): Result<Notification> =
         repository.markAsRead(notificationId).onSuccess { read ->
             update(notifications.value.map { if (it.id == read.id) read else it })
         }

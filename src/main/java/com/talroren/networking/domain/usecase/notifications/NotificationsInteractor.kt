@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The Result-returning methods carry failure in the returned value alongside plain-list access.
  */
-interface NotificationRepository {
+interface NotificationsInteractor {
     fun unreadCount(): StateFlow<Int>
     fun observeNotifications(): Flow<List<Notification>>
     suspend fun getNotifications(): List<Notification>
-    suspend fun getNotificationsResult(): Result<List<Notification>>
-    suspend fun getNotificationById(notificationId: Long): Result<Notification>
+    suspend fun markAllAsRead(): Result<List<Notification>>
+    suspend fun markAsRead(notificationId: Long): Result<Notification>
 }
