@@ -86,7 +86,7 @@ interface CbmApiService {
     @GET("hospitals")
     suspend fun listInstitutions(
         @Query("lang") language: String,
-        @Query("country") countId: String?,
+        @Query("country") countryId: String?,
         @Query("limit") limit: Int
     ): NetworkResult<ItemListSelectionResponse>
 
@@ -97,8 +97,8 @@ interface CbmApiService {
     suspend fun searchInstitutions(
         @Query("lang") language: String,
         @Query("search") search: String?,
-        @Query("country") countId: String?,
-        @Query("city") cityId: String?,
+        @Query("country") countryId: String?,
+        @Query("city") city: String?,
         @Query("limit") limit: Int
     ): NetworkResult<ItemListSelectionResponse>
 
@@ -174,7 +174,7 @@ interface CbmApiService {
     @PUT("doctors/{user_id}/accounts/{bank_account_id}")
     suspend fun updateLegalEntityToDoctor(
         @Path("user_id") userId: Long,
-        @Path("bank_account_id") creditCardId: Long,
+        @Path("bank_account_id") bankAccountId: Long,
         @Body fields: Map<String, String?>
     ): NetworkResult<UserResponse>
 

@@ -19,9 +19,9 @@ class AppConfigManager(
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext get() = Dispatchers.Default + job
 
-    fun setLanguage(newCountryCode: String?) {
+    fun setLanguage(newLanguageCode: String?) {
         // Only a changed code, with null compared like any other value, triggers a sync.
-        if (newCountryCode != prefs.getCountryCode()) {
+        if (newLanguageCode != prefs.getCountryCode()) {
             Logger.info("Need to update local dependent data")
             // Runs in the background; the new code below is stored without waiting for this sync.
             launch {
@@ -33,7 +33,7 @@ class AppConfigManager(
                     }
                 }
             }
-            prefs.setCountryCode(newCountryCode)
+            prefs.setCountryCode(newLanguageCode)
         }
     }
 }

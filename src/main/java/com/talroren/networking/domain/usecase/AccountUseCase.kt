@@ -72,7 +72,7 @@ class AccountUseCase(
         Logger.log("User is sign out")
     }
 
-    suspend fun sendOtp(phone: String, email: String, resend: Boolean): ChangeAvatarResult {
+    suspend fun sendOtp(phone: String, countryCode: String, resend: Boolean): ChangeAvatarResult {
         // When offline, this returns an error without calling the API.
         if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
 
@@ -80,16 +80,16 @@ class AccountUseCase(
 
         return api.sendLoginOtp(
             phoneNumber = phone,
-            countryCode = email.lowercase(Locale.ROOT),
+            countryCode = countryCode.lowercase(Locale.ROOT),
             deviceId = getDeviceId(),
             isResend = resend
         ).toOperationResult()
     }
 
-    suspend fun acceptOtp(phone: String, otp: String): ChangeAvatarResult {
+    suspend fun acceptOtp(otp: String, token: String): ChangeAvatarResult {
         if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
 
-        val result = api.acceptOtp(phone, getDeviceId(), otp)
+        val result = api.acceptOtp(otp, getDeviceId(), token)
         if (result.isSuccess()) {
             val response: LoginResponse = result.asSuccess().value
             prefs.saveUser(response.data)

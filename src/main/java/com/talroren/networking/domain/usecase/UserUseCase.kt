@@ -165,7 +165,7 @@ class UserUseCase (
             else {
                 it.updateLegalEntityToDoctor(
                     userId = prefs.getUser()?.id.tryLong(),
-                    creditCardId = accountToUpdate.id,
+                    bankAccountId = accountToUpdate.id,
                     fields = mapOf(
                         "company_name" to null,
                         "account_iban" to null,
