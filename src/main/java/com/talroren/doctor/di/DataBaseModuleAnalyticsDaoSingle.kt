@@ -13,6 +13,6 @@ internal object DataBaseModuleAnalyticsDaoSingle : (Scope, ParametersHolder) -> 
         val analyticsDatabaseImpl = `$this$single`.get<CbmDatabase>(CbmDatabase::class, null, null)
         // The DAO comes from the shared CbmDatabase single, so every DAO consumer works on the
         // same Room instance.
-        return analyticsDatabaseImpl.analyticsDao()
+        return analyticsDatabaseImpl.patientDao()
     }
 }

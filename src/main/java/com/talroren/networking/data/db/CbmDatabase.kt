@@ -7,10 +7,10 @@ import com.talroren.networking.data.entity.PatientEntity
 import app.data.patient.AnalyticsDao
 
 /**
- * Room generates the implementation; analyticsDao exposes the analytics DAO.
+ * Room generates the implementation; patientDao exposes the DAO of the patients table.
  */
 @Database(entities = [PatientEntity::class], version = 1, exportSchema = false)
 @TypeConverters(converter.TypeConverters::class)
 abstract class CbmDatabase : RoomDatabase() {
-    abstract fun analyticsDao(): AnalyticsDao
+    abstract fun patientDao(): AnalyticsDao
 }
