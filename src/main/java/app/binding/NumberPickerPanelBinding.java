@@ -17,7 +17,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Its constructor signature matches NumberPickerDialogBinding exactly, so a call written for one
+ * Its constructor signature matches DialogChangeLoadPatientBinding exactly, so a call written for one
  * also compiles against the other.
  */
 public final class NumberPickerPanelBinding implements ViewBinding {

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewbinding.ViewBindings
-import app.binding.ListScreenBinding
+import app.binding.FragmentProfileBinding
 import app.message.NavEvent
 import avatar.ChangeAvatarEvent
 import coil.load
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layout.fragment_profile) {
+class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R.layout.fragment_profile) {
     
     companion object {
         const val REQUEST_NONE = 0
@@ -258,7 +258,7 @@ class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layo
     }
     
     // Binds the layout's views, failing on the first one that is missing.
-    override fun inflateBinding(view: View): ListScreenBinding {
+    override fun inflateBinding(view: View): FragmentProfileBinding {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         var id = R.id.btnAddPhoto
@@ -295,7 +295,7 @@ class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layo
             id = R.id.viewTopOrder
             val viewTopOrder = ViewBindings.findChildViewById<PDView>(view, id) ?: return@run
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return ListScreenBinding(
+            return FragmentProfileBinding(
                 view as ConstraintLayout,
                 btnAddPhoto,
                 contactsContainer,
@@ -344,7 +344,7 @@ class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layo
     /**
      * Returns true, so viewHolderWhite consumes every touch it receives.
      */
-    private inner class ScrollEnabledOnTouchListener(private val binding: ListScreenBinding) : View.OnTouchListener {
+    private inner class ScrollEnabledOnTouchListener(private val binding: FragmentProfileBinding) : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
             binding.apply { menuScrollView.requestDisallowInterceptTouchEvent(false) }
             return true
@@ -355,7 +355,7 @@ class ProfileFragment : CoreFragment<ListScreenBinding, ProfileViewModel>(R.layo
      * Returns false so the RecyclerView keeps its own touch handling after the parent is told not
      * to intercept.
      */
-    private inner class ConditionalScrollTouchListener(private val binding: ListScreenBinding) : View.OnTouchListener {
+    private inner class ConditionalScrollTouchListener(private val binding: FragmentProfileBinding) : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
             binding.apply { menuScrollView.requestDisallowInterceptTouchEvent(true) }
             return false

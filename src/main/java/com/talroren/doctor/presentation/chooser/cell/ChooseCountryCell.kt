@@ -8,14 +8,14 @@ import com.talroren.networking.domain.model.ItemSelection
 import com.talroren.networking.domain.model.emojiFlag
 import adapter.BaseCell
 import adapter.CellLayout
-import app.binding.TwoTextBinding
+import app.binding.CellChooseCountryBinding
 
 @SuppressLint("NonConstantResourceId")
 @CellLayout(R.layout.cell_choose_country)
 class ChooseCountryCell(view: View) :
     BaseCell<ItemSelection, BaseCell.Listener<ItemSelection>>(view) {
 
-    val binding = TwoTextBinding.bind(view)
+    val binding = CellChooseCountryBinding.bind(view)
 
     override fun onBind() {
         // This cast throws if the item data is not a Country.

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SwipeListBinding
+import app.binding.FragmentPatientListBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseFragment
@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SpanUtils
 
-class PatientListFragment : BaseFragment<SwipeListBinding, PatientListViewModel>(R.layout.fragment_patient_list) {
+class PatientListFragment : BaseFragment<FragmentPatientListBinding, PatientListViewModel>(R.layout.fragment_patient_list) {
 
     private val patientViewModel: PatientListViewModel by viewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -102,7 +102,7 @@ class PatientListFragment : BaseFragment<SwipeListBinding, PatientListViewModel>
         }
     }
 
-    override fun inflateBinding(view: View): SwipeListBinding = SwipeListBinding.bind(view)
+    override fun inflateBinding(view: View): FragmentPatientListBinding = FragmentPatientListBinding.bind(view)
 
     override val sharedViewModel: CoreSharedViewModel
         get() = mainViewModel

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.binding.NumberPickerDialogBinding
+import app.binding.DialogChangeLoadPatientBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseBottomSheet
@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
  * Lets the user pick a patient's load percent. Save passes the picked value to the opening screen
  * through sharedViewModel.intEvent and closes the sheet.
  */
-class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, ChangePatientLoadViewModel>(
+class ChangePatientLoadBottomSheet : BaseBottomSheet<DialogChangeLoadPatientBinding, ChangePatientLoadViewModel>(
     R.layout.dialog_change_load_patient,
     true
 ) {
@@ -48,7 +48,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, 
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
     // Looks up every required child view and fails with the missing view's resource name
-    override fun inflateBinding(view: View): NumberPickerDialogBinding {
+    override fun inflateBinding(view: View): DialogChangeLoadPatientBinding {
         // id always holds the view being looked up, so the exception names the first missing one.
         // If tvTitle is absent, the message names tvTitle.
         var id = R.id.btnSave
@@ -78,7 +78,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<NumberPickerDialogBinding, 
                                     if (weightBearingPicker != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
-                                        return NumberPickerDialogBinding(
+                                        return DialogChangeLoadPatientBinding(
                                             view as ConstraintLayout,
                                             btnSave,
                                             dividerHeader,

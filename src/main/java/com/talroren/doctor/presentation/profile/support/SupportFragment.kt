@@ -25,12 +25,12 @@ import com.raldavo.app.view.PDTextView
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.util.listener.onClick
 import com.raldavo.core.util.view.StatusBarSizeView
-import app.binding.ActionSheetBinding
+import app.binding.FragmentSupportBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
-class SupportFragment : BaseFragment<ActionSheetBinding, SupportViewModel>(
+class SupportFragment : BaseFragment<FragmentSupportBinding, SupportViewModel>(
     R.layout.fragment_support, false
 ) {
     companion object {
@@ -101,7 +101,7 @@ class SupportFragment : BaseFragment<ActionSheetBinding, SupportViewModel>(
      * Every lookup runs before the binding is built, so a layout missing any id fails here rather
      * than on first use.
      */
-    override fun inflateBinding(view: View): ActionSheetBinding {
+    override fun inflateBinding(view: View): FragmentSupportBinding {
         // Every child view is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
@@ -125,7 +125,7 @@ class SupportFragment : BaseFragment<ActionSheetBinding, SupportViewModel>(
         val viewSizeStatusBar = requireChild<StatusBarSizeView>(R.id.viewSizeStatusBar)
 
         // The root itself must be a ConstraintLayout, otherwise this cast throws.
-        return ActionSheetBinding(
+        return FragmentSupportBinding(
             view as ConstraintLayout,
             btnCallUS,
             btnWriteSmsUS,

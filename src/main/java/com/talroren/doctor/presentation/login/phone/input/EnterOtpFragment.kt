@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseFragment
 import com.raldavo.core.util.listener.onClick
-import app.binding.LoginFormBinding
+import app.binding.FragmentEnterOtpBinding
 import app.message.NavEvent
 import app.view.elevateSelf
 import avatar.ChangeAvatarEvent
@@ -25,7 +25,7 @@ import util.SpanUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EnterOtpFragment : BaseFragment<LoginFormBinding, EnterOtpViewModel>(R.layout.fragment_enter_otp, true) {
+class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel>(R.layout.fragment_enter_otp, true) {
 
     private val textWatchers = mutableListOf<TextWatcher>()
 
@@ -35,12 +35,12 @@ class EnterOtpFragment : BaseFragment<LoginFormBinding, EnterOtpViewModel>(R.lay
 
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun inflateBinding(view: View): LoginFormBinding {
+    override fun inflateBinding(view: View): FragmentEnterOtpBinding {
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> findRequired(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        return LoginFormBinding(
+        return FragmentEnterOtpBinding(
             view as ConstraintLayout,
             findRequired(R.id.btnSupport),
             findRequired(R.id.etDigit1),

@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import adapter.BaseCell
 import adapter.CellLayout
-import app.binding.WbDayBinding
+import app.binding.CellStepItemChartBinding
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.LoadType
 
@@ -15,7 +15,7 @@ import com.talroren.networking.domain.model.LoadType
 @CellLayout(R.layout.cell_step_item_chart)
 class DayStepsChartCell(view: View) : BaseCell<DayStepsChartItem, BaseCell.Listener<DayStepsChartItem>>(view) {
 
-    val binding = WbDayBinding.bind(view)
+    val binding = CellStepItemChartBinding.bind(view)
 
     override fun onBind() {
         val minLoadPercent = item.minLoadPercent

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.JobPlace
-import app.binding.ThreeImageBinding
+import app.binding.CellJobPlaceProfileBinding
 import adapter.BaseCell
 import adapter.CellLayout
 
 @SuppressLint("NonConstantResourceId")
 @CellLayout(R.layout.cell_job_place_profile)
 class JobPlaceCell(view: View) : BaseCell<JobPlace, BaseCell.Listener<JobPlace>>(view) {
-    val binding = ThreeImageBinding.bind(view)
+    val binding = CellJobPlaceProfileBinding.bind(view)
 
     override fun onBind() {
         // A missing location or place shows blank text, and a recycled row's old text is cleared.

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds the three action buttons and the header image of the sheet.
  */
-public final class ActionSheetBinding implements ViewBinding {
+public final class FragmentSupportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ActionSheetBinding implements ViewBinding {
    * order compiles but wires each action to the wrong button. The same applies to the three header
    * PDTextViews near the end.
    */
-  public ActionSheetBinding(@NonNull ConstraintLayout rootView,
+  public FragmentSupportBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDMaterialButton cancelAction, @NonNull PDMaterialButton deleteAction,
       @NonNull PDMaterialButton primaryAction, @NonNull View separator,
       @NonNull PDFrameLayout imageSheetContainer, @NonNull Guideline imageSheetGuideline,

@@ -17,7 +17,7 @@ import com.raldavo.app.view.PDSwipeRefreshLayout;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.core.util.view.StatusBarSizeView;
 
-public final class SwipeListBinding implements ViewBinding {
+public final class FragmentPatientListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -34,7 +34,7 @@ public final class SwipeListBinding implements ViewBinding {
    * Of the twelve views passed, formCard, centerGuide, buttonsRow, iconEmail, iconPhone, icon,
    * subtitle and statusBarSpace are not stored. titleText holds the view passed as title.
    */
-  public SwipeListBinding(@NonNull ConstraintLayout rootView,
+  public FragmentPatientListBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDCardView formCard, @NonNull Guideline centerGuide,
       @NonNull ConstraintLayout buttonsRow, @NonNull PDImageView iconEmail,
       @NonNull PDImageView iconPhone, @NonNull PDSquareImageView icon,
@@ -54,7 +54,7 @@ public final class SwipeListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SwipeListBinding bind(@NonNull View rootView) {
+  public static FragmentPatientListBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
@@ -77,7 +77,7 @@ public final class SwipeListBinding implements ViewBinding {
       }
 
       // fragment_patient_list holds only the stored views; the unstored ones are passed as null.
-      return new SwipeListBinding((ConstraintLayout) rootView, null, null, null, null, null, null, recyclerView, swipeRefresh, titleText, null, null);
+      return new FragmentPatientListBinding((ConstraintLayout) rootView, null, null, null, null, null, null, recyclerView, swipeRefresh, titleText, null, null);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Its constructor signature matches NumberPickerPanelBinding exactly, so a call written for one
  * also compiles against the other.
  */
-public final class NumberPickerDialogBinding implements ViewBinding {
+public final class DialogChangeLoadPatientBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class NumberPickerDialogBinding implements ViewBinding {
    * title and subtitle are adjacent PDTextViews, so a swap compiles. numberPicker is the last
    * argument.
    */
-  public NumberPickerDialogBinding(@NonNull ConstraintLayout rootView,
+  public DialogChangeLoadPatientBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDMaterialButton button, @NonNull PDView overlay, @NonNull PDImageView icon,
       @NonNull NestedScrollView rootWrapper, @NonNull PDTextView subtitle,
       @NonNull PDTextView title, @NonNull View toolbarDivider, @NonNull NumberPicker numberPicker) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The root here is a FrameLayout, not a ConstraintLayout.
  */
-public final class WbDayBinding implements ViewBinding {
+public final class CellStepItemChartBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -35,7 +35,7 @@ public final class WbDayBinding implements ViewBinding {
    * progressDay is the second argument, ahead of divider, unlike the field order. A View slot
    * accepts any view, so a misplaced progress bar can still compile.
    */
-  public WbDayBinding(@NonNull FrameLayout rootView, @NonNull PDProgressBar progressDay,
+  public CellStepItemChartBinding(@NonNull FrameLayout rootView, @NonNull PDProgressBar progressDay,
       @NonNull View divider, @NonNull WbChangedView progressButton, @NonNull WbView wbDate) {
     this.rootView = rootView;
     this.divider = divider;
@@ -48,8 +48,8 @@ public final class WbDayBinding implements ViewBinding {
    * Binds the views of an inflated cell_step_item_chart layout.
    */
   @NonNull
-  public static WbDayBinding bind(@NonNull View rootView) {
-    return new WbDayBinding((FrameLayout) rootView, rootView.findViewById(R.id.progressDay),
+  public static CellStepItemChartBinding bind(@NonNull View rootView) {
+    return new CellStepItemChartBinding((FrameLayout) rootView, rootView.findViewById(R.id.progressDay),
         rootView.findViewById(R.id.divider), rootView.findViewById(R.id.progressButton),
         rootView.findViewById(R.id.wbDate));
   }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
  * Final view references for a screen with a header, a scroll area and a recycler list, each set
  * once in the constructor.
  */
-public final class ListScreenBinding implements ViewBinding {
+public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ListScreenBinding implements ViewBinding {
    * PDSquareImageViews, and subtitle, title and titleExtra are adjacent PDTextViews, so a swap
    * compiles but binds the wrong view.
    */
-  public ListScreenBinding(@NonNull ConstraintLayout rootView,
+  public FragmentProfileBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDSquareImageView background, @NonNull LinearLayoutCompat contentLayout,
       @NonNull LinearLayout headerLinearLayout, @NonNull PDSquareImageView headerExtraImage,
       @NonNull PDSquareImageView headerImage, @NonNull PDSquareImageView headerImage2,

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talroren.doctor.R;
 import com.raldavo.app.view.PDTextView;
 
-public final class TwoTextBinding implements ViewBinding {
+public final class CellChooseCountryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -20,7 +20,7 @@ public final class TwoTextBinding implements ViewBinding {
   @NonNull
   public final PDTextView title;
 
-  public TwoTextBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextView tvFlag,
+  public CellChooseCountryBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextView tvFlag,
       @NonNull PDTextView tvTitle) {
     this.root = rootView;
     this.flag = tvFlag;
@@ -38,7 +38,7 @@ public final class TwoTextBinding implements ViewBinding {
    * NullPointerException naming its resource.
    */
   @NonNull
-  public static TwoTextBinding bind(@NonNull View rootView) {
+  public static CellChooseCountryBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
@@ -55,7 +55,7 @@ public final class TwoTextBinding implements ViewBinding {
       }
 
       // Casts the root, so any root that is not a ConstraintLayout throws ClassCastException.
-      return new TwoTextBinding((ConstraintLayout) rootView, tvFlag, tvTitle);
+      return new CellChooseCountryBinding((ConstraintLayout) rootView, tvFlag, tvTitle);
     }
     // id still holds the last id tried, which is the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import com.raldavo.core.util.view.StatusBarSizeView;
 /**
  * Holds the views of the OTP entry layout (fragment_enter_otp); each field is named after its view id.
  */
-public final class LoginFormBinding implements ViewBinding {
+public final class FragmentEnterOtpBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -56,7 +56,7 @@ public final class LoginFormBinding implements ViewBinding {
    * Every view must be non-null. formLayout, compatLayout, emailLabel, modeText and statusBarSpace
    * are accepted but not stored, so they cannot be reached through this binding.
    */
-  public LoginFormBinding(@NonNull ConstraintLayout rootView,
+  public FragmentEnterOtpBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDMaterialButton submitButton, @NonNull PDEditText emailInput,
       @NonNull PDEditText passwordInput, @NonNull PDEditText phoneInput,
       @NonNull PDEditText codeInput, @NonNull PDFrameLayout formLayout,

@@ -11,7 +11,7 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.talroren.doctor.R;
 
-public final class ThreeImageBinding implements ViewBinding {
+public final class CellJobPlaceProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -25,7 +25,7 @@ public final class ThreeImageBinding implements ViewBinding {
    * logo, imageFirst and imageSecond are required but not stored. Only the title and subtitle
    * texts can be reached through fields.
    */
-  public ThreeImageBinding(@NonNull ConstraintLayout rootView,
+  public CellJobPlaceProfileBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDSquareImageView logo, @NonNull PDSquareImageView imageFirst,
       @NonNull PDSquareImageView imageSecond, @NonNull PDTextView title,
       @NonNull PDTextView subtitle) {
@@ -41,8 +41,8 @@ public final class ThreeImageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ThreeImageBinding bind(@NonNull View rootView) {
-    return new ThreeImageBinding((ConstraintLayout) rootView,
+  public static CellJobPlaceProfileBinding bind(@NonNull View rootView) {
+    return new CellJobPlaceProfileBinding((ConstraintLayout) rootView,
         ViewBindings.findChildViewById(rootView, R.id.ivLogo),
         ViewBindings.findChildViewById(rootView, R.id.ivFirst),
         ViewBindings.findChildViewById(rootView, R.id.ivSecond),
