@@ -5,7 +5,7 @@ import com.talroren.networking.data.datasource.patient.LocalPatientDataSource
 import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
 import com.talroren.networking.data.db.CbmDatabase
 import com.talroren.networking.data.mapper.Mapper
-import app.data.patient.AnalyticsDao
+import app.data.patient.PatientDao
 import org.koin.core.module.Module
 import qualifiers.TypeConverters
 import storage.CountriesRepository
@@ -19,7 +19,7 @@ import repository.PatientRepository
 val dataBaseModuleBlock: Module.() -> Unit = {
     single<AnalyticsRepository>(definition = DataBaseModuleAnalyticsSingle)
     single<CbmDatabase>(definition = DataBaseModuleDatabaseSingle)
-    single<AnalyticsDao>(definition = DataBaseModuleAnalyticsDaoSingle)
+    single<PatientDao>(definition = DataBaseModuleAnalyticsDaoSingle)
     single<CountriesRepository>(definition = DataBaseModuleCountriesSingle)
 
     // Both mappers share the Mapper type and are told apart by their qualifiers

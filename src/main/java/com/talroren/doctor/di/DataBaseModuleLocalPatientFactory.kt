@@ -5,7 +5,7 @@ import com.talroren.networking.data.entity.PatientEntity
 import com.talroren.networking.data.mapper.Mapper
 import com.talroren.networking.domain.model.User
 
-import app.data.patient.AnalyticsDao
+import app.data.patient.PatientDao
 
 import org.koin.core.parameter.ParametersHolder
 
@@ -19,7 +19,7 @@ internal object DataBaseModuleLocalPatientFactory : (Scope, ParametersHolder) ->
      * from the database single.
      */
     override fun invoke(`$this$factory`: Scope, it: ParametersHolder): LocalPatientDataSource {
-        val analyticsTracker = `$this$factory`.get<AnalyticsDao>(AnalyticsDao::class, null, null)
+        val analyticsTracker = `$this$factory`.get<PatientDao>(PatientDao::class, null, null)
         // Generic arguments are erased, so only the entityToModel qualifier selects
         // PatientEntity-to-User. A wrong qualifier shows up only when the mapper is used.
         val entityToModelMapper = `$this$factory`.get<Mapper<PatientEntity, User>>(Mapper::class, TypeConverters.entityToModel, null)

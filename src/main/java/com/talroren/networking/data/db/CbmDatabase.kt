@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.talroren.networking.data.entity.PatientEntity
-import app.data.patient.AnalyticsDao
+import app.data.patient.PatientDao
 
 /**
  * Room generates the implementation; patientDao exposes the DAO of the patients table.
@@ -12,5 +12,5 @@ import app.data.patient.AnalyticsDao
 @Database(entities = [PatientEntity::class], version = 1, exportSchema = false)
 @TypeConverters(converter.TypeConverters::class)
 abstract class CbmDatabase : RoomDatabase() {
-    abstract fun patientDao(): AnalyticsDao
+    abstract fun patientDao(): PatientDao
 }

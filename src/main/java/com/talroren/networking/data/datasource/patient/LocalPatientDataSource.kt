@@ -4,7 +4,7 @@ import com.talroren.networking.data.entity.PatientEntity
 import com.talroren.networking.data.mapper.Mapper
 import com.talroren.networking.domain.model.User
 
-import app.data.patient.AnalyticsDao
+import app.data.patient.PatientDao
 
 import datasource.PatientDataSource
 
@@ -16,7 +16,7 @@ import contract.ChangeAvatarResult
 
 @Suppress("TooManyFunctions")
 class LocalPatientDataSource(
-    private val patientDao: AnalyticsDao,
+    private val patientDao: PatientDao,
     private val entityToModelMapper: Mapper<PatientEntity, User>
 ) : PatientDataSource {
 

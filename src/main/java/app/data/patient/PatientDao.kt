@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * The patients cache (table_patients); Room generates the implementation.
  */
 @Dao
-interface AnalyticsDao {
+interface PatientDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(patient: PatientEntity)
 
