@@ -9,7 +9,6 @@ import app.network.isSuccess
 import androidx.core.content.edit
 
 import com.talroren.networking.domain.api.CbmApiService
-import com.talroren.networking.domain.api.response.CountriesResponse
 import com.talroren.networking.domain.model.Country
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -56,7 +55,7 @@ internal class CountriesStorageImpl(
             if (response.isSuccess()) {
                 // Success with null data is cached as an empty list, which the next call treats as
                 // a miss and fetches again.
-                countries = (response.asSuccess().data as CountriesResponse).data ?: emptyList()
+                countries = response.asSuccess().data.data ?: emptyList()
                 val json = gson.toJson(countries, type)
                 preferences.edit {
                     putString("countries_data_v2", json)

@@ -6,9 +6,6 @@ import app.network.isSuccess
 import app.security.toItemSelection
 
 import com.talroren.networking.domain.api.CbmApiService
-import com.talroren.networking.domain.api.response.ItemListSelectionResponse
-import com.talroren.networking.domain.api.response.ItemSelectionResponse
-import com.talroren.networking.domain.api.response.StringSelectionResponse
 import com.talroren.networking.domain.model.ItemSelection
 
 class JobInfoUseCase(
@@ -21,7 +18,7 @@ class JobInfoUseCase(
         var result: List<String> = listOf()
         // When this check fails, or the data is null, an empty list is returned.
         if (apiResult.isSuccess()) {
-            result = (apiResult.asSuccess().data as StringSelectionResponse).data
+            result = apiResult.asSuccess().data.data
                 ?: listOf()
         }
         // Ids are list indexes (0, 1, 2 …), so they follow the server's order and hold only within
@@ -33,7 +30,7 @@ class JobInfoUseCase(
         val apiResult = api.doctorSpecialization(lang)
         var result: List<String> = listOf()
         if (apiResult.isSuccess()) {
-            result = (apiResult.asSuccess().data as StringSelectionResponse).data
+            result = apiResult.asSuccess().data.data
                 ?: listOf()
         }
         return result.mapIndexed { index, item -> ItemSelection(index, item) }
@@ -41,14 +38,14 @@ class JobInfoUseCase(
 
     suspend fun addSpecialization(item: String): ItemSelection {
         val apiResult = api.createSpecialization(lang, item)
-        val aResult = apiResult.asSuccessOrNull()?.data as ItemSelectionResponse?
+        val aResult = apiResult.asSuccessOrNull()?.data
         // Fall back to a locally built selection when the server returns nothing
         return aResult?.data ?: item.toItemSelection()
     }
 
     suspend fun addPosition(item: String): ItemSelection {
         val apiResult = api.createPosition(lang, item)
-        val aResult = apiResult.asSuccessOrNull()?.data as ItemSelectionResponse?
+        val aResult = apiResult.asSuccessOrNull()?.data
         // Fall back to a locally built selection when the server returns nothing
         return aResult?.data ?: item.toItemSelection()
     }
@@ -58,7 +55,7 @@ class JobInfoUseCase(
         val apiResult = api.listInstitutions(lang, null, limit = 1000)
         var result: List<ItemSelection> = listOf()
         if (apiResult.isSuccess()) {
-            val aResult = (apiResult.asSuccess().data as ItemListSelectionResponse)
+            val aResult = apiResult.asSuccess().data
             result = aResult.data ?: listOf()
         }
         return result
@@ -78,7 +75,7 @@ class JobInfoUseCase(
         )
         var result: List<ItemSelection> = listOf()
         if (apiResult.isSuccess()) {
-            val aResult = (apiResult.asSuccess().data as ItemListSelectionResponse)
+            val aResult = apiResult.asSuccess().data
             result = aResult.data ?: listOf()
         }
         return result

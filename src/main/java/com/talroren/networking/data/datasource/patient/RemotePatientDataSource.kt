@@ -8,8 +8,6 @@ import app.network.toOperationResult
 import com.talroren.networking.data.entity.PatientEntity
 import com.talroren.networking.data.mapper.Mapper
 import com.talroren.networking.domain.api.CbmApiService
-import com.talroren.networking.domain.api.response.ListPatientResponse
-import com.talroren.networking.domain.api.response.PatientResponse
 import com.talroren.networking.domain.model.User
 
 import datasource.PatientDataSource
@@ -39,7 +37,7 @@ class RemotePatientDataSource(
         // When isSuccess is false, result is cast to Failure. Any other result type would throw
         // ClassCastException.
         return if (result.isSuccess()) {
-            (result.asSuccess().data as PatientResponse).data
+            result.asSuccess().data.data
         } else {
             Logger.e((result as NetworkResult.Failure<*>).error)
             null
@@ -50,7 +48,7 @@ class RemotePatientDataSource(
         val result = api.fetchPatients(prefs.getUserId())
         return if (result.isSuccess()) {
             // A null patient list from the response becomes an empty list before mapping.
-            val userPatients = (result.asSuccess().data as ListPatientResponse).data.orEmpty()
+            val userPatients = result.asSuccess().data.data.orEmpty()
             modelToEntityMapper.list(userPatients)
         } else {
             Logger.e((result as NetworkResult.Failure<*>).error)
@@ -92,7 +90,7 @@ class RemotePatientDataSource(
 
     override suspend fun create(request: Map<String, String>): User? {
         // Returns null when the result is not a Success or the response has no data.
-        return (api.createPatient(request).asSuccessOrNull()?.data as PatientResponse?)?.data
+        return api.createPatient(request).asSuccessOrNull()?.data?.data
     }
 
 }
