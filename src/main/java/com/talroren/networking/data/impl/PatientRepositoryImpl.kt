@@ -32,14 +32,13 @@ class PatientRepositoryImpl(
      * copy.
      */
     override suspend fun fetchById(id: Long): User? {
-        val patient = if (this.networkManager.isConnected()) {
+        return if (this.networkManager.isConnected()) {
             this.remoteDataSource.fetchById(id)
                 ?.also { this.localDataSource.save(this.modelToEntityMapper.map(it)) }
         } else {
             // return local data
             this.localDataSource.fetchById(id)
         }
-        return patient
     }
 
     override suspend fun fetchAll(): List<User> {
