@@ -8,7 +8,7 @@ import app.error.ErrorModel
 sealed class ApiError(override val message: String): Throwable() {
     companion object {
 
-        private const val HTTP_CODE_UNAUTHORIZDED = 401
+        const val HTTP_CODE_UNAUTHORIZED = 401
 
         /**
          * Keeps this throwable's message, or uses a fixed fallback when it is null.

@@ -20,7 +20,7 @@ suspend fun <T> execute(block: suspend () -> T): Result<T> =
             is HttpException ->
                 try {
                     // A 401 skips body parsing and maps straight to UnauthorizedError.
-                    if (e.code() == 401)
+                    if (e.code() == ApiError.HTTP_CODE_UNAUTHORIZED)
                         ApiError.UnauthorizedError(e.message())
                     else {
                         val errorJson = e.response()
