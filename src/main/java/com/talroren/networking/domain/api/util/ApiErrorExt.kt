@@ -1,5 +1,3 @@
-@file:JvmName("ApiErrorKt")
-
 package com.talroren.networking.domain.api.util
 
 import com.google.gson.Gson
