@@ -3,7 +3,7 @@ package repository
 import com.talroren.networking.domain.model.DiagnosisClassification
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -15,13 +15,13 @@ interface PatientRepository {
 
     suspend fun fetchById(id: Long): User?
     suspend fun fetchAll(): List<User>
-    suspend fun delete(id: Long): ChangeAvatarResult
+    suspend fun delete(id: Long): OperationResult
     suspend fun refreshPatients(): List<User>?
     suspend fun createPatient(phoneNumber: String?, messenger: Messenger?): User?
-    suspend fun unlinked(id: Long): ChangeAvatarResult
-    fun applyDiagnosis(user: User, typeTreatmentFlag: Boolean, diagnosisText: String, diagnosisSecondaryText: String): ChangeAvatarResult
+    suspend fun unlinked(id: Long): OperationResult
+    fun applyDiagnosis(user: User, typeTreatmentFlag: Boolean, diagnosisText: String, diagnosisSecondaryText: String): OperationResult
 
     suspend fun getPatients(): List<User> = fetchAll()
-    suspend fun deletePatient(id: Long): ChangeAvatarResult = delete(id)
-    suspend fun unlinkPatient(id: Long): ChangeAvatarResult = unlinked(id)
+    suspend fun deletePatient(id: Long): OperationResult = delete(id)
+    suspend fun unlinkPatient(id: Long): OperationResult = unlinked(id)
 }

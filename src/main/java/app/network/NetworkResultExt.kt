@@ -1,6 +1,6 @@
 package app.network
 
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 fun NetworkResult<*>.isSuccess(): Boolean = this is NetworkResult.Success
 
@@ -13,8 +13,8 @@ fun <T> NetworkResult<T>.asSuccessOrNull(): NetworkResult.Success<T>? = this as?
 /**
  * A success carries its body as the data; a failure becomes an OperationError.
  */
-fun NetworkResult<*>.toOperationResult(): ChangeAvatarResult = when (this) {
-    is NetworkResult.Success -> ChangeAvatarResult.Success(value)
+fun NetworkResult<*>.toOperationResult(): OperationResult = when (this) {
+    is NetworkResult.Success -> OperationResult.Success(value)
     is NetworkResult.Failure<*> -> toOperationError()
 }
 
@@ -22,7 +22,7 @@ fun NetworkResult<*>.toOperationResult(): ChangeAvatarResult = when (this) {
  * The failure's error becomes the exception and its message the text; a success gives an
  * OperationError with neither.
  */
-fun NetworkResult<*>.toOperationError(): ChangeAvatarResult.OperationError {
+fun NetworkResult<*>.toOperationError(): OperationResult.OperationError {
     val error = (this as? NetworkResult.Failure<*>)?.error
-    return ChangeAvatarResult.OperationError(text = error?.message.orEmpty(), exception = error)
+    return OperationResult.OperationError(text = error?.message.orEmpty(), exception = error)
 }

@@ -5,7 +5,7 @@ import com.talroren.networking.domain.api.response.SendOtpResponse
 import com.talroren.networking.domain.model.exception.NoCorrectOtpException
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,7 +36,7 @@ class NetworkTest {
 
     /** Sends the OTP for the phone and gives the verify token from the answer. */
     private fun sendOtp(phone: String): String = runBlocking(Dispatchers.IO) {
-        val sent = account.sendOtp(phone, "UA", false) as ChangeAvatarResult.Success
+        val sent = account.sendOtp(phone, "UA", false) as OperationResult.Success
         (sent.data as SendOtpResponse).data!!.token!!
     }
 
@@ -67,7 +67,7 @@ class NetworkTest {
 
         val result = runBlocking(Dispatchers.IO) { account.acceptOtp(wrong, token) }
 
-        assertTrue((result as ChangeAvatarResult.OperationError).exception is NoCorrectOtpException)
+        assertTrue((result as OperationResult.OperationError).exception is NoCorrectOtpException)
         assertTrue(GlobalContext.get().get<UserPreferences>().accessToken.isEmpty())
     }
 

@@ -1,7 +1,7 @@
 package com.talroren.doctor.domain.strategy
 
 import avatar.ChangeAvatarEvent
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import com.talroren.networking.domain.model.Country
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.usecase.UserUseCase
@@ -39,21 +39,21 @@ abstract class ContactInfoStrategy(
      * Получает контактную информацию по заданному номеру телефона.
      *
      * @param phone Номер телефона пользователя.
-     * @return Результат запроса [ChangeAvatarResult].
+     * @return Результат запроса [OperationResult].
      */
-    abstract suspend fun savePhone(phone: String): ChangeAvatarResult
+    abstract suspend fun savePhone(phone: String): OperationResult
 
     /**
      * Получает контактную информацию через выбранный мессенджер.
      *
      * @param phone Номер телефона пользователя.
      * @param messenger Мессенджер, через который запрашивается информация.
-     * @return Результат запроса [ChangeAvatarResult].
+     * @return Результат запроса [OperationResult].
      */
     abstract suspend fun saveData(
             phone: String,
             messenger: Messenger?,
-    ): ChangeAvatarResult
+    ): OperationResult
 
     /**
      * Вызывается после завершения инициализации данных (страна, телефон).

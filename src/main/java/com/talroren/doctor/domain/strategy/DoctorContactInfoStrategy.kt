@@ -3,7 +3,7 @@ package com.talroren.doctor.domain.strategy
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.usecase.UserUseCase
 import avatar.ChangeAvatarEvent
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import logging.Logger
 
 class DoctorContactInfoStrategy(
@@ -17,7 +17,7 @@ class DoctorContactInfoStrategy(
     override suspend fun saveData(
         phone: String,
         messenger: Messenger?
-    ): ChangeAvatarResult {
+    ): OperationResult {
         state.emit(ChangeAvatarEvent.Loading)
         return try {
             // With phoneCode "49" and phone "1512345678" this builds "+491512345678", which is
@@ -25,7 +25,7 @@ class DoctorContactInfoStrategy(
             val validPhone = String.format("+%s%s", country?.phoneCode, phone)
             if (!phoneUtil.isValidNumber(parsePhone(validPhone)))
                 // Invalid input returns an error without touching stored user data.
-                ChangeAvatarResult.OperationError(exception = NumberFormatException())
+                OperationResult.OperationError(exception = NumberFormatException())
             else {
                 val phoneNumber = parsePhone(validPhone)
                 // country code followed by the national number, digits only
@@ -39,12 +39,12 @@ class DoctorContactInfoStrategy(
                 // phone stays stored while the result is still OperationError.
                 userUseCase.updatePhoneNumber(formatPhone)
                 userUseCase.updateMessenger(messenger)
-                ChangeAvatarResult.Success(
+                OperationResult.Success(
                     userUseCase.fetchUserWithDoctorInfo()
                 )
             }
         } catch (e: Exception) {
-            ChangeAvatarResult.OperationError(exception = e)
+            OperationResult.OperationError(exception = e)
         } finally {
             // Runs on every path, including validation failure and caught exceptions, so each
             // Loading emitted above is always paired with Finished.
@@ -52,7 +52,7 @@ class DoctorContactInfoStrategy(
         }
     }
 
-    override suspend fun savePhone(phone: String): ChangeAvatarResult {
+    override suspend fun savePhone(phone: String): OperationResult {
         state.emit(ChangeAvatarEvent.Loading)
         // parsePhoneAndSave emits the Finished event
         return parsePhoneAndSave(phone)
@@ -62,11 +62,11 @@ class DoctorContactInfoStrategy(
      * Emits Finished but never Loading, so callers are expected to emit Loading first, as
      * savePhone does.
      */
-    suspend fun parsePhoneAndSave(phone: String): ChangeAvatarResult {
+    suspend fun parsePhoneAndSave(phone: String): OperationResult {
         return try {
             val validPhone = String.format("+%s%s", country?.phoneCode, phone)
             if (!isValidPhone(validPhone))
-                ChangeAvatarResult.OperationError(exception = NumberFormatException())
+                OperationResult.OperationError(exception = NumberFormatException())
             else {
                 val phoneNumber = parsePhone(validPhone)
                 // country code followed by the national number, digits only
@@ -77,12 +77,12 @@ class DoctorContactInfoStrategy(
                 )
                 Logger.debug("Save phone: $formatPhone")
                 userUseCase.updatePhoneNumber(formatPhone)
-                ChangeAvatarResult.Success(
+                OperationResult.Success(
                     userUseCase.fetchUserWithDoctorInfo()
                 )
             }
         } catch (e: Exception) {
-            ChangeAvatarResult.OperationError(exception = e)
+            OperationResult.OperationError(exception = e)
         } finally {
             state.emit(ChangeAvatarEvent.Finished)
         }

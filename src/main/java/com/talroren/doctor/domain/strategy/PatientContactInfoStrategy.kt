@@ -4,7 +4,7 @@ import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.usecase.UserUseCase
 import avatar.ChangeAvatarEvent
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy(userUseCase) {
     override fun onSetupComplete() {
@@ -12,7 +12,7 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
         this.messenger = null
     }
 
-    override suspend fun saveData(phone: String, messenger: Messenger?): ChangeAvatarResult {
+    override suspend fun saveData(phone: String, messenger: Messenger?): OperationResult {
         state.emit(ChangeAvatarEvent.Loading)
         return try {
             // A null country is formatted as the literal text "null" rather than skipped.
@@ -21,15 +21,15 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
                 // Stored phone is digits only, with no plus: country code then national number,
                 // e.g. +44 7700900123 becomes "447700900123".
                 val fullPhoneNumber = parsePhone(fullPhoneNumber)
-                ChangeAvatarResult.Success(
+                OperationResult.Success(
                     User(
                         phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber),
                         messenger = messenger
                     )
                 )
-            } else ChangeAvatarResult.OperationError(exception = NumberFormatException())
+            } else OperationResult.OperationError(exception = NumberFormatException())
         } catch (e: Exception) {
-            ChangeAvatarResult.OperationError(exception = e)
+            OperationResult.OperationError(exception = e)
         } finally {
             // Runs on success, invalid number and exception alike, so every Loading emitted above
             // is followed by Finished.
@@ -40,20 +40,20 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
     /**
      * Same flow as saveData, but the returned User carries no messenger.
      */
-    override suspend fun savePhone(phone: String): ChangeAvatarResult {
+    override suspend fun savePhone(phone: String): OperationResult {
         state.emit(ChangeAvatarEvent.Loading)
         return try {
             val fullPhoneNumber = String.format("+%s%s", country?.phoneCode, phone)
             if (phoneUtil.isValidNumber(parsePhone(fullPhoneNumber))) {
                 val fullPhoneNumber = parsePhone(fullPhoneNumber)
-                ChangeAvatarResult.Success(
+                OperationResult.Success(
                     User(
                         phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber)
                     )
                 )
-            } else ChangeAvatarResult.OperationError(exception = NumberFormatException())
+            } else OperationResult.OperationError(exception = NumberFormatException())
         } catch (e: Exception) {
-            ChangeAvatarResult.OperationError(exception = e)
+            OperationResult.OperationError(exception = e)
         } finally {
             state.emit(ChangeAvatarEvent.Finished)
         }

@@ -4,7 +4,7 @@ import logging.AppLogger
 import com.talroren.networking.data.entity.PatientEntity
 import com.talroren.networking.data.mapper.Mapper
 import datasource.PatientDataSource
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import com.talroren.networking.domain.model.DiagnosisClassification
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
@@ -56,7 +56,7 @@ class PatientRepositoryImpl(
      * Local data is deleted only after the remote delete succeeds, so a failed call leaves the
      * cache unchanged and returns the failure as is.
      */
-    override suspend fun delete(id: Long): ChangeAvatarResult {
+    override suspend fun delete(id: Long): OperationResult {
         val result = remoteDataSource.delete(id)
         return when {
             !result.isSuccess -> result
@@ -91,7 +91,7 @@ class PatientRepositoryImpl(
     /**
      * Same order as delete: the local unlink runs only after the remote unlink succeeds.
      */
-    override suspend fun unlinked(id: Long): ChangeAvatarResult {
+    override suspend fun unlinked(id: Long): OperationResult {
         val result = this.remoteDataSource.unlinkedRelationToDoctor(id)
         return when {
             !result.isSuccess -> result
@@ -110,8 +110,8 @@ class PatientRepositoryImpl(
         typeTreatmentFlag: Boolean,
         diagnosisText: String,
         diagnosisSecondaryText: String
-    ): ChangeAvatarResult {
-        return ChangeAvatarResult.Success(
+    ): OperationResult {
+        return OperationResult.Success(
             user.apply {
                 typeTreatment = User.TypeTreatment.valueFrom(typeTreatmentFlag)
                 diagnosis = diagnosisText

@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.network.NetworkResult
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import network.NetworkManager
 import logging.Logger
 import storage.CountriesRepository
@@ -72,9 +72,9 @@ class AccountUseCase(
         Logger.log("User is sign out")
     }
 
-    suspend fun sendOtp(phone: String, countryCode: String, resend: Boolean): ChangeAvatarResult {
+    suspend fun sendOtp(phone: String, countryCode: String, resend: Boolean): OperationResult {
         // When offline, this returns an error without calling the API.
-        if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
+        if (!networkManager.isConnected()) return OperationResult.OperationError("No connection")
 
         Logger.log("Send otp to $phone")
 
@@ -86,8 +86,8 @@ class AccountUseCase(
         ).toOperationResult()
     }
 
-    suspend fun acceptOtp(otp: String, token: String): ChangeAvatarResult {
-        if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
+    suspend fun acceptOtp(otp: String, token: String): OperationResult {
+        if (!networkManager.isConnected()) return OperationResult.OperationError("No connection")
 
         val result = api.acceptOtp(otp, getDeviceId(), token)
         if (result.isSuccess()) {
@@ -103,16 +103,16 @@ class AccountUseCase(
         if (error is NetworkResult.Failure.HttpFailure) {
             // 400 means a wrong code, 405 means too many attempts
             return when (error.httpException.statusCode) {
-                400 -> ChangeAvatarResult.OperationError(exception = NoCorrectOtpException())
-                405 -> ChangeAvatarResult.OperationError(exception = ManyAttemptsException())
+                400 -> OperationResult.OperationError(exception = NoCorrectOtpException())
+                405 -> OperationResult.OperationError(exception = ManyAttemptsException())
                 else -> result.toOperationResult()
             }
         }
         return result.toOperationResult()
     }
 
-    suspend fun deleteAccount(): ChangeAvatarResult {
-        if (!networkManager.isConnected()) return ChangeAvatarResult.OperationError("No connection")
+    suspend fun deleteAccount(): OperationResult {
+        if (!networkManager.isConnected()) return OperationResult.OperationError("No connection")
 
         // Needs a saved user; the ID goes through orThrow rather than being sent as null.
         val result = api.deleteAll(prefs.getUser()?.id.orThrow())
@@ -121,6 +121,6 @@ class AccountUseCase(
         // Local data is cleared only after the server confirms deletion, so a failed request
         // leaves the user signed in.
         logOut()
-        return ChangeAvatarResult.Success()
+        return OperationResult.Success()
     }
 }

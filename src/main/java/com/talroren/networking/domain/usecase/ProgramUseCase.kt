@@ -11,7 +11,7 @@ import com.talroren.networking.domain.model.ProgramUpload
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.User
 import network.NetworkManager
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 class ProgramUseCase(
     private val api: CbmApiService,
@@ -31,7 +31,7 @@ class ProgramUseCase(
         diagnosis: String,
         diagnosisDescription: String,
         diagnosisClassification: String,
-    ): ChangeAvatarResult {
+    ): OperationResult {
 
         // Blank values are sent as null
         val primary        = diagnosis.takeIf               { it.isNotBlank() }
@@ -61,10 +61,10 @@ class ProgramUseCase(
         return result.asSuccessOrNull()?.value?.data
     }
 
-    suspend fun fetchProgramWithState(patientId: Long): ChangeAvatarResult {
+    suspend fun fetchProgramWithState(patientId: Long): OperationResult {
         // Unlike fetchProgram, a zero id gives a described error state instead of a bare null.
         if (patientId == 0L) {
-            return ChangeAvatarResult.OperationError(text = "Patient id is ZERO")
+            return OperationResult.OperationError(text = "Patient id is ZERO")
         }
         val result = api.getPatientProgram(patientId)
         return result.toOperationResult()

@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 import app.network.NetworkResult
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 import logging.Logger
 import storage.CountriesRepository
@@ -119,7 +119,7 @@ class UserUseCase (
         return user
     }
 
-    suspend fun updatePatientCurrentLoad(userId: Long, currentLoad: Int): ChangeAvatarResult {
+    suspend fun updatePatientCurrentLoad(userId: Long, currentLoad: Int): OperationResult {
         val updatedPatient = api.changeCurrentPatientLoad(
             patientId = userId,
             load = currentLoad
@@ -144,7 +144,7 @@ class UserUseCase (
         )
     }
 
-    suspend fun saveLegalEntity(): ChangeAvatarResult {
+    suspend fun saveLegalEntity(): OperationResult {
         var savedItemId: Long? = null
         // The last account without an IBAN is reused as the placeholder. If none exists, a new
         // entity is created with all fields null.
@@ -187,12 +187,12 @@ class UserUseCase (
                 )
             }
             // -1 means the response held no account without an IBAN.
-            return ChangeAvatarResult.Success(user.accounts?.lastOrNull { it.accountIban == null }?.id ?: -1)
+            return OperationResult.Success(user.accounts?.lastOrNull { it.accountIban == null }?.id ?: -1)
         }
-        return ChangeAvatarResult.Empty
+        return OperationResult.Empty
     }
 
-    suspend fun saveCardPayment(): ChangeAvatarResult {
+    suspend fun saveCardPayment(): OperationResult {
         var savedItemId: Long? = null
         // Same scheme as accounts: a card with no number counts as the placeholder, and a new one
         // is created with zeroed expiry.
@@ -235,15 +235,15 @@ class UserUseCase (
                 )
             }
             // -1 means the response held no card without a number.
-            return ChangeAvatarResult.Success(user.cards?.lastOrNull { it.number == null }?.id ?: -1)
+            return OperationResult.Success(user.cards?.lastOrNull { it.number == null }?.id ?: -1)
         }
-        return ChangeAvatarResult.Empty
+        return OperationResult.Empty
     }
 
-    suspend fun setDefaultPayment(type: PaymentInputType, paymentId: Long): ChangeAvatarResult {
+    suspend fun setDefaultPayment(type: PaymentInputType, paymentId: Long): OperationResult {
         // Only negative ids are rejected, so the -1 results above are stopped here, while 0 is
         // passed through.
-        if (paymentId < 0) return ChangeAvatarResult.OperationError("paymentID can't be a ZERO")
+        if (paymentId < 0) return OperationResult.OperationError("paymentID can't be a ZERO")
         val updatedUser = api.updateDoctor(
             userId = prefs.getUser()?.id.tryLong(),
             updateDoctor = mapOf(
@@ -252,15 +252,15 @@ class UserUseCase (
             )
         )
         if (!updatedUser.isSuccess()) {
-            return ChangeAvatarResult.OperationError(
+            return OperationResult.OperationError(
                 exception = Exception((updatedUser as NetworkResult.Failure<*>).error?.message)
             )
         }
         updatedUser.asSuccess().data.data?.let { user ->
             prefs.saveUser(user)
-            return ChangeAvatarResult.Success(user)
+            return OperationResult.Success(user)
         }
-        return ChangeAvatarResult.OperationError(text = "Can't obtainUser")
+        return OperationResult.OperationError(text = "Can't obtainUser")
     }
 
     suspend fun updateJob(jobPlaceId: Long, location: JobLocation?): User? {

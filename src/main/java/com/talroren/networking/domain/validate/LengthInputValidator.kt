@@ -1,6 +1,6 @@
 package com.talroren.networking.domain.validate
 
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import validation.InputValidator
 
 class LengthInputValidator(
@@ -9,16 +9,16 @@ class LengthInputValidator(
     private val nextValidator: InputValidator? = null,
 ) : InputValidator(nextValidator) {
 
-    override fun validate(content: CharSequence?): ChangeAvatarResult {
+    override fun validate(content: CharSequence?): OperationResult {
         // Length counts after trimming, with inclusive bounds. With the defaults, " a " (trimmed
         // to 1) fails and "ab" passes.
         return if (content == null || content.trim().length !in minLength..maxLength) {
-            ChangeAvatarResult.OperationError(
+            OperationResult.OperationError(
                 exception = InputLengthException()
             )
         } else {
             // The untrimmed content is passed on to the next validator.
-            nextValidator?.validate(content) ?: ChangeAvatarResult.Success()
+            nextValidator?.validate(content) ?: OperationResult.Success()
         }
     }
 

@@ -4,7 +4,7 @@ import com.talroren.networking.domain.model.Country
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import phone.PhoneNumberHelper
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import validation.InputValidator
 
 class PhoneValidator(
@@ -19,7 +19,7 @@ class PhoneValidator(
     var country: Country? = null
 
 
-    override fun validate(content: CharSequence?): ChangeAvatarResult {
+    override fun validate(content: CharSequence?): OperationResult {
         val phone = content?.toString().orEmpty()
 
         // Falls back to Ukraine when no country is selected
@@ -38,12 +38,12 @@ class PhoneValidator(
 
         // Null or empty input always fails, whatever the parse produced.
         return if (content.isNullOrEmpty() || !phoneNumberUtil.isValidNumber(parsed)) {
-            ChangeAvatarResult.OperationError(
+            OperationResult.OperationError(
                 exception = PhoneIncorrectException(content)
             )
         } else {
             // Only input that passes this check reaches the next validator.
-            nextValidator?.validate(content) ?: ChangeAvatarResult.Success()
+            nextValidator?.validate(content) ?: OperationResult.Success()
         }
     }
 

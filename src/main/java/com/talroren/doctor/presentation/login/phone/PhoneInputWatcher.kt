@@ -3,7 +3,7 @@ package com.talroren.doctor.presentation.login.phone
 import android.text.Editable
 import android.text.TextWatcher
 import app.binding.LoginFormBinding2 as LoginFormBinding
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
 
@@ -20,7 +20,7 @@ class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
         val model = f.viewModel
         val text = binding.inputField.text
         binding.progressButton.isEnabled = text.isNullOrEmpty().not()
-                && model.inputPhone(text) !is ChangeAvatarResult.OperationError
+                && model.inputPhone(text) !is OperationResult.OperationError
                 && model.selectedCountry != null
 
         fragment.viewModel.clearPhoneError()

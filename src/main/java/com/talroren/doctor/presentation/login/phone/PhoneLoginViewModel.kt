@@ -17,7 +17,7 @@ import logging.Logger
 import network.NetworkManager
 import avatar.ChangeAvatarEvent
 import com.raldavo.core.api.HttpException
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import storage.CountriesRepository
 import preferences.UserPreferences
 
@@ -38,7 +38,7 @@ class PhoneLoginViewModel(
      * Checks the number against phoneValidator.country. Both sendOtp and PhoneInputWatcher use
      * this, so the button state and the submit check follow the same rule.
      */
-    fun inputPhone(inputPhone: CharSequence): ChangeAvatarResult {
+    fun inputPhone(inputPhone: CharSequence): OperationResult {
         return phoneValidator.validate(inputPhone)
     }
 
@@ -80,7 +80,7 @@ class PhoneLoginViewModel(
         // With no country yet, the call is dropped silently and no error is shown.
         val country = selectedCountry ?: return
         // An invalid number only turns on the error flag and never reaches the network.
-        if (inputPhone(userPhone) is ChangeAvatarResult.OperationError) {
+        if (inputPhone(userPhone) is OperationResult.OperationError) {
             viewState.update {
                 isShowPhoneError = true
             }
@@ -105,7 +105,7 @@ class PhoneLoginViewModel(
         )
         if (result.isSuccess) {
             // A true isSuccess() is taken to mean a Success instance. Its data can still be null.
-            val sendOtp = (result as ChangeAvatarResult.Success).data as SendOtpResponse?
+            val sendOtp = (result as OperationResult.Success).data as SendOtpResponse?
             val sendOtpData = sendOtp?.data
 
             if (sendOtpData != null) {
@@ -130,7 +130,7 @@ class PhoneLoginViewModel(
                 primaryEvents.postValue(ErrorMessage(message = R.string.error_something_wrong))
             }
         } else {
-            val failure = result as ChangeAvatarResult.OperationError
+            val failure = result as OperationResult.OperationError
             when (val error = (failure.exception as? HttpException)?.statusCode ?: failure.exception) {
                 is Int -> {
                     // A 400 code shows the too-many-SMS message. Any other code shows the

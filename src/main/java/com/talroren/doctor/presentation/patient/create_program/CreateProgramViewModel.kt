@@ -18,7 +18,7 @@ import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.google.gson.Gson
 import com.raldavo.core.update
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import event.ScreenEvent
 import extensions.orZero
 import kotlinx.coroutines.launch
@@ -173,7 +173,7 @@ class CreateProgramViewModel(
                 Logger.Tag("TEST").write("9. !Upload program error")
                 // The error text is chosen in this order: server text parsed by asDetailMessage,
                 // then the exception message, then the generic string.
-                if (result is ChangeAvatarResult.OperationError) {
+                if (result is OperationResult.OperationError) {
                     val textMessage = result.text
                     Logger.Tag("TEST").write("9. !Upload program error textMessage=${textMessage}")
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 
 import logging.Logger
 
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 @Suppress("TooManyFunctions")
 class LocalPatientDataSource(
@@ -34,10 +34,10 @@ class LocalPatientDataSource(
     /**
      * Reports Success even when zero rows were deleted; the count is only logged.
      */
-    override suspend fun delete(id: Long): ChangeAvatarResult {
+    override suspend fun delete(id: Long): OperationResult {
         val deletedPatients = patientDao.deleteById(id)
         Logger.d("Deleted patients: $deletedPatients")
-        return ChangeAvatarResult.Success()
+        return OperationResult.Success()
     }
 
     override suspend fun save(entity: PatientEntity) {
@@ -60,14 +60,14 @@ class LocalPatientDataSource(
     /**
      * Locally, unlinking only deletes the patient row.
      */
-    override suspend fun unlinkedRelationToDoctor(patientId: Long): ChangeAvatarResult {
+    override suspend fun unlinkedRelationToDoctor(patientId: Long): OperationResult {
         return delete(patientId)
     }
 
     /**
      * Same as unlinking: the patient row is deleted.
      */
-    override suspend fun deleteRelationToDoctor(patientId: Long): ChangeAvatarResult {
+    override suspend fun deleteRelationToDoctor(patientId: Long): OperationResult {
         return delete(patientId)
     }
 

@@ -18,7 +18,7 @@ import logging.Logger
 
 import app.network.NetworkResult
 
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 import preferences.UserPreferences
 
@@ -57,7 +57,7 @@ class RemotePatientDataSource(
         }
     }
 
-    override suspend fun delete(id: Long): ChangeAvatarResult {
+    override suspend fun delete(id: Long): OperationResult {
         return api.deletePatient(id).toOperationResult()
     }
 
@@ -76,13 +76,13 @@ class RemotePatientDataSource(
         throw IllegalStateException("Remote can't provide flow of data")
     }
 
-    override suspend fun unlinkedRelationToDoctor(patientId: Long): ChangeAvatarResult {
+    override suspend fun unlinkedRelationToDoctor(patientId: Long): OperationResult {
         // doctorId falls back to 0 when no user is stored.
         val doctorId = prefs.getUser()?.id.orZero()
         return api.unlinkedPatientFromDoctor(doctorId, patientId).toOperationResult()
     }
 
-    override suspend fun deleteRelationToDoctor(patientId: Long): ChangeAvatarResult {
+    override suspend fun deleteRelationToDoctor(patientId: Long): OperationResult {
         // Unlike unlinking, this takes the id from getUserId rather than from the stored user.
         val doctorId = prefs.getUserId()
         return api.deletePatientFromDoctor(doctorId, patientId).toOperationResult()

@@ -5,7 +5,7 @@ import com.talroren.networking.domain.model.User
 import app.message.Message
 import event.ScreenEvent
 import avatar.ChangeAvatarEvent
-import contract.ChangeAvatarResult
+import contract.OperationResult
 
 class UploadDiagnosisAction(
     private val viewModel: PatientDiagnosisViewModel,

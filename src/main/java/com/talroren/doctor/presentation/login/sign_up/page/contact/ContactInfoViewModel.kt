@@ -15,7 +15,7 @@ import event.ScreenEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import preferences.UserPreferences
-import contract.ChangeAvatarResult
+import contract.OperationResult
 import java.io.Serializable
 import timber.log.Timber
 import extensions.orZero
@@ -42,7 +42,7 @@ class ContactInfoViewModel(
                 // Only the patient strategy writes results to the bundle; other strategies just
                 // advance.
                 if (strategy is PatientContactInfoStrategy) {
-                    val success = data as ChangeAvatarResult.Success
+                    val success = data as OperationResult.Success
                     val id = (success.data as? User)?.id
 
                     // A missing id is stored as 0. The stored phone number is what later lets an
