@@ -1,6 +1,6 @@
 package pager
 
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.SignUpHolderActions
 import event.ScreenEvent
@@ -13,7 +13,7 @@ interface PageHolderListener {
 
     fun onNextButtonState(event: NextButtonState, position: Int)
 
-    fun onAvatarEvent(event: ChangeAvatarEvent)
+    fun onLoadingEvent(event: LoadingEvent)
 
     fun onScreenEvent(event: ScreenEvent)
 }

@@ -2,7 +2,7 @@ package com.raldavo.core
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import livedata.EventLiveData
 import app.message.Message
 import app.message.NavEvent
@@ -22,9 +22,9 @@ abstract class CoreViewModel<VS : ViewState> : ViewModel() {
     val primaryEvents = EventLiveData<Message>()
 
     /**
-     * LiveData of [ChangeAvatarEvent]s
+     * LiveData of [LoadingEvent]s
      * */
-    val tertiaryEvents = EventLiveData<ChangeAvatarEvent>()
+    val tertiaryEvents = EventLiveData<LoadingEvent>()
 
     /**
      * LiveData used to publish updates to the UI.

@@ -1,6 +1,6 @@
 package com.talroren.doctor.domain.strategy
 
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import contract.OperationResult
 import com.talroren.networking.domain.model.Country
 import com.talroren.networking.domain.model.Messenger
@@ -33,7 +33,7 @@ abstract class ContactInfoStrategy(
     var nationalNumber: String? = null
 
     /** Текущее состояние стратегии. */
-    val state: MutableStateFlow<ChangeAvatarEvent> = MutableStateFlow(ChangeAvatarEvent.Loading)
+    val state: MutableStateFlow<LoadingEvent> = MutableStateFlow(LoadingEvent.Loading)
 
     /**
      * Получает контактную информацию по заданному номеру телефона.
@@ -111,6 +111,6 @@ abstract class ContactInfoStrategy(
         // Вызываем метод для завершения настройки
         onSetupComplete()
         // The setup is done: its loading ends, so the page and its holder are not left locked.
-        state.value = ChangeAvatarEvent.Finished
+        state.value = LoadingEvent.Finished
     }
 }

@@ -2,7 +2,7 @@ package com.talroren.doctor.domain.strategy
 
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.usecase.UserUseCase
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import contract.OperationResult
 import logging.Logger
 
@@ -18,7 +18,7 @@ class DoctorContactInfoStrategy(
         phone: String,
         messenger: Messenger?
     ): OperationResult {
-        state.emit(ChangeAvatarEvent.Loading)
+        state.emit(LoadingEvent.Loading)
         return try {
             // With phoneCode "49" and phone "1512345678" this builds "+491512345678", which is
             // stored as "491512345678".
@@ -48,12 +48,12 @@ class DoctorContactInfoStrategy(
         } finally {
             // Runs on every path, including validation failure and caught exceptions, so each
             // Loading emitted above is always paired with Finished.
-            state.emit(ChangeAvatarEvent.Finished)
+            state.emit(LoadingEvent.Finished)
         }
     }
 
     override suspend fun savePhone(phone: String): OperationResult {
-        state.emit(ChangeAvatarEvent.Loading)
+        state.emit(LoadingEvent.Loading)
         // parsePhoneAndSave emits the Finished event
         return parsePhoneAndSave(phone)
     }
@@ -84,7 +84,7 @@ class DoctorContactInfoStrategy(
         } catch (e: Exception) {
             OperationResult.OperationError(exception = e)
         } finally {
-            state.emit(ChangeAvatarEvent.Finished)
+            state.emit(LoadingEvent.Finished)
         }
     }
 

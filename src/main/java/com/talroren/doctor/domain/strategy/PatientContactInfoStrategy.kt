@@ -3,7 +3,7 @@ package com.talroren.doctor.domain.strategy
 import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.usecase.UserUseCase
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import contract.OperationResult
 
 class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy(userUseCase) {
@@ -13,7 +13,7 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
     }
 
     override suspend fun saveData(phone: String, messenger: Messenger?): OperationResult {
-        state.emit(ChangeAvatarEvent.Loading)
+        state.emit(LoadingEvent.Loading)
         return try {
             // A null country is formatted as the literal text "null" rather than skipped.
             val fullPhoneNumber = String.format("+%s%s", country?.phoneCode, phone)
@@ -33,7 +33,7 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
         } finally {
             // Runs on success, invalid number and exception alike, so every Loading emitted above
             // is followed by Finished.
-            state.emit(ChangeAvatarEvent.Finished)
+            state.emit(LoadingEvent.Finished)
         }
     }
 
@@ -41,7 +41,7 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
      * Same flow as saveData, but the returned User carries no messenger.
      */
     override suspend fun savePhone(phone: String): OperationResult {
-        state.emit(ChangeAvatarEvent.Loading)
+        state.emit(LoadingEvent.Loading)
         return try {
             val fullPhoneNumber = String.format("+%s%s", country?.phoneCode, phone)
             if (phoneUtil.isValidNumber(parsePhone(fullPhoneNumber))) {
@@ -55,7 +55,7 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
         } catch (e: Exception) {
             OperationResult.OperationError(exception = e)
         } finally {
-            state.emit(ChangeAvatarEvent.Finished)
+            state.emit(LoadingEvent.Finished)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
 import com.raldavo.core.CoreBottomSheet
 import com.raldavo.core.util.listener.onClick
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import extensions.hideKeyboard
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -36,7 +36,7 @@ class ChooseListFragment : CoreBottomSheet<SwipeListBinding2, ChooseListViewMode
         isLoading.observe(viewLifecycleOwner) { binding.btnDone.isEnabled = it }
         // The spinner shows only while the state is Loading; a null or any other state stops it.
         tertiaryEvents.observe(viewLifecycleOwner) {
-            binding.swipeRefreshLayout.isRefreshing = it == ChangeAvatarEvent.Loading
+            binding.swipeRefreshLayout.isRefreshing = it == LoadingEvent.Loading
         }
     }
 

@@ -9,7 +9,7 @@ import com.talroren.networking.domain.usecase.JobInfoUseCase
 import com.talroren.networking.domain.usecase.UserUseCase
 import com.talroren.networking.domain.validate.LengthInputValidator
 import com.raldavo.core.CoreViewModel
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -146,7 +146,7 @@ class ChooseListViewModel(
         hasSearchField: Boolean
     ) {
         // If fetching throws, the Finished event below is never sent.
-        tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
+        tertiaryEvents.postValue(LoadingEvent.Loading)
         // An empty argument falls back to the specialization stored on the saved user; both may be
         // null.
         val specialization =
@@ -217,7 +217,7 @@ class ChooseListViewModel(
                 canAddNewOrganization = isMultiLine
             )
         viewState.postValue(retValue)
-        tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+        tertiaryEvents.postValue(LoadingEvent.Finished)
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentProfileBinding
 import app.message.NavEvent
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.talroren.doctor.presentation.profile.adapter.ProfileActionAdapter
@@ -239,7 +239,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
             }
             else -> {
                 // Any request code other than the crop's ends the avatar change.
-                viewModel.tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+                viewModel.tertiaryEvents.postValue(LoadingEvent.Finished)
             }
         }
     }
@@ -327,7 +327,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
         override fun onActivityResult(result: Boolean) {
             when (result) {
                 true -> startImageCrop(EmptyListItem.presentationUri)
-                else -> viewModel.tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+                else -> viewModel.tertiaryEvents.postValue(LoadingEvent.Finished)
             }
         }
     }

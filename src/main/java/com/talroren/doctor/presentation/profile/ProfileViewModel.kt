@@ -21,7 +21,7 @@ import app.network.asSuccess
 import app.network.isSuccess
 import logging.Logger
 import preferences.UserPreferences
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 
 class ProfileViewModel(
     prefs: UserPreferences,
@@ -58,11 +58,11 @@ class ProfileViewModel(
             viewState.update {
                 avatarUrl = filePath
             }
-            tertiaryEvents.value = ChangeAvatarEvent.Finished
+            tertiaryEvents.value = LoadingEvent.Finished
         } else {
-            tertiaryEvents.value = ChangeAvatarEvent.Loading
+            tertiaryEvents.value = LoadingEvent.Loading
             val response = userUseCase.uploadAvatar(uri.path.orEmpty())
-            tertiaryEvents.value = ChangeAvatarEvent.Finished
+            tertiaryEvents.value = LoadingEvent.Finished
             // On success the user is fetched again, and the avatar takes the returned filename, or
             // "" if none came back.
             if (response.isSuccess()) {
@@ -70,7 +70,7 @@ class ProfileViewModel(
                 viewState.update {
                     avatarUrl = response.asSuccess().value.data?.filename.orEmpty()
                 }
-                tertiaryEvents.value = ChangeAvatarEvent.Finished
+                tertiaryEvents.value = LoadingEvent.Finished
             } else {
                 // HTTP failures show the status message and other failures show the throwable's
                 // message; both fall back to "".
@@ -93,13 +93,13 @@ class ProfileViewModel(
      */
     fun upload(imageUri: Uri?) {
         launch {
-            tertiaryEvents.value = ChangeAvatarEvent.Loading
+            tertiaryEvents.value = LoadingEvent.Loading
             if (imageUri == null) {
                 Logger.error("Data intent error")
             } else {
                 sendImageByPath(imageUri)
             }
-            tertiaryEvents.value = ChangeAvatarEvent.Finished
+            tertiaryEvents.value = LoadingEvent.Finished
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.core.BaseFragment
@@ -231,10 +231,10 @@ class AddPatientHolderFragment :
             }
         }
 
-        override fun onAvatarEvent(changeAvatarEvent: ChangeAvatarEvent) {
+        override fun onLoadingEvent(loadingEvent: LoadingEvent) {
             // While the avatar is loading, Next shows progress and the back icon is disabled. Any
             // other event restores both.
-            val isLoading = changeAvatarEvent == ChangeAvatarEvent.Loading
+            val isLoading = loadingEvent == LoadingEvent.Loading
             binding.btnNext.setProgress(isLoading)
             binding.ivBack.isEnabled = !isLoading
         }

@@ -23,7 +23,7 @@ import com.raldavo.core.CoreSharedViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.recyclerview.widget.DiffUtil
 import app.message.NavEvent
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import items.AddPatientItem
 import items.EmptyListItem
 import items.PatientListItem
@@ -97,7 +97,7 @@ class PatientListFragment : BaseFragment<FragmentPatientListBinding, PatientList
             }
             // Null and every state other than Loading stop the refresh indicator.
             tertiaryEvents.observe(viewLifecycleOwner) {
-                binding.swipeRefresh.isRefreshing = it == ChangeAvatarEvent.Loading
+                binding.swipeRefresh.isRefreshing = it == LoadingEvent.Loading
             }
         }
     }

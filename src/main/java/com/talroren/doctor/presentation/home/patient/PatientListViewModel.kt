@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import network.NetworkManager
 import repository.PatientRepository
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.raldavo.core.update
 import livedata.sendEvent
 import livedata.sendString
@@ -44,7 +44,7 @@ class PatientListViewModel(
         launch(Dispatchers.IO) {
             // Loading and Finished bracket the fetch with no try block, so if getPatients throws,
             // Finished is never sent.
-            tertiaryEvents.sendEvent(ChangeAvatarEvent.Loading)
+            tertiaryEvents.sendEvent(LoadingEvent.Loading)
             val patients = patientRepository.getPatients()
             // The count comes from the same list that is stored, so patientCount always equals
             // patients.size after the update.
@@ -54,13 +54,13 @@ class PatientListViewModel(
                 this.patientCount = patientCount
                 this.patients = patients
             }
-            tertiaryEvents.sendEvent(ChangeAvatarEvent.Finished)
+            tertiaryEvents.sendEvent(LoadingEvent.Finished)
         }
 
     }
     fun deletePatient(patientId: Long, patient: User) {
         launch(Dispatchers.IO) {
-            tertiaryEvents.sendEvent(ChangeAvatarEvent.Loading)
+            tertiaryEvents.sendEvent(LoadingEvent.Loading)
             val resource = patientRepository.deletePatient(patientId)
             if (resource.isSuccess)
                 primaryEvents.sendString(R.string.patient_card_deleted)
@@ -78,7 +78,7 @@ class PatientListViewModel(
         if (user != null) {
             val patientId = user.id
             launch(Dispatchers.IO) {
-                tertiaryEvents.sendEvent(ChangeAvatarEvent.Loading)
+                tertiaryEvents.sendEvent(LoadingEvent.Loading)
                 val resource = patientRepository.unlinkPatient(patientId)
                 if (resource.isSuccess)
                     primaryEvents.sendString(R.string.patient_card_deleted)

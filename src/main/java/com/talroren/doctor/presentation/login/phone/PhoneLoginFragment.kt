@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.binding.LoginFormBinding2
 import app.itemselect.ChooseItemData
 import app.message.NavEvent
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.raldavo.core.util.listener.onClick
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
@@ -59,7 +59,7 @@ class PhoneLoginFragment : BaseFragment<LoginFormBinding2, PhoneLoginViewModel>(
         // Button progress/loading
         viewModel.tertiaryEvents.observe(viewLifecycleOwner) { value ->
             // Input is locked only while the event is Loading; any other event unlocks it.
-            val isLoading = value == ChangeAvatarEvent.Loading
+            val isLoading = value == LoadingEvent.Loading
             binding.progressButton.setProgress(isLoading)
             binding.inputField.isEnabled = !isLoading
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import network.NetworkManager
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.raldavo.core.api.HttpException
 import contract.OperationResult
 import storage.CountriesRepository
@@ -99,7 +99,7 @@ class PhoneLoginViewModel(
      */
     private suspend fun requestOtp(userPhone: String, country: Country) {
         // No branch below returns early, so every outcome ends with Finished at the bottom.
-        tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
+        tertiaryEvents.postValue(LoadingEvent.Loading)
         val result = accountUseCase.sendOtp(
             userPhone, country.countryCode, false
         )
@@ -161,6 +161,6 @@ class PhoneLoginViewModel(
                 }
             }
         }
-        tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+        tertiaryEvents.postValue(LoadingEvent.Finished)
     }
 }

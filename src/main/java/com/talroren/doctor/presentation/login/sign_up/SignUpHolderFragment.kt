@@ -13,7 +13,7 @@ import com.raldavo.core.CoreFragment
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.util.listener.onClick
 import app.message.NavEvent
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import event.ScreenEvent
 import extensions.hideKeyboard
 import extensions.nextPageOr
@@ -141,10 +141,10 @@ internal class SignUpHolderFragment :
             }
         }
 
-        override fun onAvatarEvent(event: ChangeAvatarEvent) {
+        override fun onLoadingEvent(event: LoadingEvent) {
             // Only Loading locks back and skip and shows progress on Next. Any other event unlocks
             // them.
-            val isLoading = event == ChangeAvatarEvent.Loading
+            val isLoading = event == LoadingEvent.Loading
             binding.btnNext.setProgress(isLoading)
             binding.ivBack.isEnabled = !isLoading
             binding.tvSkip.isEnabled = !isLoading

@@ -1,7 +1,7 @@
 package com.talroren.doctor.presentation.patient.create_program
 
 import androidx.lifecycle.Observer
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 
 /**
  * Only the Loading event turns the button's progress on. Every other event turns it off, so a
@@ -9,11 +9,11 @@ import avatar.ChangeAvatarEvent
  */
 class CreateProgramStateObserver(
     private val fragment: CreateProgramFragment
-) : Observer<ChangeAvatarEvent> {
-    override fun onChanged(it: ChangeAvatarEvent) {
+) : Observer<LoadingEvent> {
+    override fun onChanged(it: LoadingEvent) {
         fragment.binding.progressButton.setProgress(
             when (it) {
-                is ChangeAvatarEvent.Loading -> true
+                is LoadingEvent.Loading -> true
                 else -> false
             }
         )

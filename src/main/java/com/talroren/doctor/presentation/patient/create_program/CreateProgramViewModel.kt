@@ -5,7 +5,7 @@ import app.message.NavEvent
 import app.message.message
 import app.program.WeightBearingProgram
 import app.program.WeightBearingWeek
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.talroren.doctor.presentation.home.add_patient.ActionAddPatientHolderFragmentToStageConfigBottomSheet
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
@@ -53,14 +53,14 @@ class CreateProgramViewModel(
         }
         viewModelScope.launch {
             Logger.Tag("TEST").write("2. Loading start")
-            tertiaryEvents.value = ChangeAvatarEvent.Loading
+            tertiaryEvents.value = LoadingEvent.Loading
             val state = viewState.value
 
             // Every early return below hides the progress indicator it showed, so the loader never
             // stays up.
             if (state == null) {
                 Logger.Tag("TEST").write("2. Run from state")
-                tertiaryEvents.value = ChangeAvatarEvent.Finished
+                tertiaryEvents.value = LoadingEvent.Finished
                 primaryEvents.value = Message.ErrorMessage(R.string.error_something_wrong)
                 Logger.Tag("TEST").write("2. Run from state end")
                 return@launch
@@ -84,7 +84,7 @@ class CreateProgramViewModel(
                 if (memoryPatient == null) {
                     Logger.Tag("TEST").write("5. Memory patient null")
 
-                    tertiaryEvents.value = ChangeAvatarEvent.Finished
+                    tertiaryEvents.value = LoadingEvent.Finished
                     primaryEvents.message(R.string.error_something_wrong)
                     return@launch
                 }
@@ -106,7 +106,7 @@ class CreateProgramViewModel(
                         )
                     )
                     if (updatedUser == null) {
-                        tertiaryEvents.value = ChangeAvatarEvent.Finished
+                        tertiaryEvents.value = LoadingEvent.Finished
                         Logger.Tag("TEST").write("7. User null")
 
                         primaryEvents.message(R.string.error_something_wrong)
@@ -131,7 +131,7 @@ class CreateProgramViewModel(
             // found.
             val patient = patientRepository.fetchById(memoryPatientId)
             if (patient == null) {
-                tertiaryEvents.value = ChangeAvatarEvent.Finished
+                tertiaryEvents.value = LoadingEvent.Finished
                 Logger.Tag("TEST").write("9. Null patient")
 
                 primaryEvents.message(R.string.error_something_wrong)
@@ -184,13 +184,13 @@ class CreateProgramViewModel(
                             Logger.Tag("TEST").write("9. !Upload program error empty message")
 
                             primaryEvents.message(R.string.error_something_wrong)
-                            Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
-                            tertiaryEvents.value = ChangeAvatarEvent.Finished
+                            Logger.Tag("TEST").write("9. LoadingEvent.Finished)")
+                            tertiaryEvents.value = LoadingEvent.Finished
                             return@launch
                         }
                         primaryEvents.message(text = message)
-                        Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
-                        tertiaryEvents.value = ChangeAvatarEvent.Finished
+                        Logger.Tag("TEST").write("9. LoadingEvent.Finished)")
+                        tertiaryEvents.value = LoadingEvent.Finished
                         return@launch
                     } else {
                         Logger.Tag("TEST").write("9. !Upload program error textMessage=${textMessage}")
@@ -203,16 +203,16 @@ class CreateProgramViewModel(
                             Logger.Tag("TEST").write("9. !Upload program error error_something_wrong")
                             primaryEvents.message(R.string.error_something_wrong)
                         }
-                        Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
-                        tertiaryEvents.value = ChangeAvatarEvent.Finished
+                        Logger.Tag("TEST").write("9. LoadingEvent.Finished)")
+                        tertiaryEvents.value = LoadingEvent.Finished
                         return@launch
                     }
                 } else {
                     Logger.Tag("TEST").write("9. !Upload program !fail error_something_wrong")
 
                     primaryEvents.message(R.string.error_something_wrong)
-                    Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
-                    tertiaryEvents.value = ChangeAvatarEvent.Finished
+                    Logger.Tag("TEST").write("9. LoadingEvent.Finished)")
+                    tertiaryEvents.value = LoadingEvent.Finished
                     return@launch
                 }
             } else {
@@ -249,8 +249,8 @@ class CreateProgramViewModel(
                 }
             }
 
-            Logger.Tag("TEST").write("9. ChangeAvatarEvent.Finished)")
-            tertiaryEvents.value = ChangeAvatarEvent.Finished
+            Logger.Tag("TEST").write("9. LoadingEvent.Finished)")
+            tertiaryEvents.value = LoadingEvent.Finished
         }
     }
 

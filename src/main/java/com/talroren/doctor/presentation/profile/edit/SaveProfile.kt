@@ -1,7 +1,7 @@
 package com.talroren.doctor.presentation.profile.edit
 
 import android.text.Editable
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.raldavo.core.update
 import preferences.userId
 
@@ -21,7 +21,7 @@ internal suspend fun EditProfileViewModel.saveProfile(
     }
 
     // Loading is posted before fields are disabled and the request starts.
-    model.tertiaryEvents.value = ChangeAvatarEvent.Loading
+    model.tertiaryEvents.value = LoadingEvent.Loading
     model.viewState.update { SaveNameReducer(lastName, firstName).invoke(this) }
 
     val newUser =
@@ -33,7 +33,7 @@ internal suspend fun EditProfileViewModel.saveProfile(
             )
         )
 
-    model.tertiaryEvents.value = ChangeAvatarEvent.Finished
+    model.tertiaryEvents.value = LoadingEvent.Finished
 
     model.viewState.update { SaveUserReducer(newUser).invoke(this) }
 

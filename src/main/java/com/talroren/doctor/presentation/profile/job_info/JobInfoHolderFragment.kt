@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
@@ -88,10 +88,10 @@ class JobInfoHolderFragment : CoreFragment<WizardPagerBinding, JobInfoHolderView
             }
         }
 
-        override fun onAvatarEvent(event: ChangeAvatarEvent) {
+        override fun onLoadingEvent(event: LoadingEvent) {
             // While the avatar loads, next shows progress and back is disabled. Any other event
             // restores both.
-            val isEventInProgress = event == ChangeAvatarEvent.Loading
+            val isEventInProgress = event == LoadingEvent.Loading
             binding.btnNext.setProgress(isEventInProgress)
             binding.ivBack.isEnabled = !(isEventInProgress)
         }

@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.home.add_patient.diagnosis
 
 import androidx.lifecycle.Observer
 import app.binding.EditProfileBinding
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.talroren.doctor.presentation.profile.edit.EditProfileFragment
 import com.raldavo.core.CoreFragment
 
@@ -17,13 +17,13 @@ public class ObserverAdapter<T>(
 ) : Observer<T?> {
     override fun onChanged(value: T?) {
         val f = owner as EditProfileFragment
-        val changeAvatarEvent = value as ChangeAvatarEvent?
+        val loadingEvent = value as LoadingEvent?
 
         (f.binding as EditProfileBinding).apply {
             // Progress and enabled are always opposite. A null or any non-Loading event shows the
             // button idle and enabled.
-            btnSave.setProgress(changeAvatarEvent == ChangeAvatarEvent.Loading)
-            btnSave.isEnabled = changeAvatarEvent != ChangeAvatarEvent.Loading
+            btnSave.setProgress(loadingEvent == LoadingEvent.Loading)
+            btnSave.isEnabled = loadingEvent != LoadingEvent.Loading
         }
     }
 }

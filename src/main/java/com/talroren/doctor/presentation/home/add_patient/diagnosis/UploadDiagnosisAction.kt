@@ -4,7 +4,7 @@ import com.talroren.networking.domain.model.Messenger
 import com.talroren.networking.domain.model.User
 import app.message.Message
 import event.ScreenEvent
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import contract.OperationResult
 
 class UploadDiagnosisAction(
@@ -20,7 +20,7 @@ class UploadDiagnosisAction(
         val user = viewModel.bundle
             ?.getSerializable("object_data") as? User ?: return
 
-        viewModel.tertiaryEvents.value = ChangeAvatarEvent.Loading
+        viewModel.tertiaryEvents.value = LoadingEvent.Loading
         val result = viewModel.patientRepository.applyDiagnosis(
             user,
             isTypeOperational,
@@ -47,6 +47,6 @@ class UploadDiagnosisAction(
         }
         // Runs on both success and failure, so the loading indicator always ends once addDiagnosis
         // returns.
-        viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
+        viewModel.tertiaryEvents.value = LoadingEvent.Finished
     }
 }

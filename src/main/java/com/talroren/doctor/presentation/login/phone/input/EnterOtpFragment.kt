@@ -20,7 +20,7 @@ import com.raldavo.core.util.listener.onClick
 import app.binding.FragmentEnterOtpBinding
 import app.message.NavEvent
 import app.view.elevateSelf
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import util.SpanUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -104,7 +104,7 @@ class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel
                 }
             }
             tertiaryEvents.observe(viewLifecycleOwner) {
-                val isLoading = it == ChangeAvatarEvent.Loading
+                val isLoading = it == LoadingEvent.Loading
                 // Inputs are dimmed and disabled together for the whole time loading lasts.
                 val alpha = if (isLoading) 0.5f else 1f
                 binding.apply {

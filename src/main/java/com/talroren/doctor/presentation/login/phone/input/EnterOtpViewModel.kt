@@ -17,7 +17,7 @@ import com.raldavo.libeventpipe.EventPipe
 import app.message.Message
 import app.message.NavEvent
 import app.message.message
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.talroren.networking.domain.api.response.LoginResponse
 import com.talroren.networking.domain.api.response.SendOtpResponse
 import network.NetworkManager
@@ -82,12 +82,12 @@ class EnterOtpViewModel(
 
     fun acceptOtp(otp: String, onFail: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
+            tertiaryEvents.postValue(LoadingEvent.Loading)
             val res = accountUseCase.acceptOtp(otp, accessToken)
             if (res.isSuccess) {
                 userUseCase.uploadPushToken()
                 navigateNext((res.asSuccess().data as LoginResponse?)?.data)
-                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+                tertiaryEvents.postValue(LoadingEvent.Finished)
             } else {
                 // onFail is a UI callback, so it runs on Main. The error message below is still
                 // posted afterwards.
@@ -97,14 +97,14 @@ class EnterOtpViewModel(
                     is NoCorrectOtpException -> primaryEvents.message(R.string.error_not_correct_otp)
                     else -> primaryEvents.postValue(Message.ErrorMessage(text = res.asError().text))
                 }
-                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+                tertiaryEvents.postValue(LoadingEvent.Finished)
             }
         }
     }
 
     fun resendOtp(countryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            tertiaryEvents.postValue(ChangeAvatarEvent.Loading)
+            tertiaryEvents.postValue(LoadingEvent.Loading)
             val result = accountUseCase.sendOtp(phone, countryCode, true)
             if (result.isSuccess) {
                 (result.asSuccess().data as SendOtpResponse?)?.data?.apply {
@@ -114,7 +114,7 @@ class EnterOtpViewModel(
                     preferences.countryType = countryType.orDefault()
                 }
                 Logger.log("Success resend")
-                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+                tertiaryEvents.postValue(LoadingEvent.Finished)
             } else {
                 // The timer was started on Main from init, so it is cancelled there too. This
                 // keeps the cancel and the reset from running alongside onTick.
@@ -127,7 +127,7 @@ class EnterOtpViewModel(
                     isVisibleResend = true
                 }
                 primaryEvents.postValue(Message.ErrorMessage(text = result.asError().text))
-                tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+                tertiaryEvents.postValue(LoadingEvent.Finished)
             }
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import event.ScreenEvent
 
 class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceViewModel>(
@@ -78,7 +78,7 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
                     viewModel.events.value = ScreenEvent.Next
                     return@launch
                 }
-                viewModel.tertiaryEvents.value = ChangeAvatarEvent.Loading
+                viewModel.tertiaryEvents.value = LoadingEvent.Loading
                 // Errors are cleared and fields disabled while the request runs. The typed text
                 // goes into the state, the names a later save compares against.
                 viewModel.viewState.value?.apply {
@@ -95,7 +95,7 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
                     "first_name" to firstNameText.toString()
                 ))
                 // The loading indicator is cleared whether or not a user came back.
-                viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
+                viewModel.tertiaryEvents.value = LoadingEvent.Finished
                 viewModel.viewState.value?.apply {
                     isFieldEnabled = true
                     // A null result empties both fields in the state. The screen stays put,

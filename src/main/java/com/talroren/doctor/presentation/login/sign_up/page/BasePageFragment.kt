@@ -70,6 +70,6 @@ abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*
 
     override fun bindViewModel(viewModel: VM) {
         viewModel.events.observe(viewLifecycleOwner) { listener?.get()?.onScreenEvent(it) }
-        viewModel.tertiaryEvents.observe(viewLifecycleOwner) { listener?.get()?.onAvatarEvent(it) }
+        viewModel.tertiaryEvents.observe(viewLifecycleOwner) { listener?.get()?.onLoadingEvent(it) }
     }
 }

@@ -19,7 +19,7 @@ import com.raldavo.app.view.PDSquareImageView
 import com.raldavo.app.view.PDTextView
 import com.raldavo.core.util.listener.onClick
 import com.yalantis.ucrop.UCrop
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import coil.load
 import coil.transform.CircleCropTransformation
 import logging.Logger
@@ -100,7 +100,7 @@ class ChangeAvatarFragment :
         }
         viewModel.tertiaryEvents.observe(viewLifecycleOwner) { event ->
             // Only Loading disables the button. A null event or Finished enables it.
-            binding.btnNext.isEnabled = event != ChangeAvatarEvent.Loading
+            binding.btnNext.isEnabled = event != LoadingEvent.Loading
         }
     }
 
@@ -169,14 +169,14 @@ class ChangeAvatarFragment :
                         // as no image.
                         viewModel.viewState.value = ChangeAvatarViewState(it.path ?: "")
                     }
-                    viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
+                    viewModel.tertiaryEvents.value = LoadingEvent.Finished
                     // Next is enabled only when the cropped uri has a non-empty path.
                     dispatchState(if (resultUri?.encodedPath.isNullOrEmpty()) NextButtonState.Disabled else NextButtonState.Enabled)
                 }
             }
         } else {
             // Results for any other request code still emit Updated.
-            viewModel.tertiaryEvents.value = ChangeAvatarEvent.Finished
+            viewModel.tertiaryEvents.value = LoadingEvent.Finished
         }
     }
 

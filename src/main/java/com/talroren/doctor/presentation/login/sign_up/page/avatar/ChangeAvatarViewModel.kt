@@ -9,7 +9,7 @@ import app.network.NetworkResult
 import app.network.isSuccess
 import logging.Logger
 import preferences.UserPreferences
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import event.ScreenEvent
 
 /**
@@ -36,11 +36,11 @@ class ChangeAvatarViewModel(
                 events.value = ScreenEvent.NavigateBack
                 return@launch
             }
-            tertiaryEvents.value = ChangeAvatarEvent.Loading
+            tertiaryEvents.value = LoadingEvent.Loading
             val response = userUseCase.uploadAvatar(state.imagePath)
             // Loading ends as soon as the call returns, before the result is checked, so it ends
             // on success and failure alike.
-            tertiaryEvents.value = ChangeAvatarEvent.Finished
+            tertiaryEvents.value = LoadingEvent.Finished
             if (response.isSuccess()) {
                 val user = userUseCase.fetchUserWithDoctorInfo()
                 Logger.log("User is updated: $user")

@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.login.sign_up.page.expirience
 
 import androidx.lifecycle.viewModelScope
 import app.security.toItemSelection
-import avatar.ChangeAvatarEvent
+import avatar.LoadingEvent
 import com.raldavo.core.update
 import com.talroren.doctor.presentation.login.sign_up.NextButtonState
 import com.talroren.doctor.presentation.login.sign_up.view.BasePageHolderViewModel
@@ -93,7 +93,7 @@ class ExperienceInfoViewModel(
         // The stored user takes the saved values, then Finished is posted before Finish closes the
         // screen.
         userUseCase.fetchUserWithDoctorInfo()
-        tertiaryEvents.postValue(ChangeAvatarEvent.Finished)
+        tertiaryEvents.postValue(LoadingEvent.Finished)
         events.postValue(ScreenEvent.Finish)
     }
 

@@ -1,9 +1,0 @@
-package avatar
-
-/**
- * The loading state of a screen's operation, sent on CoreViewModel.tertiaryEvents.
- */
-sealed class ChangeAvatarEvent {
-    object Loading : ChangeAvatarEvent()
-    object Finished : ChangeAvatarEvent()
-}
