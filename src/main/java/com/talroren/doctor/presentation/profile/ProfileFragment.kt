@@ -26,7 +26,7 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import com.talroren.doctor.presentation.profile.adapter.ProfileActionAdapter
 import logging.Logger
-import photo.EmptyListItem
+import photo.CameraPhoto
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.doctor.presentation.login.sign_up.page.avatar.source_picker.PickImageSourceBottomSheet
@@ -250,7 +250,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On success the crop reads from EmptyListItem.presentationUri rather than from the result, so the
+        // On success the crop reads from CameraPhoto.uri rather than from the result, so the
         // picture has to be taken into that Uri.
         cropImageLauncher = registerForActivityResult(TakePicture(), SuccessResultListener())
         // GetContent yields null when the user backs out; startImageCrop handles that case.
@@ -326,7 +326,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     inner class SuccessResultListener : ActivityResultCallback<Boolean> {
         override fun onActivityResult(result: Boolean) {
             when (result) {
-                true -> startImageCrop(EmptyListItem.presentationUri)
+                true -> startImageCrop(CameraPhoto.uri)
                 else -> viewModel.tertiaryEvents.postValue(LoadingEvent.Finished)
             }
         }

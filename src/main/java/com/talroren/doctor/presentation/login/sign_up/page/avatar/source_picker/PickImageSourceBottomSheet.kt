@@ -13,7 +13,7 @@ import com.raldavo.core.util.listener.onClick
 import app.binding.TwoLabelItemBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import photo.EmptyListItem
+import photo.CameraPhoto
 import java.io.File
 
 /**
@@ -54,7 +54,7 @@ class PickImageSourceBottomSheet(
                     // file.
                     val photoFile = File.createTempFile("user_photo", ".jpg", photoPath)
                     // Kept so the taken photo can be read back once the camera returns
-                    EmptyListItem.presentationUri = Uri.fromFile(photoFile)
+                    CameraPhoto.uri = Uri.fromFile(photoFile)
                     // The camera app writes through a content URI, so the authority must match a
                     // FileProvider declared as the package name plus ".fileprovider", or
                     // getUriForFile throws.

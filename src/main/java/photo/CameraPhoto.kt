@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * Holds the file uri of the photo the camera is writing, read back when the camera returns.
  */
-object EmptyListItem {
-    var presentationUri: Uri? = null
+object CameraPhoto {
+    var uri: Uri? = null
 }
