@@ -7,7 +7,7 @@ import com.talroren.networking.data.db.CbmDatabase
 import com.talroren.networking.data.mapper.Mapper
 import app.data.patient.PatientDao
 import org.koin.core.module.Module
-import qualifiers.TypeConverters
+import qualifiers.PatientMapperQualifiers
 import storage.CountriesRepository
 import repository.PatientRepository
 
@@ -23,8 +23,8 @@ val dataBaseModuleBlock: Module.() -> Unit = {
     single<CountriesRepository>(definition = DataBaseModuleCountriesSingle)
 
     // Both mappers share the Mapper type and are told apart by their qualifiers
-    single<Mapper<*, *>>(TypeConverters.modelToEntity, definition = DataBaseModulePatientModelToEntityMapper)
-    single<Mapper<*, *>>(TypeConverters.entityToModel, definition = DataBaseModulePatientEntityToModelMapper)
+    single<Mapper<*, *>>(PatientMapperQualifiers.modelToEntity, definition = DataBaseModulePatientModelToEntityMapper)
+    single<Mapper<*, *>>(PatientMapperQualifiers.entityToModel, definition = DataBaseModulePatientEntityToModelMapper)
 
     factory<LocalPatientDataSource>(definition = DataBaseModuleLocalPatientFactory)
     factory<RemotePatientDataSource>(definition = RemotePatientDataSourceDefinition)

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope
 
-import qualifiers.TypeConverters
+import qualifiers.PatientMapperQualifiers
 
 internal object DataBaseModuleLocalPatientFactory : (Scope, ParametersHolder) -> LocalPatientDataSource {
     /**
@@ -22,7 +22,7 @@ internal object DataBaseModuleLocalPatientFactory : (Scope, ParametersHolder) ->
         val analyticsTracker = `$this$factory`.get<PatientDao>(PatientDao::class, null, null)
         // Generic arguments are erased, so only the entityToModel qualifier selects
         // PatientEntity-to-User. A wrong qualifier shows up only when the mapper is used.
-        val entityToModelMapper = `$this$factory`.get<Mapper<PatientEntity, User>>(Mapper::class, TypeConverters.entityToModel, null)
+        val entityToModelMapper = `$this$factory`.get<Mapper<PatientEntity, User>>(Mapper::class, PatientMapperQualifiers.entityToModel, null)
         return LocalPatientDataSource(analyticsTracker, entityToModelMapper)
     }
 }

@@ -5,7 +5,7 @@ import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
 import com.talroren.networking.data.impl.PatientRepositoryImpl
 import network.NetworkManager
 import org.koin.core.definition.Definition
-import qualifiers.TypeConverters
+import qualifiers.PatientMapperQualifiers
 import repository.PatientRepository
 
 /**
@@ -21,7 +21,7 @@ val PatientRepositoryDefinition: Definition<PatientRepository> = {
         networkManager,
         localDataSource,
         remoteDataSource,
-        get(TypeConverters.modelToEntity),
-        get(TypeConverters.entityToModel)
+        get(PatientMapperQualifiers.modelToEntity),
+        get(PatientMapperQualifiers.entityToModel)
     )
 }

@@ -3,7 +3,7 @@ package com.talroren.doctor.di
 import com.talroren.networking.data.datasource.patient.RemotePatientDataSource
 import com.talroren.networking.domain.api.CbmApiService
 import org.koin.core.definition.Definition
-import qualifiers.TypeConverters
+import qualifiers.PatientMapperQualifiers
 import preferences.UserPreferences
 
 /**
@@ -17,7 +17,7 @@ val RemotePatientDataSourceDefinition: Definition<RemotePatientDataSource> = {
     RemotePatientDataSource(
         userPreferences,
         cbmApiService,
-        get(TypeConverters.modelToEntity),
-        get(TypeConverters.entityToModel)
+        get(PatientMapperQualifiers.modelToEntity),
+        get(PatientMapperQualifiers.entityToModel)
     )
 }
