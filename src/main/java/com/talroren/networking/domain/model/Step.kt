@@ -1,7 +1,7 @@
 package com.talroren.networking.domain.model
 
 import com.google.gson.Gson
-import helpers.ArrayLists
+import helpers.NumberHelpers
 import logging.Logger
 import java.util.Date
 import kotlin.math.ceil
@@ -48,8 +48,8 @@ data class Step(
      */
     val loadPercent: Int
         get() = ceil(
-            ArrayLists.normalize(
-                ArrayLists.asFloat(totalLoadOnFoot(patientWeight)) / ArrayLists.asFloat(patientWeight) * 100f
+            NumberHelpers.normalize(
+                NumberHelpers.asFloat(totalLoadOnFoot(patientWeight)) / NumberHelpers.asFloat(patientWeight) * 100f
             )
         ).toInt()
 
@@ -59,13 +59,13 @@ data class Step(
      * roughly 32..48, so a remainder of 30 is LOW.
      */
     val loadType: LoadType
-        get() = with(ArrayLists.normalize(recommendedLoadPercent.toFloat() / 100f)) {
-            val range = ArrayLists.normalize(recommendedLoadRangePercent.toFloat() / 100f)
-            val minPercent = ArrayLists.normalize(this - range)
-            val maxPercent = ArrayLists.normalize(this + range)
-            val minRec = ceil(ArrayLists.normalize(patientWeight * minPercent))
-            val maxRec = floor(ArrayLists.normalize(patientWeight * maxPercent))
-            val current = ArrayLists.asFloat(totalLoadOnFoot(patientWeight))
+        get() = with(NumberHelpers.normalize(recommendedLoadPercent.toFloat() / 100f)) {
+            val range = NumberHelpers.normalize(recommendedLoadRangePercent.toFloat() / 100f)
+            val minPercent = NumberHelpers.normalize(this - range)
+            val maxPercent = NumberHelpers.normalize(this + range)
+            val minRec = ceil(NumberHelpers.normalize(patientWeight * minPercent))
+            val maxRec = floor(NumberHelpers.normalize(patientWeight * maxPercent))
+            val current = NumberHelpers.asFloat(totalLoadOnFoot(patientWeight))
 
             when {
                 // A zero lower bound with nothing left on the foot counts as NORMAL, even when the

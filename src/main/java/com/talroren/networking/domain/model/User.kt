@@ -1,11 +1,11 @@
 package com.talroren.networking.domain.model
 
 import com.google.gson.annotations.SerializedName
-import helpers.ArrayLists
+import helpers.NumberHelpers
 import java.io.Serializable
 import java.util.Date
 
-fun User?.idOrZero(): Long = ArrayLists.orZero(this?.id)
+fun User?.idOrZero(): Long = NumberHelpers.orZero(this?.id)
 /**
  * A null user gives false; only a known unverified email gives true.
  */

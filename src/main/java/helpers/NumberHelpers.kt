@@ -3,7 +3,7 @@ package helpers
 /**
  * Number helpers for the models.
  */
-object ArrayLists {
+object NumberHelpers {
 
     fun orZero(value: Long?): Long = value ?: 0L
 
