@@ -18,7 +18,7 @@ fun getScreenSize(context: Context): Size {
 /**
  * The status bar height in pixels (0 when the platform does not define it).
  */
-fun getDensity(context: Context): Int {
+fun getStatusBarHeight(context: Context): Int {
     val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
     return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
 }

@@ -29,7 +29,7 @@ import app.binding.FragmentContainerBinding
 import app.message.NavEvent
 import app.navigation.NavAction
 import events.DataUpdateEvent
-import extensions.getDensity
+import extensions.getStatusBarHeight
 import extensions.getScreenSize
 import extensions.isNetworkConnected
 import extensions.requireValue
@@ -269,8 +269,8 @@ class MainActivity : AppCompatActivity() {
 		val displayMetrics = resources.displayMetrics
 		val contentRoot = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
 		// heuristic for a display cutout
-		val hasBangs = (displayMetrics.heightPixels - contentRoot.height) < 0 && getDensity(this) / displayMetrics.density != 24f ||
-				getDensity(this) / displayMetrics.density > 28f
+		val hasBangs = (displayMetrics.heightPixels - contentRoot.height) < 0 && getStatusBarHeight(this) / displayMetrics.density != 24f ||
+				getStatusBarHeight(this) / displayMetrics.density > 28f
 		// A stored non-zero height wins. Otherwise it comes from the window insets when the
 		// platform shows a navigation bar, else from the platform dimension. getIdentifier returns
 		// 0 when that dimension is absent, giving a height of 0.
