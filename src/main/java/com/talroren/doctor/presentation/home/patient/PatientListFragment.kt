@@ -26,7 +26,7 @@ import app.message.NavEvent
 import avatar.LoadingEvent
 import items.AddPatientItem
 import items.EmptyListItem
-import items.PatientListItem
+import items.PatientHeaderItem
 import livedata.showMessage
 import decoration.SpacingItemDecoration
 import logging.Logger
@@ -76,7 +76,7 @@ class PatientListFragment : BaseFragment<FragmentPatientListBinding, PatientList
 
                     headerAdapter.clear()
                     if (!isEmpty) {
-                        headerAdapter.add(PatientListItem())
+                        headerAdapter.add(PatientHeaderItem())
                     }
 
                     addPatientAdapter.clear()

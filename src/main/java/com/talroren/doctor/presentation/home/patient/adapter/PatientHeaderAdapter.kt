@@ -4,19 +4,19 @@ import android.content.Context
 import adapter.BaseCell as Cell
 import adapter.CellAdapter
 import com.talroren.doctor.presentation.home.patient.cell.PatientHeaderCell
-import items.PatientListItem
+import items.PatientHeaderItem
 
 /**
  * PatientHeaderCell binds nothing, so the item only selects which layout is drawn.
  */
-class PatientHeaderAdapter(context: Context) : CellAdapter<PatientListItem>(context) {
+class PatientHeaderAdapter(context: Context) : CellAdapter<PatientHeaderItem>(context) {
 
     init {
         // The header does not react to clicks
         register(
-            PatientListItem::class.java,
+            PatientHeaderItem::class.java,
             PatientHeaderCell::class.java,
-            Cell.Listener<PatientListItem> { }
+            Cell.Listener<PatientHeaderItem> { }
         )
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import adapter.BaseCell as Cell
 import adapter.CellLayout as Layout
 import com.talroren.doctor.R
-import items.PatientListItem
+import items.PatientHeaderItem
 
 @Layout(R.layout.cell_patient_header)
 @SuppressLint("NonConstantResourceId")
-class PatientHeaderCell(view: View) : Cell<PatientListItem, Cell.Listener<PatientListItem>>(view) {
+class PatientHeaderCell(view: View) : Cell<PatientHeaderItem, Cell.Listener<PatientHeaderItem>>(view) {
 
     /**
      * Binds nothing; what the layout shows does not depend on the item.

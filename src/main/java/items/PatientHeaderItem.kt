@@ -3,4 +3,4 @@ package items
 /**
  * The header row of the patient list.
  */
-class PatientListItem
+class PatientHeaderItem
