@@ -18,7 +18,7 @@ object PercentLayoutHelper {
 
         // A percent value of 0 means "unset" and keeps the current value, so this helper can never
         // set a size, padding or margin to 0.
-        if (percentParams.percentHeight != 0) { params.height = percentParams.percentHeight };
+        if (percentParams.percentHeight != 0) { params.height = percentParams.percentHeight }
 
         // A MATCH_PARENT width is never overridden; height has no such guard.
         if (params.width != ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -44,13 +44,13 @@ object PercentLayoutHelper {
                 else marginParams.marginStart
             val marginTop =
                 if (percentParams.percentMarginTop != 0) percentParams.percentMarginTop
-                else (view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+                else marginParams.topMargin
             val marginEnd =
                 if (percentParams.percentMarginEnd != 0) percentParams.percentMarginEnd
                 else marginParams.marginEnd
             val marginBottom =
                 if (percentParams.percentMarginBottom != 0) percentParams.percentMarginBottom
-                else (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+                else marginParams.bottomMargin
 
             marginParams.setMargins(marginStart, marginTop, marginEnd, marginBottom)
 
