@@ -18,8 +18,7 @@ public final class VersionedKeyData extends GeneratedMessageLite<VersionedKeyDat
     private int version_;
 
     public VersionedKeyData() {
-        ByteString byteString = ByteString.EMPTY;
-        this.keyValue_ = byteString;
+        this.keyValue_ = ByteString.EMPTY;
     }
 
     static {

@@ -18,8 +18,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
     private int version_;
 
     public VersionedKeyValue() {
-        ByteString byteString = ByteString.EMPTY;
-        this.keyValue_ = byteString;
+        this.keyValue_ = ByteString.EMPTY;
     }
 
     static {
