@@ -71,8 +71,7 @@ object PercentLayoutHelper {
         } else {
             // With no background yet, the tint list is stored and applies to a background set
             // later.
-            val tint = ColorStateList.valueOf(ColorResources.Colors.getColor(view.context, colorRes))
-            view.backgroundTintList = tint
+            view.backgroundTintList = ColorStateList.valueOf(ColorResources.Colors.getColor(view.context, colorRes))
         }
     }
 }
