@@ -92,9 +92,9 @@ class MainViewModel(
 
     private val unusedEvent: SingleLiveEvent<Any> = SingleLiveEvent()
 
-    val intEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+    val patientLoadEvent: SingleLiveEvent<Int> = SingleLiveEvent()
 
-    val pairEvent: SingleLiveEvent<Pair<Int, Int>> = SingleLiveEvent()
+    val weightBearingEvent: SingleLiveEvent<Pair<Int, Int>> = SingleLiveEvent()
 
     fun chooseItemData(
         type: ChooseDataType,

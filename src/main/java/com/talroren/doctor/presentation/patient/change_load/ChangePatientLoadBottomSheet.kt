@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Lets the user pick a patient's load percent. Save passes the picked value to the opening screen
- * through sharedViewModel.intEvent and closes the sheet.
+ * through sharedViewModel.patientLoadEvent and closes the sheet.
  */
 class ChangePatientLoadBottomSheet : BaseBottomSheet<DialogChangeLoadPatientBinding, ChangePatientLoadViewModel>(
     R.layout.dialog_change_load_patient,
@@ -127,7 +127,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<DialogChangeLoadPatientBind
         binding.btnSave.onClick {
             val intent = viewModel.selectedLoad
             Logger.log("Try to update current load for user $intent")
-            sharedViewModel.intEvent.value = intent
+            sharedViewModel.patientLoadEvent.value = intent
             dismiss()
         }
     }

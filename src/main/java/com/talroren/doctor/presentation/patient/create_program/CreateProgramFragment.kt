@@ -39,7 +39,7 @@ class CreateProgramFragment : BaseFragment<FragmentCreateProgramBinding, CreateP
         }
         viewModel.tertiaryEvents   .observe(viewLifecycleOwner, CreateProgramStateObserver(this))
         // The picker's choice arrives as (week number, weight bearing).
-        mainViewModel.pairEvent.observe(viewLifecycleOwner) { viewModel.weekWeightBearingChanged(it.first, it.second) }
+        mainViewModel.weightBearingEvent.observe(viewLifecycleOwner) { viewModel.weekWeightBearingChanged(it.first, it.second) }
         viewModel.events.observe(viewLifecycleOwner) { if (it == ScreenEvent.Finish) findNavController().popBackStack() }
     }
 

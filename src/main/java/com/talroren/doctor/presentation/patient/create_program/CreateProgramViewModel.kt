@@ -326,7 +326,7 @@ class CreateProgramViewModel(
         }
     }
 
-    /** Opens the weight-bearing picker of [week]; the choice comes back through MainViewModel.pairEvent. */
+    /** Opens the weight-bearing picker of [week]; the choice comes back through MainViewModel.weightBearingEvent. */
     fun weekBearingChooseClick(week: WeightBearingWeek) {
         secondaryEvents.value = NavEvent.DirectionEvent(
             ActionAddPatientHolderFragmentToStageConfigBottomSheet(

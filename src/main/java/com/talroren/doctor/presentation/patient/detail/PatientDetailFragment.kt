@@ -74,9 +74,9 @@ class PatientDetailFragment : BaseComposeFragment<ViewBinding, PatientDetailView
 
     override fun bindViewModel(viewModel: PatientDetailViewModel) {
 
-        // The sheet's result arrives on the shared intEvent. A null percent carries no choice and
+        // The sheet's result arrives on the shared patientLoadEvent. A null percent carries no choice and
         // is ignored.
-        mainViewModel.intEvent.observe(viewLifecycleOwner) { percent ->
+        mainViewModel.patientLoadEvent.observe(viewLifecycleOwner) { percent ->
             if (percent != null) {
                 lifecycleScope.launch { viewModel.changeWeightBearing(percent) }
             }

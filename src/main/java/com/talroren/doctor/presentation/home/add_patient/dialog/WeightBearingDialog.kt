@@ -63,7 +63,7 @@ class WeightBearingDialog : CoreBottomSheet<NumberPickerPanelBinding, WeightBear
       // Sends the week and chosen weight as a pair through the shared view model. The close icon
       // dismisses without sending anything.
       confirmButton.onClick {
-        sharedViewModel.pairEvent.value = (Pair(viewModel.weekNumber, viewModel.pickerValue))
+        sharedViewModel.weightBearingEvent.value = (Pair(viewModel.weekNumber, viewModel.pickerValue))
         dismiss()
       }
     }

@@ -41,7 +41,7 @@ class PatientProgramFragment(pageIndex: Int) :
                 val weekChooserAdapter = WeekChooserAdapter(requireContext(), it.program.weeks)
                 binding.recyclerView.run {
                     // Week taps are forwarded to the view model. Changed weight-bearing values
-                    // come back separately through pairEvent.
+                    // come back separately through weightBearingEvent.
                     weekChooserAdapter.weekSelectedListener = { updatedWeek ->
                         viewModel.weekBearingChooseClick(updatedWeek)
                     }
@@ -53,8 +53,8 @@ class PatientProgramFragment(pageIndex: Int) :
                 updateState()
             }
         }
-        // pairEvent carries the week number as first and the weight bearing as second.
-        mainViewModel.pairEvent.observe(
+        // weightBearingEvent carries the week number as first and the weight bearing as second.
+        mainViewModel.weightBearingEvent.observe(
             viewLifecycleOwner
         ) {
             patientProgramViewModel.weekWeightBearingChanged(
