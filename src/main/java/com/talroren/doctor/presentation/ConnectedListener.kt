@@ -5,10 +5,10 @@ import com.novoda.merlin.Connectable
 class ConnectedListener(private val activity: MainActivity) : Connectable {
     override fun onConnect() {
         activity.apply {
-            // Only a change of edgeToEdge from false to true reaches viewModel.connectionStatus, so repeated
+            // Only a change of isConnected from false to true reaches viewModel.connectionStatus, so repeated
             // connect callbacks are ignored.
-            if (!edgeToEdge) {
-                edgeToEdge = true
+            if (!isConnected) {
+                isConnected = true
                 viewModel.connectionStatus.tryEmit(true)
             }
         }

@@ -5,10 +5,10 @@ import com.novoda.merlin.Disconnectable
 class DisconnectedListener(private val activity: MainActivity) : Disconnectable {
     override fun onDisconnect() {
         activity.apply {
-            // Only a change of edgeToEdge from true to false reaches viewModel.connectionStatus, so repeated
+            // Only a change of isConnected from true to false reaches viewModel.connectionStatus, so repeated
             // disconnect callbacks are ignored.
-            if (edgeToEdge) {
-                edgeToEdge = false
+            if (isConnected) {
+                isConnected = false
                 viewModel.connectionStatus.tryEmit(false)
             }
         }

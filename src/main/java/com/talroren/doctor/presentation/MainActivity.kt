@@ -49,12 +49,12 @@ class MainActivity : AppCompatActivity() {
 			.build(this)
 	}
 
-	var edgeToEdge: Boolean = true
+	var isConnected: Boolean = true
 	lateinit var binding: FragmentContainerBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		edgeToEdge = isNetworkConnected(this)
+		isConnected = isNetworkConnected(this)
 
 		binding = FragmentContainerBinding.inflate(layoutInflater)
 		setContentView(binding.root)
