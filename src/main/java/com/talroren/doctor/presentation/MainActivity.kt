@@ -208,33 +208,33 @@ class MainActivity : AppCompatActivity() {
 		}
 	}
 
-	fun navigateTo(navEvent: MainNavEvent, uri: Boolean) {
-		val navHostFragment = Navigation.findNavController(this, binding.fragmentContainer.id)
-		// With uri set, the back stack is popped up to and including navigation_doc_app, so Back
+	fun navigateTo(navEvent: MainNavEvent, clearBackStack: Boolean) {
+		val navController = Navigation.findNavController(this, binding.fragmentContainer.id)
+		// With clearBackStack set, the back stack is popped up to and including navigation_doc_app, so Back
 		// cannot return to earlier screens. Otherwise no options are passed.
-		val navOptions = if (uri) NavOptions.Builder().setPopUpTo(R.id.navigation_doc_app, true) else null
+		val navOptions = if (clearBackStack) NavOptions.Builder().setPopUpTo(R.id.navigation_doc_app, true) else null
 
 		when (navEvent) {
 			is MainNavEvent.NavEventNone -> {
-				navHostFragment.navigate(R.id.introFragment, null, navOptions?.build())
+				navController.navigate(R.id.introFragment, null, navOptions?.build())
 			}
 			is MainNavEvent.NavEventProceed -> {
-				navHostFragment.navigate(R.id.homeHolderFragment, null, navOptions?.build())
+				navController.navigate(R.id.homeHolderFragment, null, navOptions?.build())
 			}
 			is MainNavEvent.CompleteRegistration -> {
-				// Registration always pops the intro screen, whatever the uri flag, so Back does
+				// Registration always pops the intro screen, whatever the clearBackStack flag, so Back does
 				// not return to it.
 				val navParams = NavOptions.Builder()
 					.setPopUpTo(R.id.introFragment, true)
 					.build()
 
-				navHostFragment.navigate(R.id.signUpHolderFragment, bundleOf(), navParams)
+				navController.navigate(R.id.signUpHolderFragment, bundleOf(), navParams)
 			}
 			is MainNavEvent.VerifyEmail -> {
-				navHostFragment.navigate(R.id.phoneLoginFragment, navEvent.emailBundle, navOptions?.build())
+				navController.navigate(R.id.phoneLoginFragment, navEvent.emailBundle, navOptions?.build())
 			}
 		}
-		navHostFragment.addOnDestinationChangedListener(DestinationLogger)
+		navController.addOnDestinationChangedListener(DestinationLogger)
 	}
 
 	override fun onResume() {
