@@ -7,12 +7,12 @@ import com.talroren.doctor.R
 /**
  * Home -> add-patient wizard; the two values are AddPatientHolderFragmentArgs (createNewPatient, patientId).
  */
-class AddPatientAction(val showQR: Boolean = true, val patientId: Long = 0L) : NavDirections {
+class AddPatientAction(val createNewPatient: Boolean = true, val patientId: Long = 0L) : NavDirections {
     override val actionId: Int = R.id.action_homeHolderFragment_to_addPatientHolderFragment
 
     override val arguments: Bundle
         get() = Bundle().apply {
-            putBoolean("createNewPatient", showQR)
+            putBoolean("createNewPatient", createNewPatient)
             putLong("patientId", patientId)
         }
 }

@@ -34,7 +34,7 @@ class PatientListViewModel(
 
     fun onAddPatientClick() {
         if (networkManager.isNetworkReachable()){
-           secondaryEvents.sendEvent(AddPatientAction(showQR = true, 0L))
+           secondaryEvents.sendEvent(AddPatientAction(createNewPatient = true, 0L))
         } else {
             primaryEvents.sendString(R.string.no_connection)
         }
