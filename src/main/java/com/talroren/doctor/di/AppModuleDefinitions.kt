@@ -3,7 +3,7 @@ package com.talroren.doctor.di
 import org.koin.core.module.Module
 
 /**
- * The app-wide singles (and the app language, a factory) that AppModuleLambda registered, as Koin
+ * The app-wide singles (and the app language, a factory) that appModule registers, as Koin
  * DSL over the *Definition vals.
  */
 val appModuleBlock: Module.() -> Unit = {

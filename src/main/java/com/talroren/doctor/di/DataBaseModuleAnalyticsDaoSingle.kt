@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DataBaseModuleAnalyticsDaoSingle : (Scope, ParametersHolder) -> PatientDao {
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): PatientDao {
-        val analyticsDatabaseImpl = `$this$single`.get<CbmDatabase>(CbmDatabase::class, null, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): PatientDao {
+        val database = scope.get<CbmDatabase>()
         // The DAO comes from the shared CbmDatabase single, so every DAO consumer works on the
         // same Room instance.
-        return analyticsDatabaseImpl.patientDao()
+        return database.patientDao()
     }
 }

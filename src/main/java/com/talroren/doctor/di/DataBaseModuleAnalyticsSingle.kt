@@ -18,5 +18,5 @@ internal object DataBaseModuleAnalyticsSingle : (Scope, ParametersHolder) -> Ana
      * Arguments are positional: NetworkManager, CbmApiService, UserPreferences. All three are
      * singles, so this repository shares them with every other consumer.
      */
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): AnalyticsRepository = AnalyticsDatabaseImpl(`$this$single`.get<NetworkManager>(NetworkManager::class, null, null), `$this$single`.get<CbmApiService>(CbmApiService::class, null, null), `$this$single`.get<UserPreferences>(UserPreferences::class, null, null))
+    override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsRepository = AnalyticsDatabaseImpl(scope.get<NetworkManager>(), scope.get<CbmApiService>(), scope.get<UserPreferences>())
 }

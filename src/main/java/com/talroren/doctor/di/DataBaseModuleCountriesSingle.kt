@@ -17,8 +17,8 @@ import preferences.UserPreferences
 internal object DataBaseModuleCountriesSingle : (Scope, ParametersHolder) -> CountriesRepository {
     /**
      * Constructor arguments are positional. The unqualified String lookup reaches the Factory
-     * String from AppModuleLambda, which is rebuilt on each call. Any undefined type makes get
+     * String from appModuleBlock, which is rebuilt on each call. Any undefined type makes get
      * throw.
      */
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): CountriesRepository = CountriesStorageImpl(`$this$single`.get<Context>(Context::class, null, null), `$this$single`.get<Gson>(Gson::class, null, null), `$this$single`.get<CbmApiService>(CbmApiService::class, null, null), `$this$single`.get<TelephonyManager>(TelephonyManager::class, null, null), `$this$single`.get<UserPreferences>(UserPreferences::class, null, null), `$this$single`.get<String>(String::class, null, null))
+    override fun invoke(scope: Scope, params: ParametersHolder): CountriesRepository = CountriesStorageImpl(scope.get<Context>(), scope.get<Gson>(), scope.get<CbmApiService>(), scope.get<TelephonyManager>(), scope.get<UserPreferences>(), scope.get<String>())
 }

@@ -11,11 +11,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DataBaseModuleDatabaseSingle : (Scope, ParametersHolder) -> CbmDatabase {
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): CbmDatabase {
-        val context = `$this$single`.get<Context>(Context::class, null, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): CbmDatabase {
+        val context = scope.get<Context>()
         // The file name identifies the on-disk database, so renaming it opens an empty one on
         // existing installs. No migration is configured.
-        val databaseRoom = Room.databaseBuilder<CbmDatabase>(context, CbmDatabase::class.java, "cbm_database.db").build()
-        return databaseRoom
+        return Room.databaseBuilder<CbmDatabase>(context, CbmDatabase::class.java, "cbm_database.db").build()
     }
 }

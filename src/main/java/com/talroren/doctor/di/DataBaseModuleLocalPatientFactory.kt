@@ -18,11 +18,11 @@ internal object DataBaseModuleLocalPatientFactory : (Scope, ParametersHolder) ->
      * As a factory, this builds a new data source on each lookup, though the DAO it wraps comes
      * from the database single.
      */
-    override fun invoke(`$this$factory`: Scope, it: ParametersHolder): LocalPatientDataSource {
-        val analyticsTracker = `$this$factory`.get<PatientDao>(PatientDao::class, null, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): LocalPatientDataSource {
+        val patientDao = scope.get<PatientDao>()
         // Generic arguments are erased, so only the entityToModel qualifier selects
         // PatientEntity-to-User. A wrong qualifier shows up only when the mapper is used.
-        val entityToModelMapper = `$this$factory`.get<Mapper<PatientEntity, User>>(Mapper::class, PatientMapperQualifiers.entityToModel, null)
-        return LocalPatientDataSource(analyticsTracker, entityToModelMapper)
+        val entityToModelMapper = scope.get<Mapper<PatientEntity, User>>(PatientMapperQualifiers.entityToModel)
+        return LocalPatientDataSource(patientDao, entityToModelMapper)
     }
 }

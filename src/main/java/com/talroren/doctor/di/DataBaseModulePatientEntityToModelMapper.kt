@@ -14,5 +14,5 @@ internal object DataBaseModulePatientEntityToModelMapper : (Scope, ParametersHol
      * This definition has the same erased Mapper::class key as the model-to-entity mapper. Lookups
      * do not check type arguments, so only the qualifier selects the direction.
      */
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Mapper<PatientEntity, User> = PatientEntityToModelMapper()
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<PatientEntity, User> = PatientEntityToModelMapper()
 }

@@ -14,5 +14,5 @@ internal object DataBaseModulePatientModelToEntityMapper : (Scope, ParametersHol
      * This definition shares the erased key Mapper::class with the reverse mapper, so callers
      * reach it only through a qualifier, as DataBaseModuleLocalPatientFactory does.
      */
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Mapper<User, PatientEntity> = PatientModelToEntityMapper()
+    override fun invoke(scope: Scope, params: ParametersHolder): Mapper<User, PatientEntity> = PatientModelToEntityMapper()
 }
