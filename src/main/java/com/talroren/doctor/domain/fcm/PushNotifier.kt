@@ -74,8 +74,8 @@ class PushNotifier(
     }
 
     fun createNotificationBuilder() = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID).apply {
-        // -0x1 has every bit set, which equals DEFAULT_ALL: default sound, vibration and lights.
-        setDefaults(-0x1)
+        // DEFAULT_ALL has every bit set: default sound, vibration and lights.
+        setDefaults(NotificationCompat.DEFAULT_ALL)
         // This is a fallback icon. Callers set their own icon afterwards, and the later call wins.
         setSmallIcon(R.drawable.ic_notifications)
 
