@@ -20,10 +20,10 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
             if (phoneUtil.isValidNumber(parsePhone(fullPhoneNumber))) {
                 // Stored phone is digits only, with no plus: country code then national number,
                 // e.g. +44 7700900123 becomes "447700900123".
-                val fullPhoneNumber = parsePhone(fullPhoneNumber)
+                val phoneNumber = parsePhone(fullPhoneNumber)
                 OperationResult.Success(
                     User(
-                        phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber),
+                        phone = String.format("%d%d", phoneNumber.countryCode, phoneNumber.nationalNumber),
                         messenger = messenger
                     )
                 )
@@ -45,10 +45,10 @@ class PatientContactInfoStrategy(userUseCase: UserUseCase) : ContactInfoStrategy
         return try {
             val fullPhoneNumber = String.format("+%s%s", country?.phoneCode, phone)
             if (phoneUtil.isValidNumber(parsePhone(fullPhoneNumber))) {
-                val fullPhoneNumber = parsePhone(fullPhoneNumber)
+                val phoneNumber = parsePhone(fullPhoneNumber)
                 OperationResult.Success(
                     User(
-                        phone = String.format("%d%d", fullPhoneNumber.countryCode, fullPhoneNumber.nationalNumber)
+                        phone = String.format("%d%d", phoneNumber.countryCode, phoneNumber.nationalNumber)
                     )
                 )
             } else OperationResult.OperationError(exception = NumberFormatException())
