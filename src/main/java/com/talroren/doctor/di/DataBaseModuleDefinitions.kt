@@ -19,7 +19,7 @@ import repository.PatientRepository
 val dataBaseModuleBlock: Module.() -> Unit = {
     single<AnalyticsRepository>(definition = DataBaseModuleAnalyticsSingle)
     single<CbmDatabase>(definition = DataBaseModuleDatabaseSingle)
-    single<PatientDao>(definition = DataBaseModuleAnalyticsDaoSingle)
+    single<PatientDao>(definition = DataBaseModulePatientDaoSingle)
     single<CountriesRepository>(definition = DataBaseModuleCountriesSingle)
 
     // Both mappers share the Mapper type and are told apart by their qualifiers

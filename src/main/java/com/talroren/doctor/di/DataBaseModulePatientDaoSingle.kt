@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope
 
-internal object DataBaseModuleAnalyticsDaoSingle : (Scope, ParametersHolder) -> PatientDao {
+internal object DataBaseModulePatientDaoSingle : (Scope, ParametersHolder) -> PatientDao {
     override fun invoke(scope: Scope, params: ParametersHolder): PatientDao {
         val database = scope.get<CbmDatabase>()
         // The DAO comes from the shared CbmDatabase single, so every DAO consumer works on the
