@@ -4,11 +4,11 @@ import com.talroren.networking.domain.model.ItemSelection
 import com.raldavo.core.CoreViewModel
 import com.raldavo.core.update
 
-class WorkPlaceViewModel : CoreViewModel<WorkPlaceViewModel2>() {
+class WorkPlaceViewModel : CoreViewModel<WorkPlaceViewState>() {
 
     init {
         // Set at once, so setupViews finds the state and can put a passed job place into it.
-        viewState.value = WorkPlaceViewModel2()
+        viewState.value = WorkPlaceViewState()
     }
 
     // A new location invalidates the previously chosen institution

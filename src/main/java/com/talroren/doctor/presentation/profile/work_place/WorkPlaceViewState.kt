@@ -6,6 +6,6 @@ import com.talroren.networking.domain.model.JobPlace
 /**
  * Starts from an empty JobPlace, so jobPlace is never null.
  */
-class WorkPlaceViewModel2(
+class WorkPlaceViewState(
   var jobPlace: JobPlace = JobPlace()
 ) : ViewState()
