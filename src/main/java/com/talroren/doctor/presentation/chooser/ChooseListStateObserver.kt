@@ -27,7 +27,7 @@ class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: C
                 fragment.args.withCountryCode
             )
             // The click reports the dataType captured from this state, not from later ones.
-            itemsAdapter.onItemClick = ChooseListFragmentItemsAdapterDelegateAdapter(fragment, viewState)
+            itemsAdapter.onItemClick = ChooseItemClickListener(fragment, viewState)
 
             val binding = fragment.binding as SwipeListBinding2
             binding.inputSearch.visibility = if (viewState.hasSearchField) View.VISIBLE else View.GONE
@@ -47,12 +47,12 @@ class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: C
             if (viewState.hasInputField) {
                 val otherItemAdapter = OtherItemAdapter(fragment.requireContext(), viewState.otherItem)
                 otherItemAdapter.onItemClick = { viewModel.onOtherItemSelected() }
-                otherItemAdapter.onValueChanged = ChooseListFragmentMergeAdapterDelegateAdapter(viewModel)
+                otherItemAdapter.onValueChanged = OtherValueChangedListener(viewModel)
                 binding.rvItems.adapter = ConcatAdapter(itemsAdapter, otherItemAdapter)
             } else if (viewState.canAddNewOrganization) {
                 binding.rvItems.adapter = ConcatAdapter(
                     itemsAdapter,
-                    AddOrganizationAdapter(fragment.requireContext(), ChooseListFragmentOnSetupObservers(fragment)),
+                    AddOrganizationAdapter(fragment.requireContext(), AddOrganizationListener(fragment)),
                     FooterAdapter(fragment.requireContext())
                 )
             } else {

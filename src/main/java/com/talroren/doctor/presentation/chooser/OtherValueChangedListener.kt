@@ -2,7 +2,7 @@ package com.talroren.doctor.presentation.chooser
 
 import logging.Logger
 
-internal class ChooseListFragmentMergeAdapterDelegateAdapter(private val viewModel: ChooseListViewModel) : (String) -> Unit {
+internal class OtherValueChangedListener(private val viewModel: ChooseListViewModel) : (String) -> Unit {
     override fun invoke(text: String) {
         // Writes the text into the option in place. isLoading is true whenever the text is
         // non-empty, which enables Done. The state is re-posted only to clear a shown input error.

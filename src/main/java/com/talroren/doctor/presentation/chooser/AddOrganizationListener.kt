@@ -2,12 +2,12 @@ package com.talroren.doctor.presentation.chooser
 
 import app.security.toItemSelection
 
-internal class ChooseListFragmentOnSetupObservers(private val receiver: Any) : () -> Unit {
+internal class AddOrganizationListener(private val fragment: ChooseListFragment) : () -> Unit {
     /**
      * Does nothing if no view state has been emitted yet, since the data type comes from it.
      * Otherwise the typed search text becomes the selection.
      */
-    override fun invoke(): Unit = (receiver as ChooseListFragment).run {
+    override fun invoke(): Unit = fragment.run {
         val searchedInstitution = binding.etSearch.text.toString()
         val dataType = viewModel.viewState.value?.dataType ?: return@run
         chooseItemData(dataType, searchedInstitution.toItemSelection())
