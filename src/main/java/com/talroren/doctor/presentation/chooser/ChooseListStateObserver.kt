@@ -7,17 +7,15 @@ import adapters.AddOrganizationAdapter
 import adapters.ChooseItemsAdapter
 import adapters.FooterAdapter
 import adapters.OtherItemAdapter
-import app.binding.SwipeListBinding2
 import com.talroren.doctor.R
 
 class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: ChooseListViewModel
-) : Observer<Any?> {
+) : Observer<ChooseListViewState?> {
 
     /**
      * A null state changes nothing on screen.
      */
-    override fun onChanged(state: Any?) {
-        val viewState = state as ChooseListViewState?
+    override fun onChanged(viewState: ChooseListViewState?) {
         if (viewState != null) {
             // Every emission builds new adapters and swaps the whole list adapter in.
             val itemsAdapter = ChooseItemsAdapter(
@@ -29,7 +27,7 @@ class ChooseListStateObserver(val fragment: ChooseListFragment, val viewModel: C
             // The click reports the dataType captured from this state, not from later ones.
             itemsAdapter.onItemClick = ChooseItemClickListener(fragment, viewState)
 
-            val binding = fragment.binding as SwipeListBinding2
+            val binding = fragment.binding
             binding.inputSearch.visibility = if (viewState.hasSearchField) View.VISIBLE else View.GONE
             binding.btnDone.visibility = if (viewState.hasInputField) View.VISIBLE else View.GONE
             // Extra bottom padding leaves room for the done button.
