@@ -29,8 +29,8 @@ class WorkPlaceFragment: CoreBottomSheet<DetailPanelBinding, WorkPlaceViewModel>
             if (item?.type == ChooseDataType.LOCATION) {
                 viewModel.enterLocation(item.item)
             }
-            if ((item?.type ?: null) == ChooseDataType.INSTITUTION) {
-                viewModel.enterInstitution(item!!.item)
+            if (item?.type == ChooseDataType.INSTITUTION) {
+                viewModel.enterInstitution(item.item)
             }
         }
 
