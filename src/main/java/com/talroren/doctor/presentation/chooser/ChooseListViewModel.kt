@@ -155,10 +155,10 @@ class ChooseListViewModel(
         val items = fetchSelections(dataType, globalFilter)
 
         //Check if current item in items
-        val isNotExist = items.any { it.title == specialization }
+        val isListed = items.any { it.title == specialization }
         // The "other" input opens only for a specialization that is set and matches no loaded
         // item.
-        val isOtherToggled = !isNotExist && specialization != null
+        val isOtherToggled = !isListed && specialization != null
         val otherValue = if (isOtherToggled) specialization ?: "" else ""
         // These `when` blocks list every type with no `else`, so a new type must be added to each
         // of them.
@@ -195,7 +195,7 @@ class ChooseListViewModel(
                 ChooseDataType.COUNTRY -> R.string.label_search
             }
 
-        val isMultiLine = when (dataType) {
+        val canAddNewOrganization = when (dataType) {
             ChooseDataType.COUNTRY, ChooseDataType.LOCATION -> {
                 false
             }
@@ -214,7 +214,7 @@ class ChooseListViewModel(
                 items = items,
                 otherItem = otherItem,
                 hasSearchField = hasSearchField,
-                canAddNewOrganization = isMultiLine
+                canAddNewOrganization = canAddNewOrganization
             )
         viewState.postValue(retValue)
         tertiaryEvents.postValue(LoadingEvent.Finished)
