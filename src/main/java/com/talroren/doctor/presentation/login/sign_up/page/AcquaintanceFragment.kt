@@ -18,7 +18,7 @@ import event.ScreenEvent
 
 class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceViewModel>(
     contentLayoutId = R.layout.fragment_page_acquaintance,
-    pageIndex = defaultFlag
+    pageIndex = defaultPageIndex
 ) {
     private val viewModelDelegate: Lazy<AcquaintanceViewModel> = viewModel()
     override val viewModel: AcquaintanceViewModel by viewModelDelegate
@@ -68,13 +68,13 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
      */
     override fun save() {
         val firstNameText = binding.etFirstName.text
-        val email = binding.etLastName.text
-        if (viewModel.lengthValidator.validate(email).isSuccess && viewModel.lengthValidator.validate(firstNameText).isSuccess) {
+        val lastNameText = binding.etLastName.text
+        if (viewModel.lengthValidator.validate(lastNameText).isSuccess && viewModel.lengthValidator.validate(firstNameText).isSuccess) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 // Nothing changed, so no update request is needed
                 val value = viewModel.viewState.value
                 // A null state never matches the typed text, so an update request is sent.
-                if (value?.firstName == firstNameText.toString() && value?.lastName == email.toString()) {
+                if (value?.firstName == firstNameText.toString() && value?.lastName == lastNameText.toString()) {
                     viewModel.events.value = ScreenEvent.Next
                     return@launch
                 }
@@ -85,13 +85,13 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
                     isShowLastNameError = false
                     isShowFirstNameError = false
                     isFieldEnabled = false
-                    lastName = email.toString()
+                    lastName = lastNameText.toString()
                     firstName = firstNameText.toString()
                     viewModel.viewState.value = this
                 }
                 // Sends only the two name fields for the stored user id.
                 val user = viewModel.userUseCase.updateUser(viewModel.prefs.getUserId(), mapOf(
-                    "last_name" to email.toString(),
+                    "last_name" to lastNameText.toString(),
                     "first_name" to firstNameText.toString()
                 ))
                 // The loading indicator is cleared whether or not a user came back.
@@ -111,7 +111,7 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
         } else {
             // Each error flag is set only for the field that fails the length check.
             viewModel.viewState.value?.apply {
-                isShowLastNameError = !viewModel.lengthValidator.validate(email).isSuccess
+                isShowLastNameError = !viewModel.lengthValidator.validate(lastNameText).isSuccess
                 isShowFirstNameError = !viewModel.lengthValidator.validate(firstNameText).isSuccess
                 viewModel.viewState.value = this
             }
@@ -123,13 +123,13 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
      */
     override fun updateState() {
         val firstName = binding.etFirstName.text
-        val email = binding.etLastName.text
+        val lastName = binding.etLastName.text
         val enableButton = firstName.isNullOrEmpty().not()
-                && email.isNullOrEmpty().not()
+                && lastName.isNullOrEmpty().not()
         dispatchState(if (enableButton) NextButtonState.Enabled else NextButtonState.Disabled)
     }
 
     companion object {
-        const val defaultFlag = 0
+        const val defaultPageIndex = 0
     }
 }
