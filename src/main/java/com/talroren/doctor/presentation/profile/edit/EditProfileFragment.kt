@@ -53,8 +53,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         viewModel.setupStrategy()
 
         binding.ivClose.onClick { requireActivity().onBackPressed() }
-        binding.etLastName.addTextChangedListener(ClearErrorsTextWatcher())
-        binding.etFirstName.addTextChangedListener(ClearErrorsSecondTextWatcher())
+        binding.etLastName.addTextChangedListener(LastNameTextWatcher())
+        binding.etFirstName.addTextChangedListener(FirstNameTextWatcher())
         // An edited phone hides its error, and Save follows the change.
         binding.etPhone.doAfterTextChanged {
             if (viewModel.viewState.value?.isShowErrorPhone == true) viewModel.viewState.update(ClearPhoneErrorReducer)
@@ -175,14 +175,14 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
     }
 
     private fun getNextButtonState(): NextButtonState {
-        val text1 = binding.etLastName.text
-        val text2 = binding.etFirstName.text
+        val lastName = binding.etLastName.text
+        val firstName = binding.etFirstName.text
         val phone = binding.etPhone.text
 
         // Проверяем, не пустые ли поля
-        val status = if (text1.isNullOrEmpty()) {
+        val status = if (lastName.isNullOrEmpty()) {
             NextButtonState.Disabled
-        } else if (text2.isNullOrEmpty()) {
+        } else if (firstName.isNullOrEmpty()) {
             NextButtonState.Disabled
         } else {
             val currentUser = viewModel.prefs.getUser()
@@ -191,8 +191,8 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
             val currentState = viewModel.viewState.value
 
             // Проверяем, изменились ли данные пользователя
-            if (currentUser?.lastName == text1.toString() &&
-                currentUser?.firstName == text2.toString() &&
+            if (currentUser?.lastName == lastName.toString() &&
+                currentUser?.firstName == firstName.toString() &&
                 viewModel.selectedCountry == viewModel.prefs.getCountry() &&
                 currentState?.phoneNumber == phone.toString()) {
                 // Если данные не изменились → кнопка неактивна
@@ -212,7 +212,7 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
                 viewModel.selectedCountry != viewModel.initialCountry ||
                 binding.etPhone.text.toString() != viewModel.viewState.value?.phoneNumber
 
-    private inner class ClearErrorsTextWatcher : TextWatcher {
+    private inner class LastNameTextWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
@@ -234,7 +234,7 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         }
     }
 
-    private inner class ClearErrorsSecondTextWatcher : TextWatcher {
+    private inner class FirstNameTextWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
