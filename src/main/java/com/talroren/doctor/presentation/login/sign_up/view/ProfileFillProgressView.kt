@@ -57,8 +57,8 @@ class ProfileFillProgressView(context: Context, attributeSet: AttributeSet?) :
             override fun onPageSelected(position: Int) {
                 // Without an adapter the total is 0, so progress becomes infinite and is only
                 // logged.
-                val count2 = pager.adapter?.itemCount.orZero()
-                updateStep(count2, position)
+                val pageCount = pager.adapter?.itemCount.orZero()
+                updateStep(pageCount, position)
             }
         })
     }
