@@ -218,7 +218,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
             
             // The request code 69 must match the branch in onActivityResult, or the cropped image
             // is never uploaded.
-            startActivityForResult(intent, 69)
+            startActivityForResult(intent, UCrop.REQUEST_CROP)
         } else {
             Logger.error("Uri for image is null")
         }
@@ -227,7 +227,7 @@ class ProfileFragment : CoreFragment<FragmentProfileBinding, ProfileViewModel>(R
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            69 -> {
+            UCrop.REQUEST_CROP -> {
                 lifecycleScope.launch {
                     // A null result intent ends here with no upload and no Finished event, so the
                     // progress state is left as it was.
