@@ -19,10 +19,8 @@ import app.user.shouldShowInfo
  */
 class CompleteRegFragment : CoreFragment<CompleteRegBinding, CompleteRegViewModel>(
         R.layout.fragment_complete_reg) {
-    private val viewModelDelegate: Lazy<CompleteRegViewModel> = viewModel()
-    override val viewModel: CompleteRegViewModel by viewModelDelegate
-    private val sharedViewModelDelegate: Lazy<MainViewModel> = sharedViewModel()
-    override val sharedViewModel: MainViewModel by sharedViewModelDelegate
+    override val viewModel: CompleteRegViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override fun inflateBinding(view: View) = CompleteRegBinding.bind(view)
 

@@ -20,10 +20,8 @@ class AcquaintanceFragment : BasePageFragment<InputFormBinding, AcquaintanceView
     contentLayoutId = R.layout.fragment_page_acquaintance,
     pageIndex = defaultPageIndex
 ) {
-    private val viewModelDelegate: Lazy<AcquaintanceViewModel> = viewModel()
-    override val viewModel: AcquaintanceViewModel by viewModelDelegate
-    private val sharedViewModelDelegate: Lazy<MainViewModel> = sharedViewModel()
-    override val sharedViewModel: MainViewModel by sharedViewModelDelegate
+    override val viewModel: AcquaintanceViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override fun inflateBinding(view: View) = InputFormBinding.bind(view)
     override val screenName: String = "Acquaintance Page"
