@@ -71,16 +71,16 @@ class ContactInfoViewModel(
         viewModelScope.launch {
             // Runs first, so the country and national number read below reflect the setup.
             strategy?.setupCountry()
-            val tmpCountry = strategy?.country
-            val tmpPhone = strategy?.nationalNumber
+            val country = strategy?.country
+            val phone = strategy?.nationalNumber
             // US users always get SMS, and the messenger selector is hidden.
-            val tmpMessager = if (prefs.currentCountry().isUS()) Messenger.SMS else strategy?.messenger
-            val tmpSupportMess = !prefs.currentCountry().isUS()
+            val messenger = if (prefs.currentCountry().isUS()) Messenger.SMS else strategy?.messenger
+            val isDisplayMessengerSelector = !prefs.currentCountry().isUS()
             viewState.value = ContactInfoViewState(
-                country = tmpCountry,
-                phone = tmpPhone,
-                messenger = tmpMessager,
-                isDisplayMessengerSelector = tmpSupportMess
+                country = country,
+                phone = phone,
+                messenger = messenger,
+                isDisplayMessengerSelector = isDisplayMessengerSelector
             )
             // collectLatest suspends for as long as the flow runs, so any code after it would wait
             // until the flow ends.
