@@ -99,7 +99,7 @@ class EditProfileViewModel(
             return
         }
         viewModelScope.launch {
-            saveProfile(this@EditProfileViewModel, lastName, firstName, onComplete)
+            saveProfile(lastName, firstName, onComplete)
         }
     }
 

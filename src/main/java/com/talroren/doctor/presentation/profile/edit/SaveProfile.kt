@@ -6,12 +6,11 @@ import com.raldavo.core.update
 import preferences.userId
 
 internal suspend fun EditProfileViewModel.saveProfile(
-    model: EditProfileViewModel,
     lastName: Editable?,
     firstName: Editable?,
     onComplete: () -> Unit
 ) {
-    val user = model.viewState.value
+    val user = viewState.value
     // Names unchanged: nothing to send
     if (user != null && user.firstName == firstName.toString()
         && user.lastName == lastName.toString()
@@ -21,21 +20,21 @@ internal suspend fun EditProfileViewModel.saveProfile(
     }
 
     // Loading is posted before fields are disabled and the request starts.
-    model.tertiaryEvents.value = LoadingEvent.Loading
-    model.viewState.update { SaveNameReducer(lastName, firstName).invoke(this) }
+    tertiaryEvents.value = LoadingEvent.Loading
+    viewState.update { SaveNameReducer(lastName, firstName).invoke(this) }
 
     val newUser =
-        model.userUseCase.updateUser(
-            model.prefs.userId,
+        userUseCase.updateUser(
+            prefs.userId,
             mapOf(
                 "last_name" to lastName.toString(),
                 "first_name" to firstName.toString()
             )
         )
 
-    model.tertiaryEvents.value = LoadingEvent.Finished
+    tertiaryEvents.value = LoadingEvent.Finished
 
-    model.viewState.update { SaveUserReducer(newUser).invoke(this) }
+    viewState.update { SaveUserReducer(newUser).invoke(this) }
 
     // Without a returned user the screen stays open, with fields re-enabled and the names blanked.
     if (newUser != null) {
