@@ -180,7 +180,7 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
         val phone = binding.etPhone.text
 
         // Проверяем, не пустые ли поля
-        val status = if (lastName.isNullOrEmpty()) {
+        return if (lastName.isNullOrEmpty()) {
             NextButtonState.Disabled
         } else if (firstName.isNullOrEmpty()) {
             NextButtonState.Disabled
@@ -202,8 +202,6 @@ class EditProfileFragment : CoreFragment<EditProfileBinding, EditProfileViewMode
                 NextButtonState.Enabled
             }
         }
-
-        return status
     }
 
     private fun isProfileChanged(): Boolean =
