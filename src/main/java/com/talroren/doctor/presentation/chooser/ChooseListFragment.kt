@@ -32,8 +32,8 @@ class ChooseListFragment : CoreBottomSheet<SwipeListBinding2, ChooseListViewMode
 
     override fun bindViewModel(viewModel: ChooseListViewModel): Unit = viewModel.run {
         viewState.observe(viewLifecycleOwner, ChooseListStateObserver(this@ChooseListFragment, viewModel))
-        // btnDone is enabled from isLoading.
-        isLoading.observe(viewLifecycleOwner) { binding.btnDone.isEnabled = it }
+        // btnDone is enabled from isDoneEnabled.
+        isDoneEnabled.observe(viewLifecycleOwner) { binding.btnDone.isEnabled = it }
         // The spinner shows only while the state is Loading; a null or any other state stops it.
         tertiaryEvents.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = it == LoadingEvent.Loading

@@ -25,7 +25,7 @@ class ChooseListViewModel(
     private val userUseCase: UserUseCase
 ) : CoreViewModel<ChooseListViewState>() {
 
-    val isLoading = MutableLiveData(false)
+    val isDoneEnabled = MutableLiveData(false)
 
     private val lengthValidator = LengthInputValidator()
 

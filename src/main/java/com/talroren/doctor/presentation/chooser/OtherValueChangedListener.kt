@@ -4,12 +4,12 @@ import logging.Logger
 
 internal class OtherValueChangedListener(private val viewModel: ChooseListViewModel) : (String) -> Unit {
     override fun invoke(text: String) {
-        // Writes the text into the option in place. isLoading is true whenever the text is
+        // Writes the text into the option in place. isDoneEnabled is true whenever the text is
         // non-empty, which enables Done. The state is re-posted only to clear a shown input error.
         viewModel.viewState.value?.let { state ->
             state.otherItem.run {
                 value = text
-                viewModel.isLoading.value = text.isNotEmpty()
+                viewModel.isDoneEnabled.value = text.isNotEmpty()
                 if (isShowErrorInputField) {
                     isShowErrorInputField = false
                     viewModel.viewState.value = state
