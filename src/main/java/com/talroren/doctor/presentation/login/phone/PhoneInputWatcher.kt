@@ -20,7 +20,7 @@ class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
         val model = f.viewModel
         val text = binding.inputField.text
         binding.progressButton.isEnabled = text.isNullOrEmpty().not()
-                && model.inputPhone(text) !is OperationResult.OperationError
+                && model.validatePhone(text) !is OperationResult.OperationError
                 && model.selectedCountry != null
 
         fragment.viewModel.clearPhoneError()

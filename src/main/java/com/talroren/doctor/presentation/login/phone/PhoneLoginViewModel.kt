@@ -38,8 +38,8 @@ class PhoneLoginViewModel(
      * Checks the number against phoneValidator.country. Both sendOtp and PhoneInputWatcher use
      * this, so the button state and the submit check follow the same rule.
      */
-    fun inputPhone(inputPhone: CharSequence): OperationResult {
-        return phoneValidator.validate(inputPhone)
+    fun validatePhone(phone: CharSequence): OperationResult {
+        return phoneValidator.validate(phone)
     }
 
     init {
@@ -80,7 +80,7 @@ class PhoneLoginViewModel(
         // With no country yet, the call is dropped silently and no error is shown.
         val country = selectedCountry ?: return
         // An invalid number only turns on the error flag and never reaches the network.
-        if (inputPhone(userPhone) is OperationResult.OperationError) {
+        if (validatePhone(userPhone) is OperationResult.OperationError) {
             viewState.update {
                 isShowPhoneError = true
             }
