@@ -2,7 +2,6 @@ package com.talroren.doctor.presentation.login.phone
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.binding.LoginFormBinding2 as LoginFormBinding
 import contract.OperationResult
 
 class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
@@ -15,9 +14,8 @@ class PhoneInputWatcher(val fragment : PhoneLoginFragment) : TextWatcher {
      * country. Any edit also clears the shown error.
      */
     override fun afterTextChanged(s: Editable?) {
-        val f = fragment
-        val binding = f.binding as LoginFormBinding
-        val model = f.viewModel
+        val binding = fragment.binding
+        val model = fragment.viewModel
         val text = binding.inputField.text
         binding.progressButton.isEnabled = text.isNullOrEmpty().not()
                 && model.validatePhone(text) !is OperationResult.OperationError
