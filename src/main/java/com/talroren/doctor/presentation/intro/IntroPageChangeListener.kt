@@ -19,7 +19,7 @@ class IntroPageChangeListener(val fragment: IntroFragment): ViewPager.OnPageChan
         val adapter = fragment.adapter
         if (pos == adapter.count - 1) {
             val viewModel = fragment.viewModel
-            val viewState = viewModel.viewState.value as PagesViewState?
+            val viewState = viewModel.viewState.value
             viewState?.apply {
                 isScrolledToEnd = true
                 viewModel.viewState.value = this
