@@ -27,10 +27,10 @@ class ClassificationViewModel(
 
     fun confirmDiagnosisClassification() {
         viewModelScope.launch {
-            val dx = state.value.selectedDiagnosisClassification
+            val classification = state.value.selectedDiagnosisClassification
             // emit suspends, so isConfirmed becomes true only after the selection has been handed
             // to the repository flow.
-            patientRepository.diagnosisFlow.emit(dx)
+            patientRepository.diagnosisFlow.emit(classification)
             state.update {
                 it.copy(isConfirmed = true)
             }
