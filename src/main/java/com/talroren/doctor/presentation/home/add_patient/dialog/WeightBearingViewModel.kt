@@ -25,10 +25,9 @@ class WeightBearingViewModel(params: WeightBearingDialogArgs)
     weekNumber = params.weekNumber
     this.pickerValue = pickerValue
 
-    val step = pickerStepValue
     // Steps from min to max, then drops values inside validPressureRange. For example, 0..20 step
     // 5 gives 0, 5, 10, 15, 20 before filtering. A non-positive step makes Kotlin throw.
-    val pickerData = (pickerMinValue..pickerMaxValue step step)
+    val pickerData = (pickerMinValue..pickerMaxValue step pickerStepValue)
       .filter { it !in WeightBearingProgram.validPressureRange }.map { it.toString() }
       .toTypedArray()
     // This is a picker position, not a weight. It is -1 when pickerValue was filtered out or is
