@@ -6,10 +6,10 @@ import com.google.android.material.snackbar.Snackbar
  * Passed as a plain function that dismisses the given snackbar when called.
  */
 internal class SnackbarProgressCallback(
-  private val toast: Snackbar
+  private val snackbar: Snackbar
 ) : () -> Unit {
 
   override fun invoke() {
-    toast.dismiss()
+    snackbar.dismiss()
   }
 }
