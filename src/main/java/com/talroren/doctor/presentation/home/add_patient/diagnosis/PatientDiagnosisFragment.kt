@@ -90,11 +90,11 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
     override fun save() {
         val viewModel = viewModel
         // True only for the operational button; conservative or no choice both give false.
-        val rgCheckedItem = binding.operationalTypeGroup.checkedRadioButtonId == R.id.rbOperational
+        val isOperational = binding.operationalTypeGroup.checkedRadioButtonId == R.id.rbOperational
 
-        val surgery = binding.etDiagnosis.text.toString()
+        val diagnosis = binding.etDiagnosis.text.toString()
         val diagnosisDescription = binding.etDiagnosisSecondary.text.toString()
-        val nameError = ""
+        val emptyText = ""
 
         // Validate diagnosis.
         var isValid = !viewModel.viewState.value?.diagnosis.isNullOrEmpty() && (viewModel.viewState.value?.diagnosis?.length ?: 0) in 3..150
@@ -106,17 +106,17 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
         if (isValid) {
             // The save runs in the view model's scope, so leaving this page does not cancel it.
             viewModel.viewModelScope.launch {
-                viewModel.saveDiagnosis(rgCheckedItem, surgery, diagnosisDescription)
+                viewModel.saveDiagnosis(isOperational, diagnosis, diagnosisDescription)
             }
         } else {
             Timber.tag("TEST").d("uploadDiagnosis fail")
             val viewState = viewModel.viewState.value
             if (viewState != null) {
-                val text1 = viewState.diagnosis.orEmpty()
+                val diagnosisText = viewState.diagnosis.orEmpty()
                 // A null secondary diagnosis is checked as an empty string.
-                val text2 = viewState.diagnosisSecondary ?: nameError
+                val secondaryText = viewState.diagnosisSecondary ?: emptyText
                 // Shows the validation errors for the entered texts.
-                viewModel.viewState.update(ShowErrorsAction(text1, viewModel, text2))
+                viewModel.viewState.update(ShowErrorsAction(diagnosisText, viewModel, secondaryText))
             }
         }
     }
@@ -186,14 +186,14 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
         val viewModel = viewModel
         // RadioGroup reports -1 when nothing is checked, so this is true when either button is
         // checked.
-        val isConservative = operationalTypeGroup.checkedRadioButtonId > 0
-        val isText = etDiagnosis.text.isNullOrEmpty()
+        val isTypeChecked = operationalTypeGroup.checkedRadioButtonId > 0
+        val isDiagnosisEmpty = etDiagnosis.text.isNullOrEmpty()
 
         // The button is enabled only when a button is checked and the diagnosis text is
         // non-empty.
-        val state = if (!isConservative) {
+        val state = if (!isTypeChecked) {
             NextButtonState.Disabled
-        } else if (isText) {
+        } else if (isDiagnosisEmpty) {
             NextButtonState.Disabled
         } else {
             // Remember the patient id once the form is filled in.
