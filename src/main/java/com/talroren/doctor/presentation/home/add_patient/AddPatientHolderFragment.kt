@@ -138,7 +138,7 @@ class AddPatientHolderFragment :
         binding.btnNext.onClick {
             val fragmentToSignUp =
                 adapter.fragments[binding.fragmentPager.currentItem]
-            // Pages that do not implement ContinueListener ignore the Next button.
+            // Pages that do not implement SignUpPage ignore the Next button.
             if (fragmentToSignUp is SignUpPage) {
                 fragmentToSignUp.onNextClick()
             }
