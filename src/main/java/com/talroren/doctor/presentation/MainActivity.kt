@@ -300,7 +300,7 @@ class MainActivity : AppCompatActivity() {
 		} else {
 			savedParams.statusBarHeight
 		}
-		val size = ScreenParams(screenHeight,
+		val screenParams = ScreenParams(screenHeight,
 			screenWidth,
 			isLong,
 			hasBangs,
@@ -312,14 +312,14 @@ class MainActivity : AppCompatActivity() {
 		// Writing everything back means later starts reuse the stored heights instead of measuring
 		// again. The keyboard height passes through unchanged.
 		val screenStorage = ScreenStorage.instance
-		screenStorage.preferences.edit { putInt("screen_height", size.screenHeight) }
-		screenStorage.preferences.edit { putInt("screen_width", size.screenWidth) }
-		screenStorage.preferences.edit { putBoolean("is_long", size.isLong) }
-		screenStorage.preferences.edit { putBoolean("has_bangs", size.hasBangs) }
-		screenStorage.preferences.edit { putInt("navigation_height", size.navigationHeight) }
-		screenStorage.preferences.edit { putInt("toolbar_height", size.toolbarHeight) }
-		screenStorage.preferences.edit { putInt("statusbar_height", size.statusBarHeight) }
-		screenStorage.preferences.edit { putInt("keyboard_height", size.keyboardHeight) }
+		screenStorage.preferences.edit { putInt("screen_height", screenParams.screenHeight) }
+		screenStorage.preferences.edit { putInt("screen_width", screenParams.screenWidth) }
+		screenStorage.preferences.edit { putBoolean("is_long", screenParams.isLong) }
+		screenStorage.preferences.edit { putBoolean("has_bangs", screenParams.hasBangs) }
+		screenStorage.preferences.edit { putInt("navigation_height", screenParams.navigationHeight) }
+		screenStorage.preferences.edit { putInt("toolbar_height", screenParams.toolbarHeight) }
+		screenStorage.preferences.edit { putInt("statusbar_height", screenParams.statusBarHeight) }
+		screenStorage.preferences.edit { putInt("keyboard_height", screenParams.keyboardHeight) }
 
 		// Binding here and unbinding in onStop keeps connectivity callbacks limited to the started
 		// state.
