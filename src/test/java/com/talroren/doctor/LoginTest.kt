@@ -160,7 +160,10 @@ class LoginTest {
         else -> null
     }
 
+    /** Types as a finger does: once the digits are enabled again (they are disabled while a request runs). */
     private fun typeCode(code: String) {
+        idleMain()
+        waitFor("code entry enabled") { view<View>(R.id.etDigit1).isEnabled }
         listOf(R.id.etDigit1, R.id.etDigit2, R.id.etDigit3, R.id.etDigit4).forEachIndexed { i, id -> type(id, code[i].toString()) }
     }
 
