@@ -11,7 +11,7 @@ internal object ComposableSingletons {
    * Held once in an object, so every caller reuses this same lambda instead of allocating a new
    * one.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close),
         contentDescription = "Close patient card",

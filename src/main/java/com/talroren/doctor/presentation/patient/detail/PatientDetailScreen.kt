@@ -212,7 +212,7 @@ private fun PatientDetailHeader(
         IconButton(
             onClick = onCloseClick,
             modifier = Modifier.align(Alignment.CenterEnd),
-            content = ComposableSingletons.`lambda-1`
+            content = ComposableSingletons.closeIcon
         )
         // The top padding only enlarges the divider's bounds. Because it is aligned to the bottom,
         // the line stays on the header's bottom edge.
