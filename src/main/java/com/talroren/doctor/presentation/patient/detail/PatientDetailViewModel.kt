@@ -33,7 +33,7 @@ class PatientDetailViewModel(
     private val patientId: Long,
     private val context: Context,
     private val patientRepository: PatientRepository,
-    private val analyticsDatabase: AnalyticsRepository,
+    private val analyticsRepository: AnalyticsRepository,
     private val userUseCase: UserUseCase,
 ) : CoreViewModel<PatientDetailViewState>() {
 
@@ -56,7 +56,7 @@ class PatientDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A missing analytics record returns silently, so the steps section keeps its loading
             // state.
-            val analytics = analyticsDatabase.getAnalytics(patientId, false) ?: return@launch
+            val analytics = analyticsRepository.getAnalytics(patientId, false) ?: return@launch
             val analyticsDay = analytics.currentDay
             // by the first load from server, make current day to selected
             val daySelected = uiState.value.stepsDataViewState.currentDayIndex?.takeIf { it != 0 }
@@ -174,7 +174,7 @@ class PatientDetailViewModel(
         // write.
         stepsJob?.cancel()
         stepsJob = viewModelScope.launch(Dispatchers.IO) {
-            val steps = analyticsDatabase.getSteps(day.id)
+            val steps = analyticsRepository.getSteps(day.id)
 
             uiState.update {
                 val stepsState = it.stepsDataViewState
@@ -200,7 +200,7 @@ class PatientDetailViewModel(
             // The weight is read once here, so a later weight change takes effect only on the next
             // observeSteps call.
             observeStepsJob =
-                analyticsDatabase.observeSteps(
+                analyticsRepository.observeSteps(
                     patientId = patientId,
                     dayId = day.id,
                     weight = uiState.value.patientDataViewState.weight
@@ -260,7 +260,7 @@ class PatientDetailViewModel(
      * This patientId parameter shadows the constructor property.
      */
     suspend fun generateWbReport(patientId: Long, email: String) {
-        val result = analyticsDatabase.sendWbReport(patientId, email)
+        val result = analyticsRepository.sendWbReport(patientId, email)
         // A Result is either a failure or a success, so exactly one message is sent.
         if (result.exceptionOrNull() != null)
             primaryEvents.message(R.string.patient_detail_wb_report_error_not_send)
