@@ -31,14 +31,14 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<DialogChangeLoadPatientBind
     true
 ) {
 
-    private val argsDelegate by navArgs<ChangePatientLoadBottomSheetArgs>()
+    private val args by navArgs<ChangePatientLoadBottomSheetArgs>()
 
     /**
      * The view model starts from currentLoadPercent, so both the starting value and the Save
      * comparison come from the navigation argument.
      */
     override val viewModel: ChangePatientLoadViewModel by viewModel {
-        parametersOf(argsDelegate.currentLoadPercent)
+        parametersOf(args.currentLoadPercent)
     }
 
     /**
@@ -125,9 +125,9 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<DialogChangeLoadPatientBind
         // Save stays disabled until the value changes, so this only publishes a value that differs
         // from the starting one.
         binding.btnSave.onClick {
-            val intent = viewModel.selectedLoad
-            Logger.log("Try to update current load for user $intent")
-            sharedViewModel.patientLoadEvent.value = intent
+            val load = viewModel.selectedLoad
+            Logger.log("Try to update current load for user $load")
+            sharedViewModel.patientLoadEvent.value = load
             dismiss()
         }
     }
