@@ -22,11 +22,11 @@ class DayStepsChartCell(view: View) : BaseCell<DayStepsChartItem, BaseCell.Liste
         val maxLoadPercent = item.maxLoadPercent
 
         // Shift the load percent by one step when it lies within two of a limit
-        var loadPercent = when (item.loadType) {
+        val loadPercent = when (item.loadType) {
             LoadType.LOW -> {
-                val range = IntRange(minLoadPercent - 2, minLoadPercent)
+                val rangeMin = IntRange(minLoadPercent - 2, minLoadPercent)
                 when {
-                    item.loadPercent in range ->
+                    item.loadPercent in rangeMin ->
                         item.loadPercent - 1
                     else -> item.loadPercent
                 }
@@ -34,23 +34,23 @@ class DayStepsChartCell(view: View) : BaseCell<DayStepsChartItem, BaseCell.Liste
             LoadType.NORMAL -> {
                 // A bar within two points below the maximum drops one, e.g. max 80, load 79 shows
                 // 78.
-                val range = IntRange(maxLoadPercent - 2, maxLoadPercent)
+                val rangeMax = IntRange(maxLoadPercent - 2, maxLoadPercent)
                 // Within two above the minimum it rises one, e.g. min 20, load 21 shows 22. If
                 // both ranges match, the downward shift wins.
-                val rangeMax = IntRange(minLoadPercent, minLoadPercent + 2)
+                val rangeMin = IntRange(minLoadPercent, minLoadPercent + 2)
                 when {
-                    item.loadPercent in range ->
-                        item.loadPercent - 1
                     item.loadPercent in rangeMax ->
+                        item.loadPercent - 1
+                    item.loadPercent in rangeMin ->
                         item.loadPercent + 1
                     else -> item.loadPercent
                 }
             }
             LoadType.HIGH -> {
                 // Up to two over the maximum the bar rises one, e.g. max 80, load 81 shows 82.
-                val rangeMin = IntRange(maxLoadPercent, maxLoadPercent + 2)
+                val rangeMax = IntRange(maxLoadPercent, maxLoadPercent + 2)
                 when {
-                    item.loadPercent in rangeMin ->
+                    item.loadPercent in rangeMax ->
                         item.loadPercent + 1
                     else -> item.loadPercent
                 }
