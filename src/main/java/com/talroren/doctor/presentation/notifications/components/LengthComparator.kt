@@ -3,7 +3,7 @@ package com.talroren.doctor.presentation.notifications.components
 /**
  * Compares strings by their length.
  */
-class LengthComparator<T> : Comparator<Any?> {
+class LengthComparator : Comparator<Any?> {
     /**
      * Both arguments must be non-null Strings; anything else throws from the cast.
      */

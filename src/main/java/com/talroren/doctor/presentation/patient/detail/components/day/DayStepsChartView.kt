@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talroren.doctor.R
 import com.talroren.networking.domain.model.Day
-import com.talroren.networking.domain.model.Step
 import com.raldavo.app.view.PDRecyclerView
 import androidx.core.content.res.ResourcesCompat
 import com.talroren.doctor.presentation.patient.detail.components.day.views.dp
@@ -394,7 +393,7 @@ class DayStepsChartView @JvmOverloads constructor(
             firstStepRangePercent = -1
             invalidate()
         } else {
-            val sortedSteps = steps.sortedWith(StepDateComparator<Step>())
+            val sortedSteps = steps.sortedWith(StepDateComparator())
             // recommended load of the previous step, to detect changes
             var previousRecLoadPercent = 0
             val items = sortedSteps.mapIndexed { index, step ->
@@ -457,8 +456,8 @@ class DayStepsChartView @JvmOverloads constructor(
                 }
             }
             setWeightBearing(
-                recLoadPercent = steps.minWithOrNull(StepDateComparator<Step>())?.recLoadPercent ?: day.recLoadPercent,
-                recLoadRangePercent = steps.minWithOrNull(StepDateComparator<Step>())?.recLoadRangePercent ?: day.recLoadRangePercent
+                recLoadPercent = steps.minWithOrNull(StepDateComparator())?.recLoadPercent ?: day.recLoadPercent,
+                recLoadRangePercent = steps.minWithOrNull(StepDateComparator())?.recLoadRangePercent ?: day.recLoadRangePercent
             )
         }
     }

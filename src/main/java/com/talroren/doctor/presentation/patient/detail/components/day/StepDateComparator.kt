@@ -5,7 +5,7 @@ import com.talroren.networking.domain.model.Step
 /**
  * Comparator for [Step](date)
  */
-class StepDateComparator<T>: Comparator<Step> {
+class StepDateComparator : Comparator<Step> {
 
     /**
      * This order decides which steps setDay treats as first and last.
