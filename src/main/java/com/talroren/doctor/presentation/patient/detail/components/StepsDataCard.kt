@@ -219,7 +219,7 @@ fun GraphTabsRow(
             .clip(tabRowShape)
             .padding(1.dp),
         backgroundColor = Color.White,
-        indicator = { tabPosition -> GraphTabsIndicator(tabPosition, currentTabPosition) },
+        indicator = { tabPositions -> GraphTabsIndicator(tabPositions, currentTabPosition) },
         divider = {}
     ) {
         Tab(
