@@ -243,10 +243,10 @@ private fun RowScope.MultipleRowsGrid(
     rows: Int
 ) {
     // The first column holds the first `rows` weeks, the second column the rest
-    val firstRow = stages.take(rows)
+    val firstColumn = stages.take(rows)
     // This holds everything after the first `rows` stages. The `when` branches keep this at or
     // below `rows`, so the right column is never taller than the left.
-    val secondRow = stages.drop(rows)
+    val secondColumn = stages.drop(rows)
     // Both columns take weight 1f, so they split the width equally even when the second column has
     // fewer items.
     Column(
@@ -254,7 +254,7 @@ private fun RowScope.MultipleRowsGrid(
             .wrapContentHeight(),
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        firstRow.forEachIndexed { index, stage ->
+        firstColumn.forEachIndexed { index, stage ->
             WeekItem(
                 index = index + 1,
                 weightBearing = stage.weightBearing(),
@@ -269,7 +269,7 @@ private fun RowScope.MultipleRowsGrid(
             .wrapContentHeight(),
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
-        secondRow.forEachIndexed { index, stage ->
+        secondColumn.forEachIndexed { index, stage ->
             WeekItem(
                 index = rows + index + 1,
                 weightBearing = stage.weightBearing(),
