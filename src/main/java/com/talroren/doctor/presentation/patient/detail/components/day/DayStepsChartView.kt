@@ -425,13 +425,13 @@ class DayStepsChartView @JvmOverloads constructor(
             val newItems = items.toList()
             // The old list passed here is the adapter's live list, so the diff has to be computed
             // before it is cleared.
-            val diffUtil = DiffUtil.calculateDiff(
+            val diffResult = DiffUtil.calculateDiff(
                 DayStepsAdapter.DiffCallback(stepsAdapter.items, newItems)
             )
 
             stepsAdapter.items.clear()
             stepsAdapter.items.addAll(newItems)
-            diffUtil.dispatchUpdatesTo(stepsAdapter)
+            diffResult.dispatchUpdatesTo(stepsAdapter)
 
             // set last step as default on top of chart
             scrollToPosition(steps.lastIndex)

@@ -48,13 +48,13 @@ class WbView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 		val top = progressInPixels - amplitudeInPixels / 2f
 		val bottom = top + amplitudeInPixels
 
-		val roundRect = Rect().apply {
+		val bandRect = Rect().apply {
 			left = 0
 			this.top = top.toInt()
 			right = width
 			this.bottom = min(this@WbView.height + this@WbView.dp(1), bottom.toInt())
 		}
-		canvas.drawRect(roundRect, fillPaint)
+		canvas.drawRect(bandRect, fillPaint)
 
 		// draw center line
 		val lineLeft = 0f
