@@ -73,7 +73,7 @@ fun WBUpdateNotification(
             )
             NotificationTime(
                 notification.created,
-                Modifier.Companion.wrapContentSize(),
+                Modifier.wrapContentSize(),
             )
         }
 
@@ -110,12 +110,12 @@ fun WeightBearingType(
 ) {
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.Companion.CenterVertically
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_notification_type_wb_update),
             contentDescription = null,
-            modifier = Modifier.Companion.wrapContentSize(),
+            modifier = Modifier.wrapContentSize(),
             tint = AppColors.colorBlackAlpha23,
         )
 
@@ -123,10 +123,10 @@ fun WeightBearingType(
 
         Text(
             text = stringResource(id = R.string.label_notifications_wb_update_type_title),
-            modifier = Modifier.Companion.wrapContentSize(),
+            modifier = Modifier.wrapContentSize(),
             fontSize = 14.sp,
             color = AppColors.colorBlackAlpha23,
-            fontWeight = FontWeight.Companion.Normal,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFonts.appRegularFont,
         )
     }
@@ -147,14 +147,14 @@ fun WeightBearingValue(
     )
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.Companion.CenterVertically
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = title,
-            modifier = Modifier.Companion.wrapContentSize(),
+            modifier = Modifier.wrapContentSize(),
             fontSize = 14.sp,
             color = AppColors.colorBlackAlpha70,
-            fontWeight = FontWeight.Companion.Normal,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFonts.appRegularFont,
         )
 
@@ -162,10 +162,10 @@ fun WeightBearingValue(
 
         Text(
             text = value,
-            modifier = Modifier.Companion.wrapContentSize(),
+            modifier = Modifier.wrapContentSize(),
             fontSize = 14.sp,
             color = AppColors.clearCalculatorBackground,
-            fontWeight = FontWeight.Companion.Normal,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFonts.appRegularFont,
         )
     }
