@@ -3,6 +3,7 @@ package com.talroren.doctor.presentation.patient.change_load
 import androidx.lifecycle.MutableLiveData
 import com.raldavo.core.CoreViewModel
 import app.program.WeightBearingProgram
+import com.talroren.networking.domain.model.Stage
 
 class ChangePatientLoadViewModel(
     val initialLoad: Int
@@ -19,9 +20,9 @@ class ChangePatientLoadViewModel(
         val pickerValue = initialLoad.toString()
         val pickerValues = IntRange(
             start = 0,
-            endInclusive = 80,
+            endInclusive = Stage.MAX_LOAD_PERCENT,
         )
-            .step(5)
+            .step(Stage.PERCENT_STEP)
             .filterNot { WeightBearingProgram.validPressureRange.contains(it) }
             .map { it.toString() }
             .toTypedArray()

@@ -290,7 +290,7 @@ class CreateProgramViewModel(
             }
             // At exactly 80, every week from the edited one onward is overwritten and marked set,
             // whether it was set before or not.
-            if (pressure == 80) {
+            if (pressure == Stage.MAX_LOAD_PERCENT) {
                 nextWeek.pressure = pressure
                 nextWeek.isInitialized = true
             } else if (nextWeek.isInitialized && nextWeek.pressure < pressure) {
