@@ -72,7 +72,6 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
 
     override fun onSetupPage() {
         super.onSetupPage()
-        val viewModel = viewModel
         // Fill the form from the patient passed in the arguments, only once.
         if (viewModel.viewState.value == null) {
             // If the key is missing or holds another type, the cast gives null and the state stays
@@ -88,7 +87,6 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
     override fun inflateBinding(view: View): FormRadioBinding = FormRadioBinding.bind(view)
 
     override fun save() {
-        val viewModel = viewModel
         // True only for the operational button; conservative or no choice both give false.
         val isOperational = binding.operationalTypeGroup.checkedRadioButtonId == R.id.rbOperational
 
@@ -183,7 +181,6 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
     }
 
     override fun updateState() = with(binding) {
-        val viewModel = viewModel
         // RadioGroup reports -1 when nothing is checked, so this is true when either button is
         // checked.
         val isTypeChecked = operationalTypeGroup.checkedRadioButtonId > 0
