@@ -177,7 +177,7 @@ fun CbmInputDecorationBox(
     }
 
     // Width in dp. Focus thickens the border slightly, from 1dp to 1.1dp.
-    val borderWith = if (isFocused) {
+    val borderWidth = if (isFocused) {
         1.1f
     } else {
         1f
@@ -187,7 +187,7 @@ fun CbmInputDecorationBox(
     // a corner of about 5.76dp.
     val shape = RoundedCornerShape(12)
     val borderModifier = Modifier
-        .border(borderWith.dp, color = borderColor, shape = shape)
+        .border(borderWidth.dp, color = borderColor, shape = shape)
     Row(
         modifier = Modifier
             .fillMaxWidth()
