@@ -74,7 +74,6 @@ fun PatientCard(
     // rememberSaveable keeps the expanded state across configuration changes and process
     // recreation. Plain remember would collapse the card again.
     var isCardExpanded by rememberSaveable(init = PatientCardExpandedStateInit)
-    val isExpanded = isCardExpanded
 
     val cardShape = RoundedCornerShape(24.dp)
 
@@ -107,7 +106,7 @@ fun PatientCard(
         // When collapsed, the detail section is removed from the layout after the shrink and fade
         // animation ends, not just hidden.
         AnimatedVisibility (
-            visible = isExpanded,
+            visible = isCardExpanded,
             enter = expandVertically() + fadeIn(),
             exit = shrinkVertically() + fadeOut()
         ) {

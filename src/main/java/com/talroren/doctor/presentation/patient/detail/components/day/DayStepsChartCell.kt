@@ -65,11 +65,8 @@ class DayStepsChartCell(view: View) : BaseCell<DayStepsChartItem, BaseCell.Liste
         binding.divider.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
         binding.divider.background.setTint(loadColor(item.loadType))
         binding.wbDate.apply {
-            val value = item.recLoadPercent
-            val range = item.recLoadRangePercent
-
-            progress = value
-            amplitude = range
+            progress = item.recLoadPercent
+            amplitude = item.recLoadRangePercent
             // Redraws wbView once both progress and amplitude are set.
             invalidate()
         }

@@ -86,9 +86,6 @@ class WeekChartView @JvmOverloads constructor(
 		super.onDraw(canvas)
 		canvas.save()
 
-		val width = width
-		val height = height
-
 		// Draw axis
 		canvas.drawLines(
 			floatArrayOf(
@@ -146,7 +143,6 @@ class WeekChartView @JvmOverloads constructor(
 			// empty label and, with zero counts, no bar.
 			dayEntries.map { DateFormatSymbols().shortWeekdays.getOrElse(it.weekDay) { "" } }
 		}
-		Calendar.getInstance().firstDayOfWeek
 		var labelXShift = 0f
 		for (weekDay in labels) {
 			canvas.drawText(

@@ -38,9 +38,6 @@ class WbView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 		// give 40 px.
 		val amplitudeInPixels = ceil(amplitude * 2 / 100f * height).toFloat()
 
-		val width = width
-		val height = height
-
 		// Progress counts up from the bottom: progress 30 at height 200 puts the centre at y 140,
 		// so the band spans 120 to 160.
 		val progressInPixels = height * ((100f - progress) / 100f)
