@@ -59,11 +59,11 @@ class PatientDetailViewModel(
             val analytics = analyticsRepository.getAnalytics(patientId, false) ?: return@launch
             val analyticsDay = analytics.currentDay
             // by the first load from server, make current day to selected
-            val daySelected = uiState.value.stepsDataViewState.currentDayIndex?.takeIf { it != 0 }
+            val daySelected = uiState.value.stepsDataViewState.currentDayIndex.takeIf { it != 0 }
                 ?: analytics.currentDayIndex
             // A stored index of 0 counts as unset and is replaced by the analytics index, the same
             // as for the day index above.
-            val weekSelected = uiState.value.stepsDataViewState.currentWeekIndex?.takeIf { it != 0 }
+            val weekSelected = uiState.value.stepsDataViewState.currentWeekIndex.takeIf { it != 0 }
                 ?: analytics.currentWeekIndex
             // The update copies from the latest state, so patient and program fields written
             // concurrently by getPatient are kept.
