@@ -228,7 +228,7 @@ class DayStepsChartView @JvmOverloads constructor(
             // grid edge (right = gridWidth - stroke/2).
             val barWidth = labelSpacing + strokeWidth
             // left and right bound of the rectangle
-            val left = width - horizontalPadding - labelWidth - horizontalPadding - strokeWidth - barWidth * 1.0f
+            val left = width - horizontalPadding - labelWidth - horizontalPadding - strokeWidth - barWidth
             val right = barWidth + left + strokeWidth / 2f
 
             // top and bottom bound of the rectangle
@@ -236,7 +236,7 @@ class DayStepsChartView @JvmOverloads constructor(
             // The band is ±range% around the load. With height 400, load 60 and range 10: range =
             // 80px, top = 120.5, bottom = 199.5, and the centre line is at 160 (the 60% line).
             // Only the bottom is clamped to the 0% line.
-            val bottom = minOf(height * 1.0f, top + range - strokeWidth)
+            val bottom = minOf(height, top + range - strokeWidth)
 
             // draw rectangle
             canvas.drawRect(
@@ -252,7 +252,7 @@ class DayStepsChartView @JvmOverloads constructor(
                 left,
                 top + range / 2 - strokeWidth / 2f,
                 right,
-                minOf(height * 1.0f, top + range / 2 - strokeWidth / 2f),
+                minOf(height, top + range / 2 - strokeWidth / 2f),
                 barEdgePaint
             )
         }
@@ -270,7 +270,7 @@ class DayStepsChartView @JvmOverloads constructor(
             val range = firstStepRangePercent * 2 / 100.0f * height
             // top and bottom bound of the rectangle
             val top = (100.0f - firstStepWeightPercent) / 100.0f * height - range / 2 + strokeWidth / 2f
-            val bottom = minOf(height * 1.0f, top + range - strokeWidth)
+            val bottom = minOf(height, top + range - strokeWidth)
             // right and left bound of the rectangle
             val right = if (childCount == 0)
                 // Without children the band ends at the dashed line (same x as xLine); otherwise
@@ -294,7 +294,7 @@ class DayStepsChartView @JvmOverloads constructor(
                 left,
                 top + range / 2 - strokeWidth / 2f,
                 right,
-                minOf(height * 1.0f, top + range / 2 - strokeWidth / 2f),
+                minOf(height, top + range / 2 - strokeWidth / 2f),
                 barEdgePaint
             )
         }
@@ -305,7 +305,7 @@ class DayStepsChartView @JvmOverloads constructor(
         canvas.drawLine(
             xLine,
             px(4f),
-            xLine * 1.0f,
+            xLine,
             height - px(4f),
             dashPaint
         )
@@ -346,7 +346,7 @@ class DayStepsChartView @JvmOverloads constructor(
                 canvas.drawText(text, x, y, bottomLabelPaint)
             }
             if (text == wbText) {
-                val x = width - horizontalPadding * 1.0f - rect.width()
+                val x = width - horizontalPadding - rect.width()
                 val y = height + px(12f) + bottomLabelHeight
 
                 canvas.drawText(text, x, y, bottomLabelPaint)
