@@ -5,9 +5,9 @@ import com.talroren.networking.domain.model.PainType
 import java.time.LocalDateTime
 
 /**
- * Base for notification rows; position, sectionType and headerType are also handed to SectionInfo.
+ * Base for notification rows; id, sectionType and headerType are also handed to SectionInfo.
  * Built from a notification: its section (read / unread) and date header types, its id as the
- * position, the patient id as endTime and the read flag as highlighted.
+ * id, the patient id as endTime and the read flag as highlighted.
  */
 sealed class NotificationItem(
     type: String,

@@ -80,8 +80,8 @@ fun NotificationsScreen(viewModel: NotificationsViewModel) {
                 headerContent = ComposableSingletons.NotificationsScreenKt.dateHeader,
                 itemContent = { item ->
                     when (item) {
-                        is NotificationItem.PainItem -> ComplaintNotification(item) { viewModel.markAsRead(it.position) }
-                        is NotificationItem.TimestampedItem -> WBUpdateNotification(item) { viewModel.markAsRead(it.position) }
+                        is NotificationItem.PainItem -> ComplaintNotification(item) { viewModel.markAsRead(it.id) }
+                        is NotificationItem.TimestampedItem -> WBUpdateNotification(item) { viewModel.markAsRead(it.id) }
                     }
                 },
             )

@@ -73,11 +73,11 @@ fun NotificationsLazyList(
                             headerContent(item.key)
                         }
 
-                        // Keys come from position, so positions must be unique across all
+                        // Keys come from id, so ids must be unique across all
                         // sections, since LazyColumn rejects duplicate keys.
                         items(
                             items = item.value,
-                            key = { it.position },
+                            key = { it.id },
                             itemContent = { info ->
                                 itemContent(info)
 

@@ -5,7 +5,7 @@ package com.talroren.doctor.presentation.notifications.components
  * The list's own section and header rows give only the types they stand for.
  */
 open class SectionInfo(
-    open val position: Long = -1L,
+    open val id: Long = -1L,
     open val sectionType: String = "",
     open val headerType: String = "",
 )
