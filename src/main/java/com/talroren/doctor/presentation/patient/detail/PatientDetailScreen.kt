@@ -126,7 +126,7 @@ fun PatientDetailScreen(
             )
         }
     }
-    // The popup is composed outside the rounded sheet and only while isPopupVisible is true. Email
+    // The popup is composed outside the rounded sheet and only while isPopupShown is true. Email
     // edits, confirm and cancel all go back to the view model, which owns its visibility.
     if (viewState.wbReportState.isPopupShown) {
         GenerateReportPopup(
