@@ -71,13 +71,13 @@ class NotificationsTest {
     fun newTokenReachesTheServerAndUnknownPushIsOnlyLogged() {
         val doctorId = backend.logIn()
         launchMain()
-        waitFor { "push_msg_token" in backend.userJson(doctorId)!! }   // the start's own token upload
+        waitFor { ShadowLog.getLogs().any { "FirebaseApp is not initialized" in it.msg } }   // the start's token request: no FirebaseApp here, only logged
         val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
 
         service.onNewToken("token-42")
         waitFor { "\"push_msg_token\":\"token-42\"" in backend.userJson(doctorId)!! }
 
-        service.onMessageReceived(RemoteMessage(mapOf("type" to "weather")))
+        service.onMessageReceived(RemoteMessage.Builder("doctor").setData(mapOf("type" to "weather")).build())
         assertTrue(posted().isEmpty())
         assertTrue(ShadowLog.getLogs().any { "Unknown push message received: weather" in it.msg })
     }
@@ -90,7 +90,7 @@ class NotificationsTest {
         val main = launchMain()
         val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
 
-        service.onMessageReceived(RemoteMessage(mapOf("type" to "report_ready", "data" to backend.userJson(patientId)!!)))
+        service.onMessageReceived(RemoteMessage.Builder("doctor").setData(mapOf("type" to "report_ready", "data" to backend.userJson(patientId)!!)).build())
 
         val notification = posted().single()
         assertEquals("Report ready", notification.extras.getString(Notification.EXTRA_TITLE))
