@@ -33,17 +33,17 @@ public final class AvatarTextBinding implements ViewBinding {
   public final PDTextView tvLabel;
 
   /**
-   * image comes before badgeImage. subtitle comes before title, and both are PDTextView, so
+   * ivImage comes before ivIndicator. tvBadge comes before tvLabel, and both are PDTextView, so
    * reversing them compiles.
    */
   public AvatarTextBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PDSquareImageView image, @NonNull AppCompatImageView badgeImage,
-      @NonNull PDTextView subtitle, @NonNull PDTextView title) {
+      @NonNull PDSquareImageView ivImage, @NonNull AppCompatImageView ivIndicator,
+      @NonNull PDTextView tvBadge, @NonNull PDTextView tvLabel) {
     this.rootView = rootView;
-    this.ivIndicator = badgeImage;
-    this.ivImage = image;
-    this.tvBadge = subtitle;
-    this.tvLabel = title;
+    this.ivIndicator = ivIndicator;
+    this.ivImage = ivImage;
+    this.tvBadge = tvBadge;
+    this.tvLabel = tvLabel;
   }
 
   @Override

@@ -23,10 +23,10 @@ public final class ButtonBarBinding implements ViewBinding {
   @NonNull
   public final PDMaterialButton btnAddPatient;
 
-  public ButtonBarBinding(@NonNull ConstraintLayout rootView, @NonNull PDMaterialButton button,
-      @NonNull AppCompatImageView image, @NonNull PDTextView text) {
+  public ButtonBarBinding(@NonNull ConstraintLayout rootView, @NonNull PDMaterialButton btnAddPatient,
+      @NonNull AppCompatImageView ivEmpty, @NonNull PDTextView tvEmpty) {
     this.rootView = rootView;
-    this.btnAddPatient = button;
+    this.btnAddPatient = btnAddPatient;
   }
 
   @Override

@@ -46,21 +46,21 @@ public final class DetailPanelBinding implements ViewBinding {
   public final PDTextView tvPlace;
 
   /**
-   * text0ViewWb and text1ViewWb are adjacent PDTextViews, as are subtitle, title and toolbarText.
-   * Swapping any of these compiles but binds the wrong view.
+   * inputLocation and inputPlace are adjacent PDTextViews, as are tvLabelCity, tvLabelInstitution
+   * and tvTitle. Swapping any of these compiles but binds the wrong view.
    */
-  public DetailPanelBinding(@NonNull ConstraintLayout rootView, @NonNull PDMaterialButton button,
-      @NonNull PDView overlay, @NonNull PDTextView text0ViewWb, @NonNull PDTextView text1ViewWb,
-      @NonNull PDImageView image, @NonNull NestedScrollView rootWrapper,
-      @NonNull PDTextView subtitle, @NonNull PDTextView title, @NonNull PDTextView toolbarText) {
+  public DetailPanelBinding(@NonNull ConstraintLayout rootView, @NonNull PDMaterialButton btnDone,
+      @NonNull PDView divider, @NonNull PDTextView inputLocation, @NonNull PDTextView inputPlace,
+      @NonNull PDImageView ivClose, @NonNull NestedScrollView nsvContent,
+      @NonNull PDTextView tvLabelCity, @NonNull PDTextView tvLabelInstitution, @NonNull PDTextView tvTitle) {
     this.rootView = rootView;
-    this.btnDone = button;
-    this.btnSave = button;
-    this.ivClose = image;
-    this.inputLocation = text0ViewWb;
-    this.tvLocation = text0ViewWb;
-    this.inputPlace = text1ViewWb;
-    this.tvPlace = text1ViewWb;
+    this.btnDone = btnDone;
+    this.btnSave = btnDone;
+    this.ivClose = ivClose;
+    this.inputLocation = inputLocation;
+    this.tvLocation = inputLocation;
+    this.inputPlace = inputPlace;
+    this.tvPlace = inputPlace;
   }
 
   @Override

@@ -21,9 +21,9 @@ public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final PDTextView tvTitle;
 
-  public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull PDTextView text) {
+  public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull PDTextView tvTitle) {
     this.root = rootView;
-    this.tvTitle = text;
+    this.tvTitle = tvTitle;
   }
 
   @Override

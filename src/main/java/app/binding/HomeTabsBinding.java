@@ -33,13 +33,13 @@ public final class HomeTabsBinding implements ViewBinding {
    * order they are passed.
    */
   public HomeTabsBinding(@NonNull ConstraintLayout rootView, @NonNull PDLinearLayout tabBar,
-      @NonNull FragmentContainerView fragmentContainer, @NonNull HomeTabView messageButton,
-      @NonNull HomeTabView cartButton, @NonNull HomeTabView accountButton) {
+      @NonNull FragmentContainerView fragmentContainer, @NonNull HomeTabView homeTab,
+      @NonNull HomeTabView messageTab, @NonNull HomeTabView profileTab) {
     this.root = rootView;
     this.fragmentContainer = fragmentContainer;
-    this.homeTab = messageButton;
-    this.messageTab = cartButton;
-    this.profileTab = accountButton;
+    this.homeTab = homeTab;
+    this.messageTab = messageTab;
+    this.profileTab = profileTab;
   }
 
   @Override

@@ -22,15 +22,15 @@ public final class ImageCardBinding implements ViewBinding {
   public final PDTextView tvAddPatient;
 
   /**
-   * imageView is required but not stored. cardBackground holds the view passed as cardView, and
-   * tvAddPatient the one passed as textView.
+   * ivAddPatient is required but not stored. cardBackground and tvAddPatient are kept as
+   * passed.
    */
   public ImageCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView imageView, @NonNull ConstraintLayout cardView,
-      @NonNull PDTextView textView) {
+      @NonNull AppCompatImageView ivAddPatient, @NonNull ConstraintLayout cardBackground,
+      @NonNull PDTextView tvAddPatient) {
     this.root = rootView;
-    this.cardBackground = cardView;
-    this.tvAddPatient = textView;
+    this.cardBackground = cardBackground;
+    this.tvAddPatient = tvAddPatient;
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class ImageLabelBinding implements ViewBinding {
   public final PDTextView tvStatusName;
 
   /**
-   * image comes before imageLabel, and their types differ, so a reversed call does not compile.
+   * ivIndicator comes before tvStatusName, and their types differ, so a reversed call does not compile.
    */
   public ImageLabelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PDSquareImageView image, @NonNull PDTextView imageLabel) {
+      @NonNull PDSquareImageView ivIndicator, @NonNull PDTextView tvStatusName) {
     this.rootView = rootView;
-    this.ivIndicator = image;
-    this.tvStatusName = imageLabel;
+    this.ivIndicator = ivIndicator;
+    this.tvStatusName = tvStatusName;
   }
 
   @Override

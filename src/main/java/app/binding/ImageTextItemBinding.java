@@ -23,13 +23,13 @@ public final class ImageTextItemBinding implements ViewBinding {
   public final PDTextView tvName;
 
   /**
-   * image comes before title, and their types differ, so a reversed call does not compile.
+   * ivIcon comes before tvName, and their types differ, so a reversed call does not compile.
    */
   public ImageTextItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PDSquareImageView image, @NonNull PDTextView title) {
+      @NonNull PDSquareImageView ivIcon, @NonNull PDTextView tvName) {
     this.rootView = rootView;
-    this.ivIcon = image;
-    this.tvName = title;
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
   }
 
   @Override

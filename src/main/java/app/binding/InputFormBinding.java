@@ -34,19 +34,18 @@ public final class InputFormBinding implements ViewBinding {
   public final PDTextView tvLastNameError;
 
   /**
-   * tilName, tilEmail, the hintText parameter and subtitleText are not stored. tvFirstNameError
-   * holds titleText, and tvLastNameError holds footerText.
+   * tilFirstName, tilLastName, the tvFirstName parameter and tvLastName are not stored.
    */
-  public InputFormBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextInputEditText etName,
-      @NonNull PDTextInputEditText etEmail, @NonNull PDTextInputLayout tilName,
-      @NonNull PDTextInputLayout tilEmail, @NonNull PDTextView hintText,
-      @NonNull PDTextView titleText, @NonNull PDTextView subtitleText,
-      @NonNull PDTextView footerText) {
+  public InputFormBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextInputEditText etFirstName,
+      @NonNull PDTextInputEditText etLastName, @NonNull PDTextInputLayout tilFirstName,
+      @NonNull PDTextInputLayout tilLastName, @NonNull PDTextView tvFirstName,
+      @NonNull PDTextView tvFirstNameError, @NonNull PDTextView tvLastName,
+      @NonNull PDTextView tvLastNameError) {
     this.root = rootView;
-    this.etFirstName = etName;
-    this.etLastName = etEmail;
-    this.tvFirstNameError = titleText;
-    this.tvLastNameError = footerText;
+    this.etFirstName = etFirstName;
+    this.etLastName = etLastName;
+    this.tvFirstNameError = tvFirstNameError;
+    this.tvLastNameError = tvLastNameError;
   }
 
   @Override

@@ -56,27 +56,27 @@ public final class LoginFormBinding2 implements ViewBinding {
   public final AppCompatTextView tvCountryFlag;
 
   /**
-   * Order matters: explain, signin, phoneNumberView, goToSignUp and extraTextView are adjacent
+   * Order matters: tvPhoneCode, tvTitle, tvPhoneError, tvTerms and tvLabelPhone are adjacent
    * PDTextView arguments, so swapping two compiles but binds the wrong view.
    */
   public LoginFormBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull ProgressButton progressButton, @NonNull AppCompatEditText password,
-      @NonNull PDFrameLayout frameContainer, @NonNull PDLinearLayout formContainer,
-      @NonNull PDSquareImageView persian, @NonNull LinearLayout forgotPasswordWrapper,
-      @NonNull AppCompatTextView textView, @NonNull PDTextView explain,
-      @NonNull PDTextView signin, @NonNull PDTextView phoneNumberView,
-      @NonNull PDTextView goToSignUp, @NonNull PDTextView extraTextView,
-      @NonNull StatusBarSizeView toolbarSize) {
+      @NonNull ProgressButton progressButton, @NonNull AppCompatEditText inputField,
+      @NonNull PDFrameLayout flHeader, @NonNull PDLinearLayout inputPhoneNumber,
+      @NonNull PDSquareImageView ivLogo, @NonNull LinearLayout llCountry,
+      @NonNull AppCompatTextView tvCountryFlag, @NonNull PDTextView tvPhoneCode,
+      @NonNull PDTextView tvTitle, @NonNull PDTextView tvPhoneError,
+      @NonNull PDTextView tvTerms, @NonNull PDTextView tvLabelPhone,
+      @NonNull StatusBarSizeView viewStatusBar) {
     // @NonNull is not checked at runtime, so a null argument is stored as given.
     this.rootView = rootView;
     this.progressButton = progressButton;
-    this.inputField = password;
-    this.inputPhoneNumber = formContainer;
-    this.llCountry = forgotPasswordWrapper;
-    this.tvCountryFlag = textView;
-    this.tvPhoneCode = explain;
-    this.tvPhoneError = phoneNumberView;
-    this.tvTerms = goToSignUp;
+    this.inputField = inputField;
+    this.inputPhoneNumber = inputPhoneNumber;
+    this.llCountry = llCountry;
+    this.tvCountryFlag = tvCountryFlag;
+    this.tvPhoneCode = tvPhoneCode;
+    this.tvPhoneError = tvPhoneError;
+    this.tvTerms = tvTerms;
   }
 
   @Override

@@ -39,15 +39,15 @@ public final class PatientStatusItemBinding implements ViewBinding {
    * Arguments are positional and several share a type, so a swapped pair still compiles but binds
    * the wrong view.
    */
-  public PatientStatusItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull AppCompatImageView image, @NonNull ConstraintLayout layout4,
+  public PatientStatusItemBinding(@NonNull ConstraintLayout rootView, @NonNull View actionDelete,
+      @NonNull AppCompatImageView ivDelete, @NonNull ConstraintLayout layoutContent,
       @NonNull PDView overlayContainer, @NonNull PDSquareImageView profileImageView,
-      @NonNull PatientStatusView status, @NonNull PDTextView title) {
+      @NonNull PatientStatusView statusView, @NonNull PDTextView tvPatientName) {
     this.rootView = rootView;
-    this.actionDelete = divider;
-    this.ivDelete = image;
-    this.statusView = status;
-    this.tvPatientName = title;
+    this.actionDelete = actionDelete;
+    this.ivDelete = ivDelete;
+    this.statusView = statusView;
+    this.tvPatientName = tvPatientName;
   }
 
   @Override

@@ -50,25 +50,25 @@ public final class ProfileFillPagerBinding implements ViewBinding {
   public final ViewPager2 fragmentPager;
 
   /**
-   * Positional: rootView and layout4 are both ConstraintLayout, and tvSkip and
+   * Positional: rootView and bottomActions are both ConstraintLayout, and tvSkip and
    * tvTitle are both PDTextView, so swapping either pair compiles but binds the wrong
    * view.
    */
   public ProfileFillPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout4, @NonNull ProgressButton button,
-      @NonNull PDFrameLayout root, @NonNull ViewPager2 viewPager,
-      @NonNull Guideline topButtonGuideline, @NonNull PDSquareImageView headerImage,
-      @NonNull PDImageView topImage, @NonNull ProfileFillProgressView progress,
-      @NonNull PDTextView headerTitle, @NonNull PDTextView headerTitleExtra,
-      @NonNull StatusBarSizeView toolbarSize) {
-    // rootView, not layout4, is what getRoot() returns.
+      @NonNull ConstraintLayout bottomActions, @NonNull ProgressButton btnNext,
+      @NonNull PDFrameLayout flHeader, @NonNull ViewPager2 fragmentPager,
+      @NonNull Guideline guideline, @NonNull PDSquareImageView ivBack,
+      @NonNull PDImageView ivHeadOverlay, @NonNull ProfileFillProgressView profileTabProgress,
+      @NonNull PDTextView tvSkip, @NonNull PDTextView tvTitle,
+      @NonNull StatusBarSizeView viewSizeStatusBar) {
+    // rootView, not bottomActions, is what getRoot() returns.
     this.rootView = rootView;
-    this.btnNext = button;
-    this.fragmentPager = viewPager;
-    this.ivBack = headerImage;
-    this.profileTabProgress = progress;
-    this.tvSkip = headerTitle;
-    this.tvTitle = headerTitleExtra;
+    this.btnNext = btnNext;
+    this.fragmentPager = fragmentPager;
+    this.ivBack = ivBack;
+    this.profileTabProgress = profileTabProgress;
+    this.tvSkip = tvSkip;
+    this.tvTitle = tvTitle;
   }
 
   @Override

@@ -28,15 +28,15 @@ public final class RadioInputBinding implements ViewBinding {
   public final PDTextView tvValueError;
 
   /**
-   * tilLayout is required but not stored. rbToogle holds option, and tvValueError holds titleText.
+   * tilValue is required but not stored.
    */
-  public RadioInputBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextInputEditText etInput,
-      @NonNull PDTextInputLayout tilLayout, @NonNull RadioButton option,
-      @NonNull PDTextView titleText) {
+  public RadioInputBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextInputEditText etValue,
+      @NonNull PDTextInputLayout tilValue, @NonNull RadioButton rbToogle,
+      @NonNull PDTextView tvValueError) {
     this.root = rootView;
-    this.etValue = etInput;
-    this.rbToogle = option;
-    this.tvValueError = titleText;
+    this.etValue = etValue;
+    this.rbToogle = rbToogle;
+    this.tvValueError = tvValueError;
   }
 
   @Override

@@ -31,14 +31,14 @@ public final class RadioOptionBinding implements ViewBinding {
   public final RadioButton radioButton;
 
   /**
-   * radioButton2 (the radio button) is the third argument and the label the fourth.
+   * radioButton (the radio button) is the third argument and the label the fourth.
    */
-  public RadioOptionBinding(@NonNull ConstraintLayout rootView, @NonNull PDSquareImageView image,
-      @NonNull RadioButton radioButton2, @NonNull PDTextView radioButton) {
+  public RadioOptionBinding(@NonNull ConstraintLayout rootView, @NonNull PDSquareImageView iconImage,
+      @NonNull RadioButton radioButton, @NonNull PDTextView labelText) {
     this.rootView = rootView;
-    this.iconImage = image;
-    this.labelText = radioButton;
-    this.radioButton = radioButton2;
+    this.iconImage = iconImage;
+    this.labelText = labelText;
+    this.radioButton = radioButton;
   }
 
   @Override

@@ -24,15 +24,15 @@ public final class SquareImageBinding implements ViewBinding {
   public final PDTextView tvSubTitle;
 
   /**
-   * icon and infoLayout must be passed but are not kept. Only title and subtitle can be reached
+   * ivIcon and llInfo must be passed but are not kept. Only tvTitle and tvSubTitle can be reached
    * through fields.
    */
-  public SquareImageBinding(@NonNull ConstraintLayout rootView, @NonNull PDSquareImageView icon,
-      @NonNull PDLinearLayout infoLayout, @NonNull PDTextView title,
-      @NonNull PDTextView subtitle) {
+  public SquareImageBinding(@NonNull ConstraintLayout rootView, @NonNull PDSquareImageView ivIcon,
+      @NonNull PDLinearLayout llInfo, @NonNull PDTextView tvTitle,
+      @NonNull PDTextView tvSubTitle) {
     this.root = rootView;
-    this.tvTitle = title;
-    this.tvSubTitle = subtitle;
+    this.tvTitle = tvTitle;
+    this.tvSubTitle = tvSubTitle;
   }
 
   @Override

@@ -48,22 +48,22 @@ public final class SwipeListBinding2 implements ViewBinding {
   public final PDSwipeRefreshLayout swipeRefreshLayout;
 
   /**
-   * description is the last argument, after swipeRefresh. rootView2 is a separate NestedScrollView
+   * tvTitle is the last argument, after swipeRefreshLayout. scrollView is a separate NestedScrollView
    * argument; the rootView field gets the first argument.
    */
   public SwipeListBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull PDMaterialButton button, @NonNull PDTextInputEditText editText,
-      @NonNull PDTextInputLayout layout, @NonNull PDImageView logo,
-      @NonNull RecyclerView recyclerView, @NonNull NestedScrollView rootView2,
-      @NonNull PDSwipeRefreshLayout swipeRefresh, @NonNull PDTextView description) {
+      @NonNull PDMaterialButton btnDone, @NonNull PDTextInputEditText etSearch,
+      @NonNull PDTextInputLayout inputSearch, @NonNull PDImageView ivClose,
+      @NonNull RecyclerView rvItems, @NonNull NestedScrollView scrollView,
+      @NonNull PDSwipeRefreshLayout swipeRefreshLayout, @NonNull PDTextView tvTitle) {
     this.rootView = rootView;
-    this.btnDone = button;
-    this.etSearch = editText;
-    this.inputSearch = layout;
-    this.ivClose = logo;
-    this.rvItems = recyclerView;
-    this.swipeRefreshLayout = swipeRefresh;
-    this.tvTitle = description;
+    this.btnDone = btnDone;
+    this.etSearch = etSearch;
+    this.inputSearch = inputSearch;
+    this.ivClose = ivClose;
+    this.rvItems = rvItems;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.tvTitle = tvTitle;
   }
 
   @Override

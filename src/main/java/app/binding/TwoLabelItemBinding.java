@@ -26,11 +26,11 @@ public final class TwoLabelItemBinding implements ViewBinding {
    * tvPickFromGallery comes before tvTakePicture, and both are PDTextView, so reversing them compiles and swaps the
    * two texts.
    */
-  public TwoLabelItemBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextView subtitle,
-      @NonNull PDTextView title) {
+  public TwoLabelItemBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextView tvPickFromGallery,
+      @NonNull PDTextView tvTakePicture) {
     this.rootView = rootView;
-    this.tvPickFromGallery = subtitle;
-    this.tvTakePicture = title;
+    this.tvPickFromGallery = tvPickFromGallery;
+    this.tvTakePicture = tvTakePicture;
   }
 
   @Override

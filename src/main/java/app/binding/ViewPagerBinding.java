@@ -34,18 +34,18 @@ public final class ViewPagerBinding implements ViewBinding {
   public final ViewPager pagerIntro;
 
   /**
-   * cardView, bgImageView, icon and statusBarSizeView must be passed but are not stored. The
-   * btnRegister field holds the view passed as loginButton.
+   * cardContainer, ivBackground, ivLogo and viewSizeStatusBar must be passed but are not
+   * stored.
    */
   public ViewPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PDMaterialButton loginButton, @NonNull PDCardView cardView,
-      @NonNull DotsIndicator dotsIndicator, @NonNull PDImageView bgImageView,
-      @NonNull PDSquareImageView icon, @NonNull ViewPager viewPager,
-      @NonNull StatusBarSizeView statusBarSizeView) {
+      @NonNull PDMaterialButton btnRegister, @NonNull PDCardView cardContainer,
+      @NonNull DotsIndicator dotsIndicator, @NonNull PDImageView ivBackground,
+      @NonNull PDSquareImageView ivLogo, @NonNull ViewPager pagerIntro,
+      @NonNull StatusBarSizeView viewSizeStatusBar) {
     this.root = rootView;
-    this.btnRegister = loginButton;
+    this.btnRegister = btnRegister;
     this.dotsIndicator = dotsIndicator;
-    this.pagerIntro = viewPager;
+    this.pagerIntro = pagerIntro;
   }
 
   @Override

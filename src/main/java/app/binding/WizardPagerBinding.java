@@ -36,19 +36,19 @@ public final class WizardPagerBinding implements ViewBinding {
   public final ViewPager2 fragmentPager;
 
   /**
-   * rootView and layout4 are both ConstraintLayout. If they are passed in the wrong order the call
-   * still compiles, and getRoot() then returns the other layout.
+   * rootView and bottomActions are both ConstraintLayout. If they are passed in the wrong order the
+   * call still compiles, and getRoot() then returns the other layout.
    */
-  public WizardPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout4,
-      @NonNull ProgressButton button, @NonNull PDFrameLayout root, @NonNull ViewPager2 viewPager,
-      @NonNull Guideline topButtonGuideline, @NonNull PDSquareImageView headerImage,
-      @NonNull PDImageView topImage, @NonNull PDTextView headerTitle,
-      @NonNull StatusBarSizeView toolbarSize) {
+  public WizardPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout bottomActions,
+      @NonNull ProgressButton btnNext, @NonNull PDFrameLayout flHeader, @NonNull ViewPager2 fragmentPager,
+      @NonNull Guideline guideline, @NonNull PDSquareImageView ivBack,
+      @NonNull PDImageView ivHeadOverlay, @NonNull PDTextView tvTitle,
+      @NonNull StatusBarSizeView viewSizeStatusBar) {
     this.rootView = rootView;
-    this.btnNext = button;
-    this.fragmentPager = viewPager;
-    this.ivBack = headerImage;
-    this.tvTitle = headerTitle;
+    this.btnNext = btnNext;
+    this.fragmentPager = fragmentPager;
+    this.ivBack = ivBack;
+    this.tvTitle = tvTitle;
   }
 
   @Override
