@@ -7,21 +7,18 @@ import java.time.LocalDateTime
 /**
  * Base for notification rows; id, sectionType and headerType are also handed to SectionInfo.
  * Built from a notification: its section (read / unread) and date header types, its id as the
- * id, the patient id as endTime and the read flag as highlighted.
+ * id, the patient id and the read flag.
  */
 sealed class NotificationItem(
     type: String,
     header: String,
     id: Long,
-    patientId: Long,
-    isRead: Boolean,
+    open val patientId: Long,
+    open val isRead: Boolean,
 ): SectionInfo(id, type, header) {
-    open val endTime: Long = patientId
-    open val highlighted: Boolean = isRead
 
     /**
-     * Pain entry with level, type, intensity and recurring flag; note (the patient's name) may be
-     * null. recurring is the fever flag and intensity the temperature.
+     * Pain entry with level, type, temperature and fever flag; patientName may be null.
      */
     class PainItem(
         type: String,
@@ -29,37 +26,29 @@ sealed class NotificationItem(
         id: Long,
         patientId: Long,
         isRead: Boolean,
-        patientName: String?,
+        val patientName: String?,
         val description: String,
         val created: LocalDateTime,
         val painType: PainType,
         val painLevel: Int,
-        isFever: Boolean,
-        temperature: Float,
-    ): NotificationItem(type, header, id, patientId, isRead) {
-        val note: String? = patientName
-        val recurring: Boolean = isFever
-        val intensity: Float = temperature
-    }
+        val isFever: Boolean,
+        val temperature: Float,
+    ): NotificationItem(type, header, id, patientId, isRead)
 
     /**
-     * Entry carrying count and rank instead of pain details (the weight bearing after and before);
-     * note (the patient's name) may be null.
+     * Weight-bearing update entry, carrying the weight bearing after and before instead of pain
+     * details; patientName may be null.
      */
-    class TimestampedItem(
+    class WbUpdateItem(
         type: String,
         header: String,
         id: Long,
         patientId: Long,
         isRead: Boolean,
-        patientName: String?,
+        val patientName: String?,
         val description: String,
         val created: LocalDateTime,
-        wbAfter: Int,
-        wbBefore: Int,
-    ): NotificationItem(type, header, id, patientId, isRead) {
-        val note: String? = patientName
-        val count: Int = wbAfter
-        val rank: Int = wbBefore
-    }
+        val wbAfter: Int,
+        val wbBefore: Int,
+    ): NotificationItem(type, header, id, patientId, isRead)
 }

@@ -81,7 +81,7 @@ fun NotificationsScreen(viewModel: NotificationsViewModel) {
                 itemContent = { item ->
                     when (item) {
                         is NotificationItem.PainItem -> ComplaintNotification(item) { viewModel.markAsRead(it.id) }
-                        is NotificationItem.TimestampedItem -> WBUpdateNotification(item) { viewModel.markAsRead(it.id) }
+                        is NotificationItem.WbUpdateItem -> WBUpdateNotification(item) { viewModel.markAsRead(it.id) }
                     }
                 },
             )

@@ -68,7 +68,7 @@ class NotificationsViewModel(
 									)
 
 								is Notification.WBUpdateNotification ->
-									NotificationItem.TimestampedItem(
+									NotificationItem.WbUpdateItem(
 										type = if (notification.isRead) NotificationSection.Read.type else NotificationSection.Unread.type,
 										header = NotificationHeader.fromNotification(notification).type,
 										id = notification.id,
@@ -86,11 +86,11 @@ class NotificationsViewModel(
 						state.update { NotificationsState.Empty }
 						return@launch
 					}
-					// unreadCount counts items whose highlighted is false; e.g. 5 items with 2
-					// highlighted gives 3.
+					// unreadCount counts items whose isRead is false; e.g. 5 items with 2 read
+					// gives 3.
 					state.update {
 						NotificationsState.Content(
-							unreadCount = itemNotifications.count { !it.highlighted },
+							unreadCount = itemNotifications.count { !it.isRead },
 							notifications = itemNotifications,
 						)
 					}

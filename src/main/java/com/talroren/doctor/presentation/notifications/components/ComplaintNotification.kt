@@ -70,7 +70,7 @@ fun ComplaintNotification(
         Divider()
         // Only one of these fills the top slot: a fixed 16dp gap, or the indicator pushed to the
         // end with 8dp padding. The card's height can differ between the two states.
-        if (notification.highlighted) {
+        if (notification.isRead) {
             Spacer(
                 modifier = Modifier
                     .height(16.dp)
@@ -93,7 +93,7 @@ fun ComplaintNotification(
             // weight(1f) gives the title all the width the time does not need. This keeps the time
             // at its natural width against the end edge.
             NotificationTitle(
-                notification.note.orEmpty(),
+                notification.patientName.orEmpty(),
                 modifier = Modifier
                     .weight(1f)
                     .wrapContentHeight()
@@ -125,9 +125,9 @@ fun ComplaintNotification(
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            if (notification.recurring) {
+            if (notification.isFever) {
                 ComplaintTemperature(
-                    temperature = notification.intensity,
+                    temperature = notification.temperature,
                     modifier = Modifier.wrapContentSize()
                 )
                 // This 16dp gap is inside the branch. Without the temperature, the pain chip

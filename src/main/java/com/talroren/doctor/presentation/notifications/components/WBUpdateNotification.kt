@@ -28,11 +28,11 @@ import theme.AppFonts
 
 /**
  * Renders a weight-bearing update entry: top divider, then a highlight gap or the unread indicator,
- * the note and time row, the type label, the before/after values and a closing divider.
+ * the patient name and time row, the type label, the before/after values and a closing divider.
  */
 @Composable
 fun WBUpdateNotification(
-    notification: NotificationItem.TimestampedItem,
+    notification: NotificationItem.WbUpdateItem,
     modifier: Modifier = Modifier,
     onNotificationClick: (NotificationItem) -> Unit,
 ) {
@@ -45,9 +45,9 @@ fun WBUpdateNotification(
 
         Divider()
 
-        // Highlighted items get only a 16dp gap; the indicator appears only on non-highlighted
-        // ones, aligned to the end.
-        if (notification.highlighted) {
+        // Read items get only a 16dp gap; the indicator appears only on unread ones, aligned to
+        // the end.
+        if (notification.isRead) {
             Spacer(Modifier.height(16.dp))
         } else {
             NotificationIndicator(
@@ -65,10 +65,10 @@ fun WBUpdateNotification(
             .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // weight(1f) gives the note whatever width the time leaves, so the time stays at the
-            // row's end.
+            // weight(1f) gives the patient name whatever width the time leaves, so the time stays
+            // at the row's end.
             NotificationTitle(
-                notification.note.orEmpty(),
+                notification.patientName.orEmpty(),
                 Modifier.weight(1f).wrapContentHeight(),
             )
             NotificationTime(
@@ -85,11 +85,11 @@ fun WBUpdateNotification(
         )
 
         Spacer(Modifier.height(8.dp))
-        // rank fills the first format argument and count the second, so swapping them swaps what
-        // the value text shows.
+        // wbBefore fills the first format argument and wbAfter the second, so swapping them swaps
+        // what the value text shows.
         WeightBearingValue(
-            before = notification.rank,
-            after = notification.count,
+            before = notification.wbBefore,
+            after = notification.wbAfter,
             modifier = Modifier.fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = 16.dp),
