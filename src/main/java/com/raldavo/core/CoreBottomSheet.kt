@@ -111,7 +111,7 @@ abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>>(
         // Setup viewModel
         bindViewModel(viewModel)
         // Communicate with the view through [primaryEvents]
-        viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleAppBarEvent)
+        viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleMessage)
 
         setupViews(view, savedInstanceState)
 

@@ -77,9 +77,9 @@ abstract class CoreFragment<VB : ViewBinding, VM : CoreViewModel<*>>(
         // Setup views
         setupViews(view, savedInstanceState)
         // Communicate with the view through [primaryEvents]
-        viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleAppBarEvent)
+        viewModel.primaryEvents.observe(viewLifecycleOwner, this::handleMessage)
         // Communicate with the view through [secondaryEvents]
-        viewModel.secondaryEvents.observe(viewLifecycleOwner, this::handleContainerEvent)
+        viewModel.secondaryEvents.observe(viewLifecycleOwner, this::handleNavEvent)
         // Collects only while the fragment's view is at least STARTED. collectLatest drops a pending
         // update when a newer status arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

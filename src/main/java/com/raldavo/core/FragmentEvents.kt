@@ -15,7 +15,7 @@ import ui.setBackgroundColorRes
  * Shows a view model's [Message] on this screen: errors and successes as a Snackbar, progress as an
  * alert that stays until the message's action dismisses it.
  */
-fun Fragment.handleAppBarEvent(message: Message?) {
+fun Fragment.handleMessage(message: Message?) {
     val fragment = this
     when (message) {
         // When the fragment has no view, the message is dropped.
@@ -48,7 +48,7 @@ private fun showMessageBar(view: android.view.View, messageRes: Int, text: Strin
 /**
  * Carries out a view model's [NavEvent] on this screen's navigation controller.
  */
-fun Fragment.handleContainerEvent(event: NavEvent?) {
+fun Fragment.handleNavEvent(event: NavEvent?) {
     val fragment = this
     try {
         if (event == NavEvent.BackEvent) {

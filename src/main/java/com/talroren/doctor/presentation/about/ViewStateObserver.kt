@@ -3,7 +3,7 @@ package com.talroren.doctor.presentation.about
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.raldavo.core.CoreBottomSheet
-import com.raldavo.core.handleContainerEvent
+import com.raldavo.core.handleNavEvent
 import app.message.NavEvent
 
 // Observer for a bottom sheet's navigation events (the screens' state kinds are held by the screens).
@@ -15,7 +15,7 @@ class ViewStateObserver(view: Fragment) : Observer<Any?> {
         (view as CoreBottomSheet<*, *>).apply {
             // A null event is passed on as is.
             val navigationEvent = viewState as NavEvent?
-            handleContainerEvent(navigationEvent)
+            handleNavEvent(navigationEvent)
         }
     }
 }
