@@ -64,67 +64,67 @@ class AppLifecycleObserver : Application.ActivityLifecycleCallbacks,
         }
     }
 
-    override fun onActivityPaused(p0: Activity?) {
-        if (p0 != null) {
-            wasFinishing = p0.isFinishing
+    override fun onActivityPaused(activity: Activity?) {
+        if (activity != null) {
+            wasFinishing = activity.isFinishing
         }
     }
 
-    override fun onActivityResumed(p0: Activity?) {
+    override fun onActivityResumed(activity: Activity?) {
         // Fires only after onTrimMemory marked the app as in the background, and the flag is reset
         // so it fires once per return.
-        if (p0 != null && inBackground) {
-            listeners.iterator().forEach { it.value.onAppResume(p0,false) }
+        if (activity != null && inBackground) {
+            listeners.iterator().forEach { it.value.onAppResume(activity,false) }
             xLogDTag("AppLifecycleObserver", "onApp RESUMED listeners: ${listeners.size}")
             inBackground = false
         }
     }
 
-    override fun onActivityStarted(p0: Activity?) {
+    override fun onActivityStarted(activity: Activity?) {
     }
 
-    override fun onActivityDestroyed(p0: Activity?) {
-        if (p0 != null) {
+    override fun onActivityDestroyed(activity: Activity?) {
+        if (activity != null) {
             // Removes one entry by simple name, so two live activities of one class hold two
             // entries.
-            activityNames.remove(p0.javaClass.simpleName)
+            activityNames.remove(activity.javaClass.simpleName)
         }
         dispatchAppClose(true)
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity?, p1: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
     }
 
-    override fun onActivityStopped(p0: Activity?) {
+    override fun onActivityStopped(activity: Activity?) {
     }
 
-    override fun onActivityCreated(p0: Activity?, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
         // An empty list at creation counts as app start. The old receiver is dropped first so it
         // is never registered twice.
         if (activityNames.isNullOrEmpty()) {
             listeners.iterator().forEach { it.value.onAppStart() }
             xLogDTag("AppLifecycleObserver", "onApp START listeners: ${listeners.size}")
             // 注册广播接收屏幕锁屏事件
-            val intfilter = IntentFilter(Intent.ACTION_SCREEN_OFF)
-            intfilter.addAction(Intent.ACTION_USER_PRESENT)
+            val intentFilter = IntentFilter(Intent.ACTION_SCREEN_OFF)
+            intentFilter.addAction(Intent.ACTION_USER_PRESENT)
 
             unregisterLockReceiver()
             xLogDTag("AppLifecycleObserver", "registerLockReceiver listeners: ${listeners.size}")
             // The lambda reads inBackground when an event arrives, not when the receiver is built.
             lockReceiver = LockReceiver(listeners) { inBackground }
-            application?.registerReceiver(lockReceiver, intfilter)
+            application?.registerReceiver(lockReceiver, intentFilter)
         }
-        if (p0 != null) {
-            activityNames.add(p0.javaClass.simpleName)
+        if (activity != null) {
+            activityNames.add(activity.javaClass.simpleName)
         }
-        // After the add the list is non-empty unless p0 was null, so close fires here only in that
-        // case.
+        // After the add the list is non-empty unless activity was null, so close fires here only in
+        // that case.
         dispatchAppClose(false)
     }
 
-    override fun onConfigurationChanged(p0:  Configuration?) {
+    override fun onConfigurationChanged(newConfig:  Configuration?) {
         listeners.iterator().forEach {
-            it.value.onConfigurationChanged(p0)
+            it.value.onConfigurationChanged(newConfig)
         }
     }
 
