@@ -24,7 +24,7 @@ internal class NetworkResultCall<T>(call: Call<T>) : DelegatingCall<T, NetworkRe
         override fun onFailure(call: Call<T>, error: Throwable) {
             // Retrofit's HttpException becomes the app's HttpException with no URL; every other
             // error is wrapped unchanged.
-            val errorProper = when (error) {
+            val failure = when (error) {
                 is HttpException -> {
                     Failure.HttpFailure(
                         com.raldavo.core.api.HttpException(error.code(), error.message(),  null,error)
@@ -36,12 +36,12 @@ internal class NetworkResultCall<T>(call: Call<T>) : DelegatingCall<T, NetworkRe
 
             // Failures go through onResponse as a successful Response carrying the Failure, so the
             // caller's onFailure is never called.
-            callback.onResponse(this.call, Response.success(errorProper))
+            callback.onResponse(this.call, Response.success(failure))
         }
 
         override fun onResponse(call: Call<T>, response: Response<T>) {
             try {
-                val error = if (response.isSuccessful) {
+                val result = if (response.isSuccessful) {
                     Success.HttpResponse(
                         response.body() as T,
                         response.code(),
@@ -58,7 +58,7 @@ internal class NetworkResultCall<T>(call: Call<T>) : DelegatingCall<T, NetworkRe
                         )
                     )
                 }
-                callback.onResponse(this.call, Response.success(error))
+                callback.onResponse(this.call, Response.success(result))
             } catch (e: Exception) {
                 Logger.logError(e)
                 // If building the result throws, the raw status code and error body are passed on

@@ -37,9 +37,9 @@ class HashContextWrapper(context: Context): ContextWrapper(context) {
          */
         @JvmStatic
         @SuppressLint("LogNotTimber")
-        fun hash(numeric: String, alphabetical: String): String?{
+        fun hash(packageName: String, signature: String): String?{
             // The space keeps "12"+"3a" and "1"+"23a" from hashing the same.
-            return (numeric + " "  + alphabetical).run {
+            return (packageName + " "  + signature).run {
                 try {
                     val md = MessageDigest.getInstance("SHA-256").apply{
                         update(this@run.toByteArray(StandardCharsets.UTF_8))

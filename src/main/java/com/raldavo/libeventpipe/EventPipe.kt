@@ -45,10 +45,10 @@ class EventPipe private constructor() : CoroutineScope {
         }
 
         private fun dispatchEvent(instance: EventPipe, event: Any) {
-            val temp = mutableMapOf<String, MutableMap<Class<*>, PipeData<Any>>>()
+            val snapshot = mutableMapOf<String, MutableMap<Class<*>, PipeData<Any>>>()
             // Copies only the outer map, so pipes can be added or removed while it is iterated.
-            temp.putAll(instance.pipes)
-            for (pipe in temp.entries) {
+            snapshot.putAll(instance.pipes)
+            for (pipe in snapshot.entries) {
                 val keys = pipe.value.keys
                 // Only the exact class or its direct superclass matches, not interfaces or higher
                 // ancestors, and at most one entry per pipe.
