@@ -14,7 +14,7 @@ import kotlin.math.sqrt
  * The class only collects data.
  * Use [calculateVelocity] to calculate velocity.
  */
-class VelocityTracker2 {
+class VelocityTracker {
 
   private val PAST_SIZE: Int = 20
   private val HORIZON: Long = 100L
@@ -32,10 +32,10 @@ class VelocityTracker2 {
   fun addSample(time: Long, position: Offset) {
     // Advance before writing so index always points at the newest sample; the 21st sample
     // overwrites the oldest.
-    val _index = (index + 1) % PAST_SIZE
-    index = _index
+    val newIndex = (index + 1) % PAST_SIZE
+    index = newIndex
     val sample = PointAtTime(position, time)
-    samples[_index] = sample
+    samples[newIndex] = sample
   }
 
   /**
@@ -128,14 +128,12 @@ class VelocityTracker2 {
     } while (i != index && totalCount < PAST_SIZE)
 
     // totalCount includes every sample within 100 ms, even those with repeated timestamps.
-    val velocity: Offset? = if (totalCount < 3) Offset(0.0f, 0.0f) else {
+    return if (totalCount < 3) Offset(0.0f, 0.0f) else {
       val x = kineticEnergyToVelocity(startVelocity)
       val y = kineticEnergyToVelocity(startVelocityY)
 
       Offset(x, y)
     }
-
-    return velocity!!
 
   }
 
