@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.binding.SwipeListBinding2
+import app.binding.DialogChooserListItemsBinding
 import com.talroren.doctor.R
 import com.talroren.doctor.presentation.MainViewModel
 import com.talroren.networking.domain.model.ChooseDataType
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that loads a list from its navigation args and passes the chosen item to the
  * activity-scoped MainViewModel.
  */
-class ChooseListFragment : CoreBottomSheet<SwipeListBinding2, ChooseListViewModel>(
+class ChooseListFragment : CoreBottomSheet<DialogChooserListItemsBinding, ChooseListViewModel>(
     layoutId = R.layout.dialog_chooser_list_items
 ) {
     override val viewModel by viewModel<ChooseListViewModel>()
@@ -51,8 +51,8 @@ class ChooseListFragment : CoreBottomSheet<SwipeListBinding2, ChooseListViewMode
         binding.btnDone.setOnClickListener(ApplyOtherClickListener(this))
     }
 
-    override fun inflateBinding(view: View): SwipeListBinding2 {
-        return SwipeListBinding2.bind(view)
+    override fun inflateBinding(view: View): DialogChooserListItemsBinding {
+        return DialogChooserListItemsBinding.bind(view)
     }
 
     private fun loadData() = viewModel.viewModelScope.launch {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.binding.LoginFormBinding2
+import app.binding.FragmentPhoneLoginBinding
 import app.itemselect.ChooseItemData
 import app.message.NavEvent
 import avatar.LoadingEvent
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Sign in with a phone number: the country (preset from the device, or chosen in the country list),
  * the number checked as it is typed, then Next sends the code and opens the code entry screen.
  */
-class PhoneLoginFragment : BaseFragment<LoginFormBinding2, PhoneLoginViewModel>(R.layout.fragment_phone_login, true) {
+class PhoneLoginFragment : BaseFragment<FragmentPhoneLoginBinding, PhoneLoginViewModel>(R.layout.fragment_phone_login, true) {
 
     override val viewModel: PhoneLoginViewModel by viewModel()
 
@@ -32,7 +32,7 @@ class PhoneLoginFragment : BaseFragment<LoginFormBinding2, PhoneLoginViewModel>(
 
     override val screenName: String get() = "Phone Login"
 
-    override fun inflateBinding(view: View): LoginFormBinding2 = LoginFormBinding2.bind(view)
+    override fun inflateBinding(view: View): FragmentPhoneLoginBinding = FragmentPhoneLoginBinding.bind(view)
 
     override fun bindViewModel(viewModel: PhoneLoginViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner) { state ->

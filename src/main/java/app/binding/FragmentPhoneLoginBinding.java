@@ -27,7 +27,7 @@ import com.talroren.doctor.R;
  * Holds final references to the phone login views (fragment_phone_login), each set once in the
  * constructor and never reassigned; each field is named after its view id.
  */
-public final class LoginFormBinding2 implements ViewBinding {
+public final class FragmentPhoneLoginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LoginFormBinding2 implements ViewBinding {
    * Order matters: tvPhoneCode, tvTitle, tvPhoneError, tvTerms and tvLabelPhone are adjacent
    * PDTextView arguments, so swapping two compiles but binds the wrong view.
    */
-  public LoginFormBinding2(@NonNull ConstraintLayout rootView,
+  public FragmentPhoneLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressButton progressButton, @NonNull AppCompatEditText inputField,
       @NonNull PDFrameLayout flHeader, @NonNull PDLinearLayout inputPhoneNumber,
       @NonNull PDSquareImageView ivLogo, @NonNull LinearLayout llCountry,
@@ -87,12 +87,12 @@ public final class LoginFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentPhoneLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentPhoneLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_phone_login, parent, false);
     if (attachToParent) {
@@ -102,7 +102,7 @@ public final class LoginFormBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoginFormBinding2 bind(@NonNull View rootView) {
+  public static FragmentPhoneLoginBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
@@ -184,7 +184,7 @@ public final class LoginFormBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new LoginFormBinding2((ConstraintLayout) rootView, progressButton, inputField,
+      return new FragmentPhoneLoginBinding((ConstraintLayout) rootView, progressButton, inputField,
           flHeader, inputPhoneNumber, ivLogo, llCountry, tvCountryFlag, tvPhoneCode, tvTitle,
           tvPhoneError, tvTerms, tvLabelPhone, viewStatusBar);
     }

@@ -22,7 +22,7 @@ import com.talroren.doctor.R;
 /**
  * Final view references for a refreshable list with a search input, a logo and a button.
  */
-public final class SwipeListBinding2 implements ViewBinding {
+public final class DialogChooserListItemsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class SwipeListBinding2 implements ViewBinding {
    * tvTitle is the last argument, after swipeRefreshLayout. scrollView is a separate NestedScrollView
    * argument; the rootView field gets the first argument.
    */
-  public SwipeListBinding2(@NonNull ConstraintLayout rootView,
+  public DialogChooserListItemsBinding(@NonNull ConstraintLayout rootView,
       @NonNull PDMaterialButton btnDone, @NonNull PDTextInputEditText etSearch,
       @NonNull PDTextInputLayout inputSearch, @NonNull PDImageView ivClose,
       @NonNull RecyclerView rvItems, @NonNull NestedScrollView scrollView,
@@ -74,7 +74,7 @@ public final class SwipeListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SwipeListBinding2 bind(@NonNull View rootView) {
+  public static DialogChooserListItemsBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
@@ -126,7 +126,7 @@ public final class SwipeListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SwipeListBinding2((ConstraintLayout) rootView, btnDone, etSearch, inputSearch,
+      return new DialogChooserListItemsBinding((ConstraintLayout) rootView, btnDone, etSearch, inputSearch,
           ivClose, rvItems, scrollView, swipeRefreshLayout, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
