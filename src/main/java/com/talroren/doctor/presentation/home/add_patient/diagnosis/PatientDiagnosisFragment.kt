@@ -92,7 +92,6 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
 
         val diagnosis = binding.etDiagnosis.text.toString()
         val diagnosisDescription = binding.etDiagnosisSecondary.text.toString()
-        val emptyText = ""
 
         // Validate diagnosis.
         var isValid = !viewModel.viewState.value?.diagnosis.isNullOrEmpty() && (viewModel.viewState.value?.diagnosis?.length ?: 0) in 3..150
@@ -112,7 +111,7 @@ class PatientDiagnosisFragment(pageType: Int) : BasePageFragment<FormRadioBindin
             if (viewState != null) {
                 val diagnosisText = viewState.diagnosis.orEmpty()
                 // A null secondary diagnosis is checked as an empty string.
-                val secondaryText = viewState.diagnosisSecondary ?: emptyText
+                val secondaryText = viewState.diagnosisSecondary.orEmpty()
                 // Shows the validation errors for the entered texts.
                 viewModel.viewState.update(ShowErrorsAction(diagnosisText, viewModel, secondaryText))
             }
