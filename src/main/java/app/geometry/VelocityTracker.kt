@@ -104,8 +104,7 @@ class VelocityTracker {
         dtEndX = prevPast
       }
 
-      val xy2 = samples[i]!!.point
-      val y: Float = xy2.y
+      val y: Float = xy.y
       if (dtEndY != Long.MAX_VALUE && !prevY.isNaN()) {
         if (prevPast != dtEndY) {
           val newVelocityY = (y - prevY) /
